@@ -1,0 +1,19 @@
+package app.format;
+
+import app.render.tree.Node;
+
+/**
+ * A template node with no behaviour of its own; relayout does nothing.
+ */
+public class PlainNode extends TemplateNode {
+
+    public PlainNode(Node parent) {
+        super(parent);
+    }
+
+    @Override
+    public void relayout() {
+
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.scene.style;
+
+import android.graphics.DashPathEffect;
+
+import app.render.tree.Node;
+import app.render.tree.shape.Shape;
+
+/** 虚线效果 */
+public class DashStroke extends BaseStroke {
+
+    public float dashLength;
+
+    @Override
+    public void applyPaint(GradientPaint bkpPaint) {
+        if (bkpPaint != null) {
+            bkpPaint.dashIntervals.add(dashLength);
+            // A DashPathEffect needs an even count of at least two intervals, alternating on and
+            // off. For example, 10 then 5 gives [10, 5]. A lone first length is only stored.
+            if (bkpPaint.dashIntervals.size() > 1) {
+                float[] intervals = new float[bkpPaint.dashIntervals.size()];
+                int pos = 0;
+                for (float f : bkpPaint.dashIntervals) {
+                    intervals[pos++] = f;
+                }
+                DashPathEffect effect = new DashPathEffect(intervals, 0);
+                bkpPaint.setPathEffect(effect);
+            }
+        }
+    }
+
+    public DashStroke(Node host, float dashLength) {
+        super(host);
+        this.dashLength = dashLength;
+    }
+
+    @Override
+    public Shape createContent() {
+        return null;
+    }
+
+    @Override
+    public void updateAnimation() { }
+}

@@ -1,0 +1,106 @@
+package app.scene.style;
+
+import android.graphics.PointF;
+
+import app.render.tree.Node;
+import watch.animation.core.AnimationListenerAdapter;
+import watch.animation.core.FrameAnimator;
+import app.render.tree.shape.LineShape;
+import app.render.tree.shape.Shape;
+
+public class PointGradientStroke extends BaseStroke {
+
+    public PointF animFrom;
+    public PointF animTo;
+    public PointF startPoint;
+    public PointF endPoint;
+    public PointF currentPoint;
+
+    @Override
+    public void applyPaint(GradientPaint bkpPaint) {
+        paint = new GradientPaint(bkpPaint);
+        paint.setStrokeWidth(strokeWidth);
+        paint.setStyle(style);
+    }
+
+    @Override
+    public void updateAnimation() {
+        // 这个进度是整体动画的长度，需要换算成当前绘制的线条长度，有一个完整的线条绘制动画的时效
+        PointF v = new PointF(endPoint.x, endPoint.y);
+        float rr = v.x - startPoint.x;
+        float ll = rangeEnd - rangeStart;
+        // Each axis moves by progress / (rangeEnd - rangeStart) of the segment. Example:
+        // (0,0)→(100,40), range 0..10, progress 2 gives (20,8); reversed gives (80,32).
+        float ss = rr / ll * progress;
+        float sx = reversed ? v.x - ss : (ss + startPoint.x);
+
+        rr = v.y - startPoint.y;
+        ll = rangeEnd - rangeStart;
+        ss = rr / ll * progress;
+        float sy = reversed ? v.y - ss : (ss + startPoint.y);
+        PointF pp = new PointF(sx, sy);
+
+        // An unset progress or a NaN result falls back to the start point.
+        if (Float.isNaN(progress) || Float.isNaN(pp.x) || Float.isNaN(pp.y)) {
+            pp.x = startPoint.x;
+            pp.y = startPoint.y;
+        }
+        if (Float.isNaN(pp.x) || Float.isNaN(pp.y)) {
+            return;
+        }
+        // Exact comparison: the animation only starts when the point actually moves.
+        if (pp.x != currentPoint.x || pp.y != currentPoint.y) {
+            if (animator == null || animator.scheduled) {
+                currentPoint.x = pp.x;
+                currentPoint.y = pp.y;
+            } else {
+                // The animator tweens only a 0..1 fraction. The two points are kept in animFrom
+                // and animTo, which must be set before play.
+                animator.addProperty(FrameAnimator.AnimationProperty.NUMBER, 0, 1);
+                animFrom = new PointF(currentPoint.x, currentPoint.y);
+                animTo = new PointF(pp.x, pp.y);
+                animator.play();
+            }
+        }
+    }
+
+    @Override
+    public void attachAnimator(FrameAnimator animator) {
+        this.animator = animator;
+        // 重置动画
+        if (animated) {
+            this.animator.pendingReset = true;
+        }
+        this.animator.listeners.add(new AnimationListenerAdapter() {
+            @Override
+            public void onUpdate(FrameAnimator animator) {
+                float frac = animator.getValue(FrameAnimator.AnimationProperty.NUMBER);
+                // Interpolates between the saved points using the animator's fraction.
+                currentPoint.x = animFrom.x + (animTo.x - animFrom.x) * frac;
+                currentPoint.y = animFrom.y + (animTo.y - animFrom.y) * frac;
+                notifyListener();
+            }
+        });
+    }
+
+    public PointGradientStroke(Node host, float sx, float sy, float ex, float ey) {
+        super(host);
+        startPoint = new PointF(sx, sy);
+        endPoint = new PointF(ex, ey);
+        // 当前点初始为终点
+        currentPoint = new PointF(endPoint.x, endPoint.y);
+        currentPoint.x = endPoint.x;
+        currentPoint.y = endPoint.y;
+    }
+
+    @Override
+    public Shape createContent() {
+        GradientPaint p = this.paint;
+        PointF s = this.startPoint;
+        PointF e = this.currentPoint;
+        // The gradient spans only the drawn part, from start to the current point. It is applied
+        // only when gradientEnabled is set.
+        p.setLinearGradient(s.x, s.y, e.x, e.y);
+        return new LineShape(paint, startPoint, currentPoint);
+    }
+}

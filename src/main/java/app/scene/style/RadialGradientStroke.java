@@ -1,0 +1,104 @@
+package app.scene.style;
+
+import android.graphics.PointF;
+import android.graphics.RadialGradient;
+import android.graphics.Shader;
+import android.util.Pair;
+
+import app.render.tree.Node;
+import watch.animation.core.AnimationListenerAdapter;
+import watch.animation.core.FrameAnimator;
+import app.render.tree.shape.CircleShape;
+import app.render.tree.shape.Shape;
+
+public class RadialGradientStroke extends BaseStroke {
+
+    public PointF center;
+    public Pair<Float, Float> radiusRange;
+    public float radius;
+
+    @Override
+    public void applyPaint(GradientPaint bkpPaint) {
+        paint = new GradientPaint(bkpPaint);
+        paint.setStrokeWidth(strokeWidth);
+        paint.setStyle(style);
+    }
+
+    @Override
+    public Shape createContent() {
+        // 计算颜色信息
+        GradientPaint p = this.paint;
+        PointF c = this.center;
+        float cx = c.x;
+        float cy = c.y;
+        float r = this.radius;
+
+        // colors.get(1) is at the center and get(0) at radius r. REPEAT cycles them beyond r. At
+        // least two colors are needed.
+        if (p.gradientEnabled) {
+            // 简单的两个颜色作为半径间的渐变，然后超出部分重复渐变
+            p.setShader(new RadialGradient(
+                    cx,
+                    cy,
+                    r,
+                    p.colors.get(1),
+                    p.colors.get(0),
+                    Shader.TileMode.REPEAT
+            ));
+        }
+        return new CircleShape(paint, center, radius);
+    }
+
+    @Override
+    public void updateAnimation() {
+        // 这个进度是总的动画时间，需要算到这个半径上面
+        float rate = progress;
+        float radius = radiusRange.second - radiusRange.first;
+        // Example: radii 10..50, range 0..100, progress 25 gives 10, so the radius is 20 (40 when
+        // reversed). Equal range ends divide by zero.
+        float scale = radius / (rangeEnd - rangeStart);
+        float scaleAngle = rate * scale;
+        float angle = reversed ? radiusRange.second - scaleAngle : radiusRange.first + scaleAngle;
+
+        // An unset progress or a NaN result falls back to the start radius.
+        if (Float.isNaN(progress) || Float.isNaN(angle)) {
+            angle = radiusRange.first;
+        }
+        if (Float.isNaN(angle) || Float.compare(this.radius, angle) == 0) {
+            return;
+        }
+        // With no animator, or one already running, the radius jumps. Otherwise it is tweened from
+        // the current radius.
+        if (animator == null || animator.scheduled) {
+            this.radius = angle;
+        } else {
+            animator.addProperty(FrameAnimator.AnimationProperty.NUMBER, this.radius, angle);
+            animator.play();
+        }
+    }
+
+    @Override
+    public void attachAnimator(FrameAnimator animator) {
+        this.animator = animator;
+        // 重置动画
+        if (animated) {
+            this.animator.pendingReset = true;
+        }
+        // 直接把监听放在自己实体里面
+        this.animator.listeners.add(new AnimationListenerAdapter() {
+            @Override
+            public void onUpdate(FrameAnimator animator) {
+                radius = animator.getValue(FrameAnimator.AnimationProperty.NUMBER);
+                notifyListener();
+            }
+        });
+    }
+
+    public RadialGradientStroke(Node host, float cx, float cy, float rs, float re) {
+        super(host);
+        this.center = new PointF(cx, cy);
+        this.radiusRange = new Pair<>(rs, re);
+        // Starts at the end radius, so the full circle shows before any data arrives.
+        this.radius = radiusRange.second;
+    }
+}

@@ -1,0 +1,4 @@
+package com.google.android.libraries.healthdata;
+
+public final class R {
+}

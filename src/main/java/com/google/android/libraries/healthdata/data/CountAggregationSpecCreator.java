@@ -1,0 +1,54 @@
+package com.google.android.libraries.healthdata.data;
+
+import shared.support.common.parcel.io.MatrixUtils;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds a CountAggregationSpec from tagged fields. Field ids 1 to 4 must match the ids its
+ * writer uses.
+ */
+public class CountAggregationSpecCreator implements Parcelable.Creator<CountAggregationSpec> {
+    public static final int CONTENT_DESCRIPTION = 0;
+
+    @Override
+    public CountAggregationSpec createFromParcel(Parcel parcel) {
+        // If a field is absent from the parcel it keeps its default: null for the name and origin,
+        // false for both flags.
+        boolean field4Flag = false;
+        int end = MatrixUtils.readObjectHeader(parcel);
+        String dataTypeName = null;
+        boolean field3Flag = false;
+        DataOrigin dataOrigin = null;
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            // The cast keeps the low 16 bits of the header, which hold the field id. Ids not
+            // listed are skipped, so added fields do not break this reader.
+            switch ((char) readInt) {
+                case 1:
+                    dataTypeName = MatrixUtils.readString(parcel, readInt);
+                    break;
+                case 2:
+                    dataOrigin = MatrixUtils.readParcelable(parcel, readInt, DataOrigin.CREATOR);
+                    break;
+                case 3:
+                    field3Flag = MatrixUtils.readBoolean(parcel, readInt);
+                    break;
+                case 4:
+                    field4Flag = MatrixUtils.readBoolean(parcel, readInt);
+                    break;
+                default:
+                    MatrixUtils.skipField(parcel, readInt);
+                    break;
+            }
+        }
+        MatrixUtils.checkAtEnd(parcel, end);
+        return new CountAggregationSpec(dataTypeName, dataOrigin, field3Flag, field4Flag);
+    }
+
+    @Override
+    public CountAggregationSpec[] newArray(int size) {
+        return new CountAggregationSpec[size];
+    }
+}

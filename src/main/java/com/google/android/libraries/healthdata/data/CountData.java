@@ -1,0 +1,156 @@
+package com.google.android.libraries.healthdata.data;
+
+import shared.support.common.parcel.io.MatrixUtils;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import core.base.platform.services.common.internal.parcel.ParcelableBase;
+
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.util.Arrays;
+
+/**
+ * An aggregated count over one time range. It is built either from parcelled raw values (epoch
+ * millis and local-time text) or from a Builder.
+ */
+public final class CountData extends ParcelableBase implements AggregatedData<DataType> {
+    public static final Parcelable.Creator<CountData> CREATOR = new CountDataCreator();
+    public final DataType dataType;
+    public final Instant startTime;
+    public final Instant endTime;
+    public final LocalDateTime startLocalDateTime;
+    public final LocalDateTime endLocalDateTime;
+    public final int count;
+
+    /**
+     * Parcel-side constructor. The argument order must follow the call in CountDataCreator.
+     */
+    public CountData(String dataTypeName, Long startMillis, Long endMillis, String startLocal, String endLocal, int count) {
+        this.dataType = DataTypeHelper.dataTypeFromName(dataTypeName);
+        this.startTime = zzay.zza(startMillis);
+        this.endTime = zzay.zza(endMillis);
+        this.startLocalDateTime = zzay.zzb(startLocal);
+        this.endLocalDateTime = zzay.zzb(endLocal);
+        this.count = count;
+    }
+
+    // The second parameter only distinguishes this constructor.
+    public CountData(CountData.Builder builder, zzh tag) {
+        this.dataType = builder.dataType;
+        this.startTime = builder.timeSpec.getStartTime();
+        this.endTime = builder.timeSpec.getEndTime();
+        this.startLocalDateTime = builder.timeSpec.getStartLocalDateTime();
+        this.endLocalDateTime = builder.timeSpec.getEndLocalDateTime();
+        this.count = CountData.Builder.getCount(builder);
+    }
+
+    @Override
+    public DataType getDataType() {
+        return this.dataType;
+    }
+
+    @Override
+    public Instant getStartTime() {
+        return this.startTime;
+    }
+
+    @Override
+    public Instant getEndTime() {
+        return this.endTime;
+    }
+
+    @Override
+    public LocalDateTime getStartLocalDateTime() {
+        return this.startLocalDateTime;
+    }
+
+    @Override
+    public LocalDateTime getEndLocalDateTime() {
+        return this.endLocalDateTime;
+    }
+
+    public int getCount() {
+        return this.count;
+    }
+
+    public static CountData.Builder builder(DataType dataType) {
+        return new CountData.Builder(dataType, (zzh) null);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if(this == o) {
+            return true;
+        } else if(!(o instanceof CountData)) {
+            return false;
+        } else {
+            CountData that = (CountData)o;
+            // These six fields must stay the same as the ones in hashCode, so that equal objects
+            // hash alike.
+            return this.count == that.count && CountData$$ExternalSyntheticBackport0.m(this.startTime, that.startTime) && CountData$$ExternalSyntheticBackport0.m(this.endTime, that.endTime) && CountData$$ExternalSyntheticBackport0.m(this.dataType, that.dataType) && CountData$$ExternalSyntheticBackport0.m(this.startLocalDateTime, that.startLocalDateTime) && CountData$$ExternalSyntheticBackport0.m(this.endLocalDateTime, that.endLocalDateTime);
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{this.dataType, this.startTime, this.endTime, this.startLocalDateTime, this.endLocalDateTime, Integer.valueOf(this.count)});
+    }
+
+    @Override
+    public String toString() {
+        // dataType must be non-null here, because getName() is called on it.
+        return "Count " + this.dataType.getName() + " " + this.getStartTime() + " - " + this.getEndTime() + " (count: " + this.getCount() + ")";
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        int headerPosition = MatrixUtils.beginObject(out);
+        // Field ids 1 to 6 must match the cases in CountDataCreator. Renumbering a field breaks
+        // reading parcels written with the old id.
+        MatrixUtils.writeString(out, 1, this.dataType.getName(), false);
+        // Times are written as epoch milliseconds, and null stays null. Any precision below a
+        // millisecond is dropped.
+        MatrixUtils.writeLongObject(out, 2, this.startTime != null? Long.valueOf(this.startTime.toEpochMilli()):null, false);
+        MatrixUtils.writeLongObject(out, 3, this.endTime != null? Long.valueOf(this.endTime.toEpochMilli()):null, false);
+        // 262148 is 4 << 16 | 4. The reader's (char) cast takes field id 4 from the low 16 bits.
+        int countValue = this.getCount();
+        // Header of field 4 carrying a 4-byte int.
+        out.writeInt(262148);
+        out.writeInt(countValue);
+        // Local times are written as LocalDateTime text, for example "2021-03-04T05:06", or null.
+        MatrixUtils.writeString(out, 5, this.startLocalDateTime != null? this.startLocalDateTime.toString():null, false);
+        MatrixUtils.writeString(out, 6, this.endLocalDateTime != null? this.endLocalDateTime.toString():null, false);
+        MatrixUtils.finishObject(out, headerPosition);
+    }
+
+    public static final class Builder extends AbstractAggregatedDataBuilder<Builder, DataType, CountData> {
+        /**
+         * Stays 0 unless setCount is called.
+         */
+        public int count;
+
+        public Builder(DataType dataType, zzh tag) {
+            super(dataType);
+        }
+
+        public final Builder getThis() {
+            return this;
+        }
+
+        public CountData.Builder setCount(int count) {
+            this.count = count;
+            return this.getThis();
+        }
+
+        @Override
+        public CountData getBuiltInstance() {
+            return new CountData(this, (zzh)null);
+        }
+
+        public static int getCount(CountData.Builder builder) {
+            return builder.count;
+        }
+    }
+}

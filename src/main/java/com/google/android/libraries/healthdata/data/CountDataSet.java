@@ -1,0 +1,159 @@
+package com.google.android.libraries.healthdata.data;
+
+import shared.support.common.parcel.io.MatrixUtils;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import core.base.platform.services.common.internal.parcel.ParcelableBase;
+
+import com.google.android.libraries.healthdata.internal.zzao;
+import com.google.android.libraries.healthdata.internal.zzas;
+
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A list of CountData entries together with the type and time range they share.
+ */
+public final class CountDataSet extends ParcelableBase implements DataSet<DataType, CountData> {
+    public static final Parcelable.Creator<CountDataSet> CREATOR = new CountDataSetCreator();
+    public final DataType dataType;
+    public final Instant startTime;
+    public final Instant endTime;
+    public final LocalDateTime startLocalDateTime;
+    public final LocalDateTime endLocalDateTime;
+    public final List<CountData> data;
+
+    /**
+     * Parcel-side constructor. pl holds the parcelled list, which is turned back into CountData
+     * items with CountData.CREATOR.
+     */
+    public CountDataSet(String dataType, Long startTime, Long endTime, String startLocalDateTime, String endLocalDateTime, zzas pl) {
+        this.dataType = DataTypeHelper.dataTypeFromName(dataType);
+        this.startTime = zzay.zza(startTime);
+        this.endTime = zzay.zza(endTime);
+        this.startLocalDateTime = zzay.zzb(startLocalDateTime);
+        this.endLocalDateTime = zzay.zzb(endLocalDateTime);
+        this.data = zzao.zzb(pl, CountData.CREATOR);
+    }
+
+    // The second parameter only distinguishes this constructor.
+    public CountDataSet(CountDataSet.Builder builder, zzi tag) {
+        this.dataType = builder.dataType;
+        this.startTime = builder.timeSpec.getStartTime();
+        this.endTime = builder.timeSpec.getEndTime();
+        this.startLocalDateTime = builder.timeSpec.getStartLocalDateTime();
+        this.endLocalDateTime = builder.timeSpec.getEndLocalDateTime();
+        // Wrapped so that callers of getData cannot add or remove entries through the returned
+        // list.
+        this.data = Collections.unmodifiableList(builder.dataBuilder.zzg());
+    }
+
+    @Override
+    public DataType getDataType() {
+        return this.dataType;
+    }
+
+    @Override
+    public Instant getStartTime() {
+        return this.startTime;
+    }
+
+    @Override
+    public Instant getEndTime() {
+        return this.endTime;
+    }
+
+    @Override
+    public LocalDateTime getStartLocalDateTime() {
+        return this.startLocalDateTime;
+    }
+
+    @Override
+    public LocalDateTime getEndLocalDateTime() {
+        return this.endLocalDateTime;
+    }
+
+    @Override
+    public List<CountData> getData() {
+        return this.data;
+    }
+
+    public static CountDataSet.Builder builder(DataType dataType) {
+        return new CountDataSet.Builder(dataType, (zzi)null);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if(this == o) {
+            return true;
+        } else if(!(o instanceof CountDataSet)) {
+            return false;
+        } else {
+            CountDataSet countSet = (CountDataSet)o;
+            // These fields must stay the same as the ones in hashCode, so that equal sets hash
+            // alike.
+            return CountDataSet$$ExternalSyntheticBackport0.m(this.startTime, countSet.startTime) && CountDataSet$$ExternalSyntheticBackport0.m(this.endTime, countSet.endTime) && CountDataSet$$ExternalSyntheticBackport0.m(this.dataType, countSet.dataType) && CountDataSet$$ExternalSyntheticBackport0.m(this.startLocalDateTime, countSet.startLocalDateTime) && CountDataSet$$ExternalSyntheticBackport0.m(this.endLocalDateTime, countSet.endLocalDateTime) && CountDataSet$$ExternalSyntheticBackport0.m(this.data, countSet.data);
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{this.dataType, this.startTime, this.endTime, this.startLocalDateTime, this.endLocalDateTime, this.data});
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder(CountDataSet.class.getSimpleName());
+        sb.append(" ");
+        sb.append(this.getStartTime());
+        sb.append(" - ");
+        sb.append(this.getEndTime());
+        sb.append(" [");
+
+        // Every element is followed by ", ". Two entries print as "[a, b, ]", and an empty list
+        // prints as "[]".
+        this.data.stream().forEach((data) -> {
+        	sb.append(data).append(", ");
+        });
+
+        sb.append("]");
+        return sb.toString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        // Bit 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE. It is added only for the nested list
+        // in field 6.
+        int childFlags = flags | 1;
+        int headerPosition = MatrixUtils.beginObject(out);
+        MatrixUtils.writeString(out, 1, this.dataType.getName(), false);
+        MatrixUtils.writeLongObject(out, 2, this.startTime != null? Long.valueOf(this.startTime.toEpochMilli()):null, false);
+        MatrixUtils.writeLongObject(out, 3, this.endTime != null? Long.valueOf(this.endTime.toEpochMilli()):null, false);
+        // These ids differ from CountData's: here 4 and 5 are the local times and 6 is the list.
+        // CountDataSetCreator must use the same numbering.
+        MatrixUtils.writeString(out, 4, this.startLocalDateTime != null? this.startLocalDateTime.toString():null, false);
+        MatrixUtils.writeString(out, 5, this.endLocalDateTime != null? this.endLocalDateTime.toString():null, false);
+        MatrixUtils.writeParcelable(out, 6, zzao.zza(this.data), childFlags, false);
+        MatrixUtils.finishObject(out, headerPosition);
+    }
+
+    public static final class Builder extends AbstractDataSetBuilder<CountDataSet.Builder, CountData, CountDataSet, DataType> {
+        public Builder(DataType dataType, zzi tag) {
+            super(dataType);
+        }
+
+        public final CountDataSet.Builder getThis() {
+            return this;
+        }
+
+        @Override
+        public CountDataSet getBuiltInstance() {
+            return new CountDataSet(this, (zzi)null);
+        }
+    }
+}

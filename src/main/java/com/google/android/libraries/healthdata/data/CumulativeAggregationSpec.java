@@ -1,0 +1,91 @@
+package com.google.android.libraries.healthdata.data;
+
+import shared.support.common.parcel.io.MatrixUtils;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import core.base.platform.services.common.internal.parcel.ParcelableBase;
+
+import java.util.Arrays;
+
+/**
+ * Names a cumulative data type to aggregate, together with a DataOrigin. The origin stays null
+ * when the parcel lacks field 2.
+ */
+public final class CumulativeAggregationSpec extends ParcelableBase implements AggregationSpec<CumulativeDataType> {
+    public static final Parcelable.Creator<CumulativeAggregationSpec> CREATOR = new CumulativeAggregationSpecCreator();
+    public final CumulativeDataType dataType;
+    public final DataOrigin dataOrigin;
+
+    public CumulativeAggregationSpec(String dataType, DataOrigin dataOrigin) {
+        // The cast throws ClassCastException if the name resolves to a type that is not a
+        // CumulativeDataType. A null result passes through.
+        this.dataType = (CumulativeDataType)DataTypeHelper.dataTypeFromName(dataType);
+        this.dataOrigin = dataOrigin;
+    }
+
+    // The second parameter only distinguishes this constructor.
+    public CumulativeAggregationSpec(CumulativeAggregationSpec.Builder builder, zzj tag) {
+        this.dataType = builder.dataType;
+        this.dataOrigin = builder.dataOrigin;
+    }
+
+    @Override
+    public CumulativeDataType getDataType() {
+        return this.dataType;
+    }
+
+    @Override
+    public DataOrigin getDataOrigin() {
+        return this.dataOrigin;
+    }
+
+    public static CumulativeAggregationSpec.Builder builder(CumulativeDataType dataType) {
+        return new CumulativeAggregationSpec.Builder(dataType, (zzj)null);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if(this == o) {
+            return true;
+        } else if(!(o instanceof CumulativeAggregationSpec)) {
+            return false;
+        } else {
+            CumulativeAggregationSpec that = (CumulativeAggregationSpec)o;
+            // Compares the same two fields that hashCode uses. Keep the two methods in step.
+            return CumulativeAggregationSpec$$ExternalSyntheticBackport0.m(this.dataType, that.dataType) && CumulativeAggregationSpec$$ExternalSyntheticBackport0.m(this.dataOrigin, that.dataOrigin);
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{this.dataType, this.dataOrigin});
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        int headerPosition = MatrixUtils.beginObject(out);
+        // Field 1 is the type name and field 2 is the origin, the ids
+        // CumulativeAggregationSpecCreator reads. dataType must be non-null here.
+        MatrixUtils.writeString(out, 1, this.dataType.getName(), false);
+        // The caller's flags are passed unchanged to the nested DataOrigin.
+        MatrixUtils.writeParcelable(out, 2, this.getDataOrigin(), flags, false);
+        MatrixUtils.finishObject(out, headerPosition);
+    }
+
+    public static final class Builder extends zza<CumulativeAggregationSpec.Builder, CumulativeAggregationSpec, CumulativeDataType> {
+        public Builder(CumulativeDataType dataType, zzj tag) {
+            super(dataType);
+        }
+
+        public final CumulativeAggregationSpec.Builder getThis() {
+            return this;
+        }
+
+        @Override
+        public CumulativeAggregationSpec build() {
+            return new CumulativeAggregationSpec(this, (zzj)null);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.google.android.libraries.healthdata.data;
+
+import shared.support.common.parcel.io.MatrixUtils;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Reads the layout of CumulativeData.writeToParcel: 1 name, 2 and 3 epoch millis, 4 an
+ * AggregatedValue, 5 and 6 local-time text.
+ */
+public class CumulativeDataCreator implements Parcelable.Creator<CumulativeData> {
+    public static final int CONTENT_DESCRIPTION = 0;
+
+    @Override
+    public CumulativeData createFromParcel(Parcel parcel) {
+        String endLocal = null;
+        int end = MatrixUtils.readObjectHeader(parcel);
+        Long endMillis = null;
+        String startLocal = null;
+        Long startMillis = null;
+        String dataTypeName = null;
+        // Stays null if field 4 is absent, which gives the built object a null total.
+        AggregatedValue aggregatedValue = null;
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            // The (char) cast keeps the 16-bit field id. Unknown ids are skipped, so added fields
+            // do not break this reader.
+            switch ((char) readInt) {
+                case 1:
+                    dataTypeName = MatrixUtils.readString(parcel, readInt);
+                    break;
+                case 2:
+                    startMillis = MatrixUtils.readLongObject(parcel, readInt);
+                    break;
+                case 3:
+                    endMillis = MatrixUtils.readLongObject(parcel, readInt);
+                    break;
+                case 4:
+                    aggregatedValue = MatrixUtils.readParcelable(parcel, readInt, AggregatedValue.CREATOR);
+                    break;
+                case 5:
+                    startLocal = MatrixUtils.readString(parcel, readInt);
+                    break;
+                case 6:
+                    endLocal = MatrixUtils.readString(parcel, readInt);
+                    break;
+                default:
+                    MatrixUtils.skipField(parcel, readInt);
+                    break;
+            }
+        }
+        MatrixUtils.checkAtEnd(parcel, end);
+        return new CumulativeData(dataTypeName, startMillis, endMillis, startLocal, endLocal, aggregatedValue);
+    }
+
+    @Override
+    public CumulativeData[] newArray(int size) {
+        return new CumulativeData[size];
+    }
+}

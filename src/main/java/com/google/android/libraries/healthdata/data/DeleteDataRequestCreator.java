@@ -1,0 +1,38 @@
+package com.google.android.libraries.healthdata.data;
+
+import a.a.a.a.e.a_2;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** Creator for {@link DeleteDataRequest} */
+public class DeleteDataRequestCreator implements Parcelable.Creator<DeleteDataRequest> {
+  public static final int CONTENT_DESCRIPTION = 0;
+
+  @Override
+  public DeleteDataRequest createFromParcel(Parcel parcel) {
+    int validateObjectHeader = a_2.b(parcel);
+    // If field 1 is absent, bundle stays null, and the Bundle constructor throws at keySet.
+    Bundle bundle = null;
+    while (parcel.dataPosition() < validateObjectHeader) {
+      int id = parcel.readInt();
+      // The low 16 bits hold the field id. Any other id goes to the default branch.
+      switch (id & 0xFFFF) {
+        case 1:
+          bundle = a_2.a(parcel, id);
+          break;
+        default:
+          a_2.m(parcel, id);
+          break;
+      }
+    }
+    a_2.e(parcel, validateObjectHeader);
+    return new DeleteDataRequest(bundle);
+  }
+
+  @Override
+  public DeleteDataRequest[] newArray(int size) {
+    return new DeleteDataRequest[size];
+  }
+}

@@ -1,0 +1,33 @@
+package com.google.android.libraries.healthdata.data;
+
+import a.a.a.a.e.a_2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** Creator for {@link DeleteDataResponse} */
+public class DeleteDataResponseCreator implements Parcelable.Creator<DeleteDataResponse> {
+  public static final int CONTENT_DESCRIPTION = 0;
+
+  @Override
+  public DeleteDataResponse createFromParcel(Parcel parcel) {
+    int validateObjectHeader = a_2.b(parcel);
+    // Nothing is read into the response. Every field id, including unknown ones, goes to the
+    // default branch.
+    while (parcel.dataPosition() < validateObjectHeader) {
+      int id = parcel.readInt();
+      switch (id & 0xFFFF) {
+        default:
+          a_2.m(parcel, id);
+          break;
+      }
+    }
+    a_2.e(parcel, validateObjectHeader);
+    return new DeleteDataResponse();
+  }
+
+  @Override
+  public DeleteDataResponse[] newArray(int size) {
+    return new DeleteDataResponse[size];
+  }
+}

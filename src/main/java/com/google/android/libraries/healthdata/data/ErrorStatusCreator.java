@@ -1,0 +1,51 @@
+package com.google.android.libraries.healthdata.data;
+
+import toolkit.shared.parcel.safe.io.MatrixUtils;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** Parcelable Creator of {@link ErrorStatus}. */
+public class ErrorStatusCreator implements Parcelable.Creator<ErrorStatus> {
+  @Override
+  public ErrorStatus createFromParcel(Parcel parcel) {
+    int size, cursor;
+    size = MatrixUtils.readObjectHeader(parcel);
+    // These defaults stand for fields absent from the parcel: code 0, a null message and a null
+    // intent.
+    int errorCode = 0;
+    String errorMessage = null;
+    PendingIntent resolutionIntent = null;
+    // size is compared against dataPosition, so it marks where this object ends in the parcel and
+    // reading stops there.
+    for (cursor = parcel.dataPosition(); cursor < size; cursor = parcel.dataPosition()) {
+      int header = parcel.readInt();
+      // The low 16 bits of the header hold the field id.
+      switch ((char) header) {
+        case 1:
+          errorCode = MatrixUtils.readInteger(parcel, header);
+          break;
+        case 2:
+          errorMessage = MatrixUtils.readString(parcel, header);
+          break;
+        case 3:
+          resolutionIntent =
+              MatrixUtils.readParcelable(parcel, header, PendingIntent.CREATOR);
+          break;
+        default:
+          // Unknown ids are skipped, so a parcel with extra fields still decodes.
+          MatrixUtils.skipUnknownField(parcel, header);
+      }
+    }
+    MatrixUtils.ensureAtEnd(parcel, size);
+    return new ErrorStatus(errorCode, errorMessage, resolutionIntent);
+  }
+
+  @Override
+  public ErrorStatus[] newArray(int length) {
+    return new ErrorStatus[length];
+  }
+
+  public static final int CONTENT_DESCRIPTION = 0;
+}

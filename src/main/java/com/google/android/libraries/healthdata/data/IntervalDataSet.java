@@ -1,0 +1,219 @@
+package com.google.android.libraries.healthdata.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import core.platform.android.services.common.internal.parcel.AbstractParcelable;
+
+import com.google.android.libraries.healthdata.internal.zzao;
+import com.google.android.libraries.healthdata.internal.zzas;
+
+import support.platform.android.services.parcel.MatrixUtils;
+
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+/** A class represents a set of interval data. */
+public final class IntervalDataSet
+    extends AbstractParcelable
+    implements com.google.android.libraries.healthdata.data.DataSet<IntervalDataType, IntervalData> {
+
+  /** A builder to construct {@link IntervalDataSet}. */
+  public static final class Builder
+      extends AbstractDataSetBuilder<
+          Builder, IntervalData, IntervalDataSet, IntervalDataType> {
+
+    public Builder(IntervalDataType dataType) {
+      super(dataType);
+    }
+
+    /** Set the pageToken for this {@link IntervalDataSet}. */
+    public Builder setPageToken(String pageToken) {
+      this.pageToken = pageToken;
+      return this;
+    }
+
+    @Override
+    public IntervalDataSet getBuiltInstance() {
+      return new IntervalDataSet(this);
+    }
+
+    public Builder getThis() {
+      return this;
+    }
+
+    /** Page token for a sub-set of data. */
+    public String pageToken;
+  }
+
+  /** A helper method to create a new {@link Builder}. */
+  public static Builder builder(IntervalDataType intervalDataType) {
+    return new Builder(intervalDataType);
+  }
+
+  @Override
+  public List<IntervalData> getData() {
+    return data;
+  }
+
+  @Override
+  public IntervalDataType getDataType() {
+    return dataType;
+  }
+
+  @Override
+  public Instant getStartTime() {
+    return startTime;
+  }
+
+  @Override
+  public Instant getEndTime() {
+    return endTime;
+  }
+
+  @Override
+  public LocalDateTime getStartLocalDateTime() {
+    return startLocalDateTime;
+  }
+
+  @Override
+  public LocalDateTime getEndLocalDateTime() {
+    return endLocalDateTime;
+  }
+
+  /** Returns the page token for a sub-set of data. */
+  public String getPageToken() {
+    return pageToken;
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    if (this == obj) {
+      return true;
+    }
+    if (!(obj instanceof IntervalDataSet)) {
+      return false;
+    }
+    IntervalDataSet other = (IntervalDataSet) obj;
+    // The data list is compared with List.equals, so the same entries in a different order make
+    // two sets unequal.
+    return Objects.equals(this.startTime, other.startTime)
+        && Objects.equals(this.endTime, other.endTime)
+        && Objects.equals(this.dataType, other.dataType)
+        && Objects.equals(this.startLocalDateTime, other.startLocalDateTime)
+        && Objects.equals(this.endLocalDateTime, other.endLocalDateTime)
+        && Objects.equals(this.pageToken, other.pageToken)
+        && Objects.equals(this.data, other.data);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(
+        dataType, startTime, endTime, startLocalDateTime, endLocalDateTime, pageToken, data);
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder sb = new StringBuilder(IntervalDataSet.class.getSimpleName());
+    sb.append(" ").append(getStartTime()).append(" - ").append(getEndTime()).append(" [");
+
+    data.stream()
+        .forEach(
+            rawData ->
+                sb.append(rawData)
+                    .append(", "));
+    sb.append("]");
+    return sb.toString();
+  }
+
+  /**
+   * getData() returns an unmodifiable view, so callers cannot add or remove entries through it.
+   */
+  public IntervalDataSet(Builder builder) {
+    this.dataType = builder.dataType;
+    this.startTime = builder.timeSpec.getStartTime();
+    this.endTime = builder.timeSpec.getEndTime();
+    this.startLocalDateTime = builder.timeSpec.getStartLocalDateTime();
+    this.endLocalDateTime = builder.timeSpec.getEndLocalDateTime();
+    this.pageToken = builder.pageToken;
+
+    this.data = Collections.unmodifiableList(builder.dataBuilder.zzg());
+  }
+
+  /**
+   * Parcel constructor. The start and end times and local date-times may be null, matching what
+   * writeToParcel writes when they are unset.
+   */
+  public IntervalDataSet(
+      String dataTypeString,
+      Long startTime,
+      Long endTime,
+      String startLocalDateTime,
+      String endLocalDateTime,
+      String pageToken,
+      zzas data) {
+    this.dataType = IntervalDataTypes.fromName(dataTypeString);
+    this.startTime = zzay.zza(startTime);
+    this.endTime = zzay.zza(endTime);
+    this.startLocalDateTime = zzay.zzb(startLocalDateTime);
+    this.endLocalDateTime = zzay.zzb(endLocalDateTime);
+    this.pageToken = pageToken;
+    this.data =
+        zzao.zzb(
+            data, IntervalData.CREATOR);
+  }
+
+  public final IntervalDataType dataType;
+  public final Instant startTime;
+  public final Instant endTime;
+  public final LocalDateTime startLocalDateTime;
+  public final LocalDateTime endLocalDateTime;
+  public final String pageToken;
+  public final List<IntervalData> data;
+  @Override
+  public void writeToParcel(Parcel out, int flags) {
+    // PARCELABLE_WRITE_RETURN_VALUE is ORed in before the nested data list is written at id 5, so
+    // the entries see it whatever flags the caller passed.
+    flags = flags | Parcelable.PARCELABLE_WRITE_RETURN_VALUE;
+    // Ids 1 to 7 must match IntervalDataSetCreator. Ids 6 and 7 are written after 5, which is
+    // harmless because the reader dispatches by id.
+    int j0 = MatrixUtils.a(out);
+    MatrixUtils.a(out, 1, getDataType().getName(), false);
+    // Unset bounds are written as null rather than a sentinel number, so they come back as null.
+    MatrixUtils.a(
+        out,
+        2,
+        (startTime != null)
+            ? Long.valueOf(startTime.toEpochMilli())
+            : null,
+        false);
+    MatrixUtils.a(
+        out,
+        3,
+        (endTime != null)
+            ? Long.valueOf(endTime.toEpochMilli())
+            : null,
+        false);
+    MatrixUtils.a(out, 4, getPageToken(), false);
+    MatrixUtils.a(out, 5, zzao.zza(data), flags, false);
+    // LocalDateTime.toString gives ISO-8601 text without an offset. Zero seconds are omitted, so
+    // the string length varies.
+    MatrixUtils.a(
+        out,
+        6,
+        (startLocalDateTime != null) ? startLocalDateTime.toString() : null,
+        false);
+    MatrixUtils.a(
+        out,
+        7,
+        (endLocalDateTime != null) ? endLocalDateTime.toString() : null,
+        false);
+    MatrixUtils.o(out, j0);
+  }
+
+  public static final Parcelable.Creator<IntervalDataSet> CREATOR =
+      new IntervalDataSetCreator();
+}

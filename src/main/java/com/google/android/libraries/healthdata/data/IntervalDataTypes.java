@@ -1,0 +1,92 @@
+package com.google.android.libraries.healthdata.data;
+
+import com.google.android.libraries.healthdata.internal.zzcn;
+import com.google.android.libraries.healthdata.internal.zzco;
+import com.google.android.libraries.healthdata.internal.zzcr;
+
+import java.util.Set;
+
+/** A collection of data types representing a period of time with a known start and end. */
+public final class IntervalDataTypes {
+
+  public static final DataType.ActiveEnergyDataType ACTIVE_ENERGY_BURNED =
+      new DataType.ActiveEnergyDataType();
+  public static final DataType.ActiveTimeDataType ACTIVE_TIME =
+      new DataType.ActiveTimeDataType();
+  public static final DataType.ActivityEventDataType ACTIVITY_EVENT = new DataType.ActivityEventDataType();
+  public static final DataType.ActivityLapDataType ACTIVITY_LAP = new DataType.ActivityLapDataType();
+  public static final DataType.ActivitySessionDataType ACTIVITY_SESSION = new DataType.ActivitySessionDataType();
+  public static final DataType.BasalEnergyDataType BASAL_ENERGY_BURNED =
+      new DataType.BasalEnergyDataType();
+  public static final DataType.DistanceDataType DISTANCE = new DataType.DistanceDataType();
+  public static final DataType.ElevationGainedDataType ELEVATION_GAINED =
+      new DataType.ElevationGainedDataType();
+  public static final DataType.FloorsClimbedDataType FLOORS_CLIMBED =
+      new DataType.FloorsClimbedDataType();
+  public static final DataType.HydrationDataType HYDRATION = new DataType.HydrationDataType();
+  public static final DataType.NutritionDataType NUTRITION = new DataType.NutritionDataType();
+  public static final DataType.RepetitionsDataType REPETITIONS = new DataType.RepetitionsDataType();
+  public static final DataType.SleepSessionDataType SLEEP_SESSION = new DataType.SleepSessionDataType();
+  public static final DataType.SleepStageDataType SLEEP_STAGE = new DataType.SleepStageDataType();
+  public static final DataType.StepsDataType STEPS = new DataType.StepsDataType();
+  public static final DataType.SwimmingStrokesDataType SWIMMING_STROKES =
+      new DataType.SwimmingStrokesDataType();
+  public static final DataType.TotalEnergyDataType TOTAL_ENERGY_BURNED =
+      new DataType.TotalEnergyDataType();
+
+  /**
+   * Lookup table from each type's getName() to the type. A constant not registered in the static
+   * block below cannot be found by fromName or containsName, and is left out of getAllDataTypes.
+   */
+  public static final zzco<String, IntervalDataType> typesByName;
+
+  static {
+    // Static fields initialize in textual order, so the constants above already exist here. Moving
+    // this block above their declarations would call getName() on null.
+    zzcn<String, IntervalDataType> builder = new zzcn<>();
+    builder.zzd(ACTIVE_ENERGY_BURNED.getName(), ACTIVE_ENERGY_BURNED);
+    builder.zzd(ACTIVE_TIME.getName(), ACTIVE_TIME);
+    builder.zzd(ACTIVITY_EVENT.getName(), ACTIVITY_EVENT);
+    builder.zzd(ACTIVITY_LAP.getName(), ACTIVITY_LAP);
+    builder.zzd(ACTIVITY_SESSION.getName(), ACTIVITY_SESSION);
+    builder.zzd(BASAL_ENERGY_BURNED.getName(), BASAL_ENERGY_BURNED);
+    builder.zzd(DISTANCE.getName(), DISTANCE);
+    builder.zzd(ELEVATION_GAINED.getName(), ELEVATION_GAINED);
+    builder.zzd(FLOORS_CLIMBED.getName(), FLOORS_CLIMBED);
+    builder.zzd(HYDRATION.getName(), HYDRATION);
+    builder.zzd(NUTRITION.getName(), NUTRITION);
+    builder.zzd(REPETITIONS.getName(), REPETITIONS);
+    builder.zzd(SLEEP_STAGE.getName(), SLEEP_STAGE);
+    builder.zzd(SLEEP_SESSION.getName(), SLEEP_SESSION);
+    builder.zzd(STEPS.getName(), STEPS);
+    builder.zzd(SWIMMING_STROKES.getName(), SWIMMING_STROKES);
+    builder.zzd(TOTAL_ENERGY_BURNED.getName(), TOTAL_ENERGY_BURNED);
+
+    typesByName = builder.zzf();
+  }
+
+  /** Returns the {@link IntervalDataType} with the given {@code name}. */
+  public static IntervalDataType fromName(String name) {
+    IntervalDataType dataType = typesByName.get(name);
+    // An unknown name throws instead of returning null. Callers that may pass unknown names should
+    // check containsName first.
+    if (dataType == null) {
+      String valueOf = String.valueOf(name);
+      throw new IllegalArgumentException(valueOf.length() != 0
+          ? "No IntervalDataType named ".concat(valueOf) : new String("No IntervalDataType named "));
+    }
+    return dataType;
+  }
+
+  /** Returns all supported interval data types. */
+  public static Set<IntervalDataType> getAllDataTypes() {
+    // Built from the same table, so it holds exactly the types registered in the static block.
+    return zzcr.zzm(typesByName.zzc_3());
+  }
+
+  /** Returns {@code true} if the name is associated with a known interval type, {@code false} otherwise. */
+  public static boolean containsName(String name) {
+    return typesByName.containsKey(name);
+  }
+
+}

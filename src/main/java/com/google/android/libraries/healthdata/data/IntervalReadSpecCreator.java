@@ -1,0 +1,59 @@
+package com.google.android.libraries.healthdata.data;
+
+import shared.support.util.io.parcel.MatrixUtils;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class IntervalReadSpecCreator implements Parcelable.Creator<IntervalReadSpec> {
+  public static final int CONTENT_DESCRIPTION = 0;
+
+  @Override
+  public IntervalReadSpec createFromParcel(Parcel parcel) {
+    String dataTypeName = null;
+    // Fields may arrive in any order. A missing field keeps its default here: 0 for the ints, null
+    // for the strings and origin.
+    int end = MatrixUtils.validateObjectHeader(parcel);
+    int limit = 0;
+    int pageSize = 0;
+    int ordering = 0;
+    String pageToken = null;
+    DataOrigin dataOrigin = null;
+    // Unknown ids are skipped rather than rejected, so a parcel carrying extra fields still reads.
+    while (parcel.dataPosition() < end) {
+      int readInt = parcel.readInt();
+      // the low 16 bits of the header hold the field id
+      switch ((char) (65535 & readInt)) {
+        case 1:
+          dataTypeName = MatrixUtils.createString(parcel, readInt);
+          break;
+        case 2:
+          limit = MatrixUtils.readInt(parcel, readInt);
+          break;
+        case 3:
+          pageSize = MatrixUtils.readInt(parcel, readInt);
+          break;
+        case 4:
+          pageToken = MatrixUtils.createString(parcel, readInt);
+          break;
+        case 5:
+          dataOrigin = MatrixUtils.createParcelable(parcel, readInt, DataOrigin.CREATOR);
+          break;
+        case 6:
+          ordering = MatrixUtils.readInt(parcel, readInt);
+          break;
+        default:
+          MatrixUtils.skipUnknownField(parcel, readInt);
+          break;
+      }
+    }
+    MatrixUtils.ensureAtEnd(parcel, end);
+    // Goes through the name-resolving constructor, so an unrecognised type name fails here.
+    return new IntervalReadSpec(dataTypeName, limit, pageSize, pageToken, dataOrigin, ordering);
+  }
+
+  @Override
+  public IntervalReadSpec[] newArray(int size) {
+    return new IntervalReadSpec[size];
+  }
+}

@@ -1,0 +1,74 @@
+package com.google.android.libraries.healthdata.data;
+
+import com.google.android.libraries.healthdata.internal.zzbw;
+
+/**
+ * Represents an attribute associated with {@link Data} of type long. Contains a {@link Type} which
+ * represents the semantic meaning and units for the field.
+ */
+public final class LongField extends zzai<Long> {
+
+  /** The expected value type for {@link LongField long}-typed {@link Field fields}. */
+  public @interface Type {
+    String BEATS_PER_MIN = "beats/min";
+    String COUNT = "count";
+    String MILLISECONDS = "ms";
+    String DATE_YEAR = "year";
+    String DATE_MONTH = "month";
+    String DATE_DAY = "day";
+  }
+
+  /** The {@link Type#BEATS_PER_MIN type} of this {@link LongField}. */
+  @Type public final String type;
+
+  /**
+   * Same as the four-argument form with defaultAllowed false, which allows the full long range.
+   */
+  public LongField(String name, @Type String type, boolean required) {
+    this(name, type, required, false);
+  }
+
+  /**
+   * defaultAllowed is always false here. maxValue must be above 1, or the minValue < maxValue
+   * check fails; for example, maxValue 1 is rejected.
+   */
+  public LongField(String name, @Type String type, boolean required, long minValue, long maxValue) {
+    // the lower bound is always 1; minValue is not used
+    this(name, type, required, false, 1L, maxValue);
+  }
+
+  public LongField(String name, @Type String type, boolean required, boolean defaultAllowed) {
+    // Long.MIN_VALUE < Long.MAX_VALUE, so the range check always passes for this form.
+    this(name, type, required, defaultAllowed, Long.MIN_VALUE, Long.MAX_VALUE);
+  }
+
+  public LongField(
+      String name,
+      @Type String type,
+      boolean required,
+      boolean defaultAllowed,
+      long minValue,
+      long maxValue) {
+    super(name, required, defaultAllowed, minValue, maxValue);
+    // Runs after super(...) because Java requires the super call first, so zzai receives the
+    // bounds before they are checked.
+    zzbw.zze(minValue < maxValue, "minValue must be less than maxValue");
+    this.type = type;
+  }
+
+  @Override
+  public String toString() {
+    String valueOf = String.valueOf(super.toString());
+    String str = this.type;
+    int length = String.valueOf(valueOf).length();
+    int length2 = String.valueOf(str).length();
+    // The extra 3 characters hold " (" and ")". For a super string "x" and type "ms" the result is
+    // "x (ms)".
+    StringBuilder sb = new StringBuilder(length + 3 + length2);
+    sb.append(valueOf);
+    sb.append(" (");
+    sb.append(str);
+    sb.append(")");
+    return sb.toString();
+  }
+}

@@ -1,0 +1,54 @@
+package com.google.android.libraries.healthdata.data;
+
+import shared.support.util.io.parcel.MatrixUtils;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+public class ReadAggregatedDataRequestCreator
+    implements Parcelable.Creator<ReadAggregatedDataRequest> {
+  public static final int CONTENT_DESCRIPTION = 0;
+
+  @Override
+  public ReadAggregatedDataRequest createFromParcel(Parcel parcel) {
+    // Each list stays null if its field is absent from the parcel, and the constructor then throws
+    // NullPointerException from Collections.unmodifiableList.
+    ArrayList cumulativeSpecs = null;
+    // Reads fields in any order up to end. Unknown ids are skipped.
+    int end = MatrixUtils.validateObjectHeader(parcel);
+    ArrayList statisticalSpecs = null;
+    ArrayList countSpecs = null;
+    TimeSpec timeSpec = null;
+    while (parcel.dataPosition() < end) {
+      int readInt = parcel.readInt();
+      // the low 16 bits of the header hold the field id
+      switch ((char) (65535 & readInt)) {
+        case 1:
+          cumulativeSpecs = MatrixUtils.createTypedList(parcel, readInt, CumulativeAggregationSpec.CREATOR);
+          break;
+        case 2:
+          statisticalSpecs = MatrixUtils.createTypedList(parcel, readInt, StatisticalAggregationSpec.CREATOR);
+          break;
+        case 3:
+          countSpecs = MatrixUtils.createTypedList(parcel, readInt, CountAggregationSpec.CREATOR);
+          break;
+        case 4:
+          timeSpec = MatrixUtils.createParcelable(parcel, readInt, TimeSpec.CREATOR);
+          break;
+        default:
+          MatrixUtils.skipUnknownField(parcel, readInt);
+          break;
+      }
+    }
+    MatrixUtils.ensureAtEnd(parcel, end);
+    // timeSpec may be null here; only the Builder enforces it.
+    return new ReadAggregatedDataRequest(cumulativeSpecs, statisticalSpecs, countSpecs, timeSpec);
+  }
+
+  @Override
+  public ReadAggregatedDataRequest[] newArray(int size) {
+    return new ReadAggregatedDataRequest[size];
+  }
+}

@@ -1,0 +1,217 @@
+package com.google.android.libraries.healthdata.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import core.services.platform.play.common.internal.parcel.AbstractParcelable;
+
+import com.google.android.libraries.healthdata.internal.zzbw;
+import com.google.android.libraries.healthdata.internal.zzci;
+
+import shared.common.base.parcel.io.MatrixUtils;
+
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Result of an associated-data read: a time window plus the interval, sample, series, cumulative,
+ * statistical and count data found for it. Times are carried as epoch milliseconds.
+ */
+public final class ReadAssociatedDataResponse extends AbstractParcelable {
+    public final List<CountData> countData;
+    public final List<CumulativeData> cumulativeData;
+    public final Instant endTime;
+    public final List<IntervalDataSet> intervalDataSets;
+    public final List<SampleDataSet> sampleDataSets;
+    public final List<SeriesDataSet> seriesDataSets;
+    public final Instant startTime;
+    public final List<StatisticalData> statisticalData;
+
+    public static final class Builder {
+        public final zzci<CountData> countData = new zzci<>();
+        public final zzci<CumulativeData> cumulativeData = new zzci<>();
+        public Instant endTime;
+        public final zzci<IntervalDataSet> intervalDataSets = new zzci<>();
+        public final zzci<SampleDataSet> sampleDataSets = new zzci<>();
+        public final zzci<SeriesDataSet> seriesDataSets = new zzci<>();
+        public Instant startTime;
+        public final zzci<StatisticalData> statisticalData = new zzci<>();
+
+        public Builder addCountData(CountData countData) {
+            this.countData.zze(countData);
+            return this;
+        }
+
+        public Builder addCumulativeData(CumulativeData cumulativeData) {
+            this.cumulativeData.zze(cumulativeData);
+            return this;
+        }
+
+        public Builder addIntervalDataSet(IntervalDataSet intervalDataSet) {
+            this.intervalDataSets.zze(intervalDataSet);
+            return this;
+        }
+
+        public Builder addSampleDataSet(SampleDataSet sampleDataSet) {
+            this.sampleDataSets.zze(sampleDataSet);
+            return this;
+        }
+
+        public Builder addSeriesDataSet(SeriesDataSet seriesDataSet) {
+            this.seriesDataSets.zze(seriesDataSet);
+            return this;
+        }
+
+        public Builder addStatisticalData(StatisticalData statisticalData) {
+            this.statisticalData.zze(statisticalData);
+            return this;
+        }
+
+        /**
+         * startTime must be strictly before endTime, so equal times fail. The checks run on values
+         * already cut to milliseconds. For example, 10:00:00.0001 and 10:00:00.0009 both become
+         * 10:00:00.000 and are rejected as equal.
+         */
+        public ReadAssociatedDataResponse build() {
+            zzbw.zzk(this.startTime != null, "startTime must be set");
+            zzbw.zzk(this.endTime != null, "endTime must be set");
+            zzbw.zzk(this.startTime.isBefore(this.endTime), "startTime must be earlier than endTime");
+            return new ReadAssociatedDataResponse(this.startTime.toEpochMilli(), this.endTime.toEpochMilli(), this.intervalDataSets.zzg(), this.sampleDataSets.zzg(), this.cumulativeData.zzg(), this.statisticalData.zzg(), this.countData.zzg(), this.seriesDataSets.zzg());
+        }
+
+        /**
+         * Truncated to whole milliseconds because only epoch millis are stored and parcelled.
+         * Without it, a response would not equal itself after a parcel round trip. A null instant
+         * throws NullPointerException here.
+         */
+        public Builder setEndTime(Instant instant) {
+            this.endTime = instant.truncatedTo(ChronoUnit.MILLIS);
+            return this;
+        }
+
+        public Builder setStartTime(Instant instant) {
+            this.startTime = instant.truncatedTo(ChronoUnit.MILLIS);
+            return this;
+        }
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ReadAssociatedDataResponse)) {
+            return false;
+        }
+        ReadAssociatedDataResponse readAssociatedDataResponse = (ReadAssociatedDataResponse) obj;
+        // Uses the same eight fields as hashCode. Keep both in step when adding a field.
+        return Objects.equals(this.startTime, readAssociatedDataResponse.startTime) && Objects.equals(this.endTime, readAssociatedDataResponse.endTime) && Objects.equals(this.intervalDataSets, readAssociatedDataResponse.intervalDataSets) && Objects.equals(this.sampleDataSets, readAssociatedDataResponse.sampleDataSets) && Objects.equals(this.cumulativeData, readAssociatedDataResponse.cumulativeData) && Objects.equals(this.statisticalData, readAssociatedDataResponse.statisticalData) && Objects.equals(this.countData, readAssociatedDataResponse.countData) && Objects.equals(this.seriesDataSets, readAssociatedDataResponse.seriesDataSets);
+    }
+
+    /**
+     * Returns the read-only list itself, so callers cannot add to it.
+     */
+    public List<CountData> getCountData() {
+        return this.countData;
+    }
+
+    public List<CumulativeData> getCumulativeData() {
+        return this.cumulativeData;
+    }
+
+    public Instant getEndTime() {
+        return this.endTime;
+    }
+
+    public List<IntervalDataSet> getIntervalDataSets() {
+        return this.intervalDataSets;
+    }
+
+    public List<SampleDataSet> getSampleDataSets() {
+        return this.sampleDataSets;
+    }
+
+    public List<SeriesDataSet> getSeriesDataSets() {
+        return this.seriesDataSets;
+    }
+
+    public Instant getStartTime() {
+        return this.startTime;
+    }
+
+    public List<StatisticalData> getStatisticalData() {
+        return this.statisticalData;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{this.startTime, this.endTime, this.intervalDataSets, this.sampleDataSets, this.cumulativeData, this.statisticalData, this.countData, this.seriesDataSets});
+    }
+
+    @Override
+    public String toString() {
+        // Every list entry is followed by ", ", including the last, so a section reads like "[a,
+        // b, ]".
+        StringBuilder stringBuilder = new StringBuilder(ReadAssociatedDataResponse.class.getSimpleName());
+        stringBuilder.append(" ");
+        stringBuilder.append(getStartTime());
+        stringBuilder.append(" - ");
+        stringBuilder.append(getEndTime());
+        stringBuilder.append("\nIntervalDataSets: [");
+        this.intervalDataSets.stream().forEach(intervalDataSet -> stringBuilder.append(intervalDataSet).append(", "));
+        stringBuilder.append("]\nSampleDataSets: [");
+        this.sampleDataSets.stream().forEach(sampleDataSet -> stringBuilder.append(sampleDataSet).append(", "));
+        stringBuilder.append("]\nSeriesDataSets: [");
+        this.seriesDataSets.stream().forEach(seriesDataSet -> stringBuilder.append(seriesDataSet).append(", "));
+        stringBuilder.append("]\nCumulativeData: [");
+        this.cumulativeData.stream().forEach(data -> stringBuilder.append(data).append(", "));
+        stringBuilder.append("]\nStatisticalData: [");
+        this.statisticalData.stream().forEach(data -> stringBuilder.append(data).append(", "));
+        stringBuilder.append("]\nCountData: [");
+        this.countData.stream().forEach(data -> stringBuilder.append(data).append(", "));
+        stringBuilder.append("]");
+        return stringBuilder.toString();
+    }
+
+    /**
+     * Takes epoch milliseconds, matching fields 1 and 2 of writeToParcel. Every list must be
+     * non-null for Collections.unmodifiableList. The fields are read-only views, so later changes
+     * to a passed list still show through.
+     */
+    public ReadAssociatedDataResponse(long j, long j2, List<IntervalDataSet> list, List<SampleDataSet> list2, List<CumulativeData> list3, List<StatisticalData> list4, List<CountData> list5, List<SeriesDataSet> list6) {
+        this.startTime = zzay.zza(j);
+        this.endTime = zzay.zza(j2);
+        this.intervalDataSets = Collections.unmodifiableList(list);
+        this.sampleDataSets = Collections.unmodifiableList(list2);
+        this.cumulativeData = Collections.unmodifiableList(list3);
+        this.statisticalData = Collections.unmodifiableList(list4);
+        this.countData = Collections.unmodifiableList(list5);
+        this.seriesDataSets = Collections.unmodifiableList(list6);
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        // Values are read back by field id, not by position. Ids 1 to 8 must stay as they are, or
+        // parcels written here will be misread on the receiving side.
+        int beginWrite = MatrixUtils.beginWrite(parcel);
+        MatrixUtils.writeLong(parcel, 1, Long.valueOf(this.startTime.toEpochMilli()), false);
+        MatrixUtils.writeLong(parcel, 2, Long.valueOf(this.endTime.toEpochMilli()), false);
+        MatrixUtils.writeTypedList(parcel, 3, getIntervalDataSets(), false);
+        MatrixUtils.writeTypedList(parcel, 4, getSampleDataSets(), false);
+        MatrixUtils.writeTypedList(parcel, 5, getCumulativeData(), false);
+        MatrixUtils.writeTypedList(parcel, 6, getStatisticalData(), false);
+        MatrixUtils.writeTypedList(parcel, 7, getCountData(), false);
+        MatrixUtils.writeTypedList(parcel, 8, getSeriesDataSets(), false);
+        MatrixUtils.endWrite(parcel, beginWrite);
+    }
+
+    public static final Parcelable.Creator<ReadAssociatedDataResponse> CREATOR = new ReadAssociatedDataResponseCreator();
+}

@@ -1,0 +1,46 @@
+package com.google.android.libraries.healthdata.data;
+
+import common.parcel.MatrixUtils;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+/** Creator for {@link ReadGroupAggregatedDataResponse}. */
+public class ReadGroupAggregatedDataResponseCreator
+    implements Parcelable.Creator<ReadGroupAggregatedDataResponse> {
+  public static final int CONTENT_DESCRIPTION = 0;
+
+  @Override
+  public ReadGroupAggregatedDataResponse createFromParcel(Parcel in) {
+    int end = MatrixUtils.validateObjectHeader(in);
+    ArrayList<CumulativeDataSet> cumulativeDataSets = null;
+    ArrayList<StatisticalDataSet> statisticalDataSets = null;
+    ArrayList<CountDataSet> countDataSets = null;
+    while (in.dataPosition() < end) {
+      int header = in.readInt();
+      switch ((char) header) {
+        case 1:
+          cumulativeDataSets = MatrixUtils.createTypedList(in, header, CumulativeDataSet.CREATOR);
+          break;
+        case 2:
+          statisticalDataSets = MatrixUtils.createTypedList(in, header, StatisticalDataSet.CREATOR);
+          break;
+        case 3:
+          countDataSets = MatrixUtils.createTypedList(in, header, CountDataSet.CREATOR);
+          break;
+        default:
+          MatrixUtils.skipUnknownField(in, header);
+          break;
+      }
+    }
+    MatrixUtils.ensureAtEnd(in, end);
+    return new ReadGroupAggregatedDataResponse(cumulativeDataSets, statisticalDataSets, countDataSets);
+  }
+
+  @Override
+  public ReadGroupAggregatedDataResponse[] newArray(int size) {
+    return new ReadGroupAggregatedDataResponse[size];
+  }
+}

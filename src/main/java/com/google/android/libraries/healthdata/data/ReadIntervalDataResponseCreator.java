@@ -1,0 +1,37 @@
+package com.google.android.libraries.healthdata.data;
+
+import support.util.internal.common.helpers.MatrixUtils;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** Creator for {@link ReadIntervalDataResponse} objects. */
+public class ReadIntervalDataResponseCreator
+    implements Parcelable.Creator<ReadIntervalDataResponse> {
+  public static final int CONTENT_DESCRIPTION = 0;
+  @Override // Parcelable.Creator
+  public ReadIntervalDataResponse createFromParcel(Parcel in) {
+    // Reads fields until end. Only field 1 holds data, and other ids are skipped.
+    int end = MatrixUtils.readHeader(in);
+    IntervalData data = null;
+    while (in.dataPosition() < end) {
+      int header = in.readInt();
+      switch ((char) header) {
+        case 1:
+          data = MatrixUtils.readParcelable(in, header, IntervalData.CREATOR);
+          break;
+        default:
+          MatrixUtils.skipUnknownField(in, header);
+          break;
+      }
+    }
+    MatrixUtils.validateObjectEnd(in, end);
+    // data is still null here if field 1 never appeared, and the constructor does not check it.
+    return new ReadIntervalDataResponse(data);
+  }
+
+  @Override // Parcelable.Creator
+  public ReadIntervalDataResponse[] newArray(int size) {
+    return new ReadIntervalDataResponse[size];
+  }
+}

@@ -1,0 +1,37 @@
+package com.google.android.libraries.healthdata.data;
+
+import support.util.internal.common.helpers.MatrixUtils;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** Creator for {@link ReadSampleDataResponse} objects. */
+public class ReadSampleDataResponseCreator
+    implements Parcelable.Creator<ReadSampleDataResponse> {
+  public static final int CONTENT_DESCRIPTION = 0;
+  @Override // Parcelable.Creator
+  public ReadSampleDataResponse createFromParcel(Parcel in) {
+    // Reads fields until end. Only field 1 holds data, and other ids are skipped.
+    int end = MatrixUtils.readHeader(in);
+    SampleData data = null;
+    while (in.dataPosition() < end) {
+      int header = in.readInt();
+      switch ((char) header) {
+        case 1:
+          data = MatrixUtils.readParcelable(in, header, SampleData.CREATOR);
+          break;
+        default:
+          MatrixUtils.skipUnknownField(in, header);
+          break;
+      }
+    }
+    MatrixUtils.validateObjectEnd(in, end);
+    // data is still null here if field 1 never appeared, and the constructor does not check it.
+    return new ReadSampleDataResponse(data);
+  }
+
+  @Override // Parcelable.Creator
+  public ReadSampleDataResponse[] newArray(int size) {
+    return new ReadSampleDataResponse[size];
+  }
+}

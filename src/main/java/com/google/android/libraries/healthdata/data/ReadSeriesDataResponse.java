@@ -1,0 +1,87 @@
+package com.google.android.libraries.healthdata.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import support.util.internal.common.helpers.MatrixUtils;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+import com.google.android.libraries.healthdata.internal.Preconditions;
+
+import java.util.Objects;
+
+/** A response with a {@link SeriesData}. */
+public final class ReadSeriesDataResponse extends AbstractSafeParcelable {
+  /**
+   * Decoded by ReadSeriesDataResponseCreator, which reads the data back from field 1.
+   */
+  public static final Parcelable.Creator<ReadSeriesDataResponse> CREATOR =
+      new ReadSeriesDataResponseCreator();
+
+  public final SeriesData data;
+
+  @Override
+  public void writeToParcel(Parcel parcel, int flags) {
+    int start = MatrixUtils.beginObjectHeader(parcel);
+    // The field id 1 must match the case label in the creator.
+    MatrixUtils.writeParcelable(parcel, 1, getData(), flags, false);
+    MatrixUtils.finishObjectHeader(parcel, start);
+  }
+
+  /**
+   * Accepts null data. Only Builder.build rejects it, and the creator passes null when field 1 is
+   * absent.
+   */
+  public ReadSeriesDataResponse(SeriesData data) {
+    this.data = data;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /** Creates a response data point from the {@link SeriesData}. */
+  public static ReadSeriesDataResponse with(SeriesData data) {
+    return new ReadSeriesDataResponse(data);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (o instanceof ReadSeriesDataResponse) {
+      ReadSeriesDataResponse response = (ReadSeriesDataResponse) o;
+      return Objects.equals(data, response.data);
+    }
+    return false;
+  }
+
+  /** Returns the data. */
+  public SeriesData getData() {
+    return data;
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hashCode(data);
+  }
+
+  /** The builder for {@link ReadSeriesDataResponse}. */
+  public static final class Builder {
+    public SeriesData data;
+
+    public ReadSeriesDataResponse build() {
+      // Fails with the message below when setData was never called or was given null.
+      Preconditions.checkArgument(data != null, "Data must be set.");
+      return new ReadSeriesDataResponse(data);
+    }
+
+    /** Sets the {@link SeriesData}. */
+    public Builder setData(SeriesData data) {
+      this.data = data;
+      return this;
+    }
+  }
+}

@@ -1,0 +1,440 @@
+package com.google.android.libraries.healthdata.data;
+
+import support.compat.base.util.parcelio.MatrixUtils;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import shared.platform.core.services.common.internal.parcel.AbstractSafeParcelable;
+
+import com.google.android.libraries.healthdata.internal.FieldValueMap;
+import com.google.android.libraries.healthdata.internal.Preconditions;
+import com.google.android.libraries.healthdata.internal.Strings;
+
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.Arrays;
+import java.util.Map;
+
+/**
+ * A class representing sampled data of one of the types in {@link SampleDataType}, with
+ * {@link Field} attributes. Constructed with the
+ * {@link SampleData.Builder}. Fields can only be of the following types:
+ * {@code LongField}, {@code DoubleField}, {@code StringField},
+ * {@code EnumField}.
+ *
+ * @see SampleData.Builder
+ * @see SampleDataType
+ *
+ */
+public final class SampleData extends AbstractSafeParcelable
+    implements RawData<SampleDataType>, NumericValueHolder, StringValueHolder, EnumValueHolder {
+
+  /** Builder class for SampleData. */
+  public static final class Builder extends
+      DataBuilder<Builder, SampleData, SampleDataType> {
+
+    /**
+     * Set at most once; null means unset.
+     */
+    public String originSeriesUid;
+    public Instant time;
+    /**
+     * Creates a {@link Builder} for the data type.
+
+     * @param dataType the dataType
+     */
+    public Builder(SampleDataType dataType) {
+      super(dataType);
+    }
+
+    /**
+     * Sets the originSeriesUid of this SampleData object. Optional.
+     *
+     * <p>Once set this field is read only.
+     *
+     * @param originSeriesUid the seriesUid
+     * @return This Builder.
+     */
+    public Builder setOriginSeriesUid(String originSeriesUid) {
+      // A second call throws even with the same value, which is why toBuilder only copies a
+      // non-null UID.
+      Preconditions.checkState(this.originSeriesUid == null, "Origin series UID is read only");
+      // Rejects both null and the empty string.
+      Preconditions.checkArgument(!Strings.isNullOrEmpty(originSeriesUid), "Origin series UID cannot be null or empty");
+      this.originSeriesUid = originSeriesUid;
+      return this;
+    }
+
+    /**
+     * Sets the time of the SampleData being built, truncated to milliseconds. This method is
+     * required.
+     *
+     * @param time the time of the sample, represented as an {@link Instant}
+     * @return This Builder.
+     */
+    public Builder setTime(Instant time) {
+      // Truncation matches the epoch-millisecond form written to the parcel, so a sample equals
+      // its own parcel copy: 10:00:00.123456789 becomes 10:00:00.123. A null time throws here.
+      this.time = time.truncatedTo(ChronoUnit.MILLIS);
+      return this;
+    }
+
+    /**
+     * Creates and returns a new {@link SampleData} object from this builder.
+     *
+     * @return the new object.
+     */
+    @Override
+    public SampleData getBuiltInstance() {
+      // Only time is checked here; a builder without it cannot produce a SampleData.
+      Preconditions.checkState(time != null, "time must be set");
+      return new SampleData(this);
+    }
+
+    public Builder getThis() {
+      return this;
+    }
+  }
+
+  public static final Parcelable.Creator<SampleData> CREATOR = new SampleDataCreator();
+  public final SampleDataType dataType;
+  public final String uid;
+  public final String originSeriesUid;
+  public final DataOrigin dataOrigin;
+  /**
+   * May be null, meaning no offset was given; getZoneOffset then falls back to the device offset.
+   */
+  public final ZoneOffset zoneOffset;
+  public final Instant updateTime;
+  public final Instant time;
+  public final FieldValueMap<LongField, Long> longValues;
+  public final FieldValueMap<DoubleField, Double> doubleValues;
+  public final FieldValueMap<EnumField, String> enumValues;
+  public final FieldValueMap<StringField, String> stringValues;
+
+  public SampleData(Builder builder) {
+    this.dataType = builder.dataType;
+    this.uid = builder.uid;
+    this.originSeriesUid = builder.originSeriesUid;
+    this.dataOrigin = builder.dataOrigin;
+    this.zoneOffset = builder.zoneOffset;
+    this.updateTime = builder.updateTime;
+    this.time = builder.time;
+    this.longValues = builder.fieldValueSetterHelper.buildLongValues();
+    this.doubleValues = builder.fieldValueSetterHelper.buildDoubleValues();
+    this.enumValues = builder.fieldValueSetterHelper.buildEnumValues();
+    this.stringValues = builder.fieldValueSetterHelper.buildStringValues();
+  }
+
+  /**
+   * Used when reading from a parcel. A null zoneOffsetSeconds leaves zoneOffset null rather than
+   * zero, keeping the fallback in getZoneOffset.
+   */
+  public SampleData(
+      String dataTypeName,
+      String uid,
+      String originSeriesUid,
+      DataOrigin origin,
+      Integer zoneOffsetSeconds,
+      long updateTimeMillis,
+      long timeMillis,
+      Bundle longValues,
+      Bundle doubleValues,
+      Bundle enumValues,
+      Bundle stringValues) {
+    this.dataType = SampleDataTypes.fromName(dataTypeName);
+    this.uid = uid;
+    this.originSeriesUid = originSeriesUid;
+    this.dataOrigin = origin;
+    this.zoneOffset =
+        zoneOffsetSeconds == null ? null : ZoneOffset.ofTotalSeconds(zoneOffsetSeconds);
+    this.updateTime = TimeConverters.toInstant(updateTimeMillis);
+    this.time = TimeConverters.toInstant(timeMillis);
+    this.longValues =
+        DataValueHelper.longValuesFromBundle(SampleDataTypes.fromName(dataTypeName), longValues);
+    this.doubleValues =
+        DataValueHelper.doubleValuesFromBundle(
+            SampleDataTypes.fromName(dataTypeName), doubleValues);
+    this.enumValues =
+        DataValueHelper.enumValuesFromBundle(SampleDataTypes.fromName(dataTypeName), enumValues);
+    this.stringValues =
+        DataValueHelper.stringValuesFromBundle(
+            SampleDataTypes.fromName(dataTypeName), stringValues);
+  }
+
+  public static Builder builder(SampleDataType dataType) {
+    return new Builder(dataType);
+  }
+
+  /**
+   * Returns "" for an unset field, otherwise "name = value, "; toString relies on that
+   * two-character separator.
+   */
+  private String describeField(Field field) {
+    if (!isFieldSet(field)) {
+      return "";
+    }
+
+    String keyValuePair = field.getName() + " = ";
+    if (field instanceof LongField) {
+      keyValuePair += longValues.get((LongField) field);
+    } else if (field instanceof DoubleField) {
+      keyValuePair += doubleValues.get((DoubleField) field);
+    } else if (field instanceof EnumField) {
+      keyValuePair += enumValues.get((EnumField) field);
+    } else if (field instanceof StringField) {
+      keyValuePair += stringValues.get((StringField) field);
+    }
+
+    return keyValuePair + ", ";
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    if (this == obj) {
+      return true;
+    }
+
+    if (!(obj instanceof SampleData)) {
+      return false;
+    }
+
+    SampleData other = (SampleData) obj;
+    // Compares every stored value, including originSeriesUid, so two samples differing only in
+    // series UID are unequal.
+    return
+        ObjectEquality.equal(this.updateTime, other.updateTime)
+        && ObjectEquality.equal(this.time, other.time)
+        && ObjectEquality.equal(this.dataType, other.dataType)
+        && ObjectEquality.equal(this.uid, other.uid)
+        && ObjectEquality.equal(this.originSeriesUid, other.originSeriesUid)
+        && ObjectEquality.equal(this.dataOrigin, other.dataOrigin)
+        && ObjectEquality.equal(this.zoneOffset, other.zoneOffset)
+        && ObjectEquality.equal(this.longValues, other.longValues)
+        && ObjectEquality.equal(this.doubleValues, other.doubleValues)
+        && ObjectEquality.equal(this.enumValues, other.enumValues)
+        && ObjectEquality.equal(this.stringValues, other.stringValues);
+  }
+
+  /** Returns the origin of this data. */
+  @Override
+  public DataOrigin getDataOrigin() {
+    return this.dataOrigin;
+  }
+
+  /** Returns the data type. */
+  @Override
+  public SampleDataType getDataType() {
+    return dataType;
+  }
+
+  @Override
+  public Double getDoubleValue() {
+    DataTypeChecks.checkSupportsFieldType(getDataType(), DoubleField.class);
+    return DataValueHelper.getSoleDoubleValue(doubleValues);
+  }
+
+  @Override
+  public Double getDoubleValue(DoubleField field) {
+    return DataValueHelper.getDoubleValue(doubleValues, field);
+  }
+
+  @Override
+  public Map<DoubleField, Double> getDoubleValues() {
+    return doubleValues;
+  }
+
+  @Override
+  public String getEnumValue() {
+    DataTypeChecks.checkSupportsFieldType(getDataType(), EnumField.class);
+    return DataValueHelper.getSoleEnumValue(enumValues);
+  }
+
+  @Override
+  public String getEnumValue(EnumField field) {
+    return DataValueHelper.getEnumValue(enumValues, field);
+  }
+
+  @Override
+  public Map<EnumField, String> getEnumValues() {
+    return enumValues;
+  }
+
+  /** Gets the local date and time of the time. */
+  public LocalDateTime getLocalDateTime() {
+    // Uses getZoneOffset, so a sample without a stored offset renders in the device's current
+    // offset.
+    return getTime().atZone(getZoneOffset()).toLocalDateTime();
+  }
+
+  @Override
+  public Long getLongValue() {
+    DataTypeChecks.checkSupportsFieldType(getDataType(), LongField.class);
+    return DataValueHelper.getSoleLongValue(longValues);
+  }
+
+  @Override
+  public Long getLongValue(LongField field) {
+    return DataValueHelper.getLongValue(longValues, field);
+  }
+
+  @Override
+  public Map<LongField, Long> getLongValues() {
+    return longValues;
+  }
+
+  public String getOriginSeriesUid() {
+    return originSeriesUid;
+  }
+
+  @Override
+  public String getStringValue() {
+    DataTypeChecks.checkSupportsFieldType(getDataType(), StringField.class);
+    return DataValueHelper.getSoleStringValue(stringValues);
+  }
+
+  @Override
+  public String getStringValue(StringField field) {
+    return DataValueHelper.getStringValue(stringValues, field);
+  }
+
+  @Override
+  public Map<StringField, String> getStringValues() {
+    return stringValues;
+  }
+
+  /** Returns the Time of this data. */
+  public Instant getTime() {
+    return time;
+  }
+
+  @Override
+  public String getUid() {
+    return this.uid;
+  }
+
+  @Override
+  public Instant getUpdateTime() {
+    return this.updateTime;
+  }
+
+  @Override
+  public ZoneOffset getZoneOffset() {
+    // With no stored offset, the device's default zone gives the offset at the current instant,
+    // not at the sample's time, so the result can change across a daylight-saving shift or a zone
+    // change.
+    return zoneOffset == null ? ZoneId.systemDefault().getRules().getOffset(Instant.now()) : zoneOffset;
+  }
+
+  /** Gets the zoned date and time. */
+  public ZonedDateTime getZonedDateTime() {
+    return getTime().atZone(getZoneOffset());
+  }
+
+  @Override
+  public int hashCode() {
+    // originSeriesUid is left out; hashCode stays consistent with equals, since equal objects
+    // still hash alike.
+    return java.util.Arrays.hashCode(new Object[]{
+        dataType, uid, dataOrigin, zoneOffset, updateTime, time,
+        longValues, doubleValues, enumValues, stringValues
+    });
+  }
+
+  @Override
+  public boolean isFieldSet(Field field) {
+    FieldValueMap<?, ?> map;
+    if (field instanceof LongField) {
+      map = longValues;
+    } else if (field instanceof DoubleField) {
+      map = doubleValues;
+    } else if (field instanceof EnumField) {
+      map = enumValues;
+    } else if (field instanceof StringField) {
+      map = stringValues;
+    } else {
+      // Field kinds other than the four value maps are reported as unset.
+      return false;
+    }
+    return map.containsKey(field);
+  }
+
+  /**
+   * Copies type, time, origin and all values; updateTime is not carried over.
+   */
+  public Builder toBuilder() {
+    Builder builder =
+        SampleData.builder(getDataType())
+            .setTime(getTime())
+            .setDataOrigin(getDataOrigin())
+            .putAllDoubleValues(getDoubleValues())
+            .putAllLongValues(getLongValues())
+            .putAllEnumValues(getEnumValues())
+            .putAllStringValues(getStringValues());
+
+    // Optional values are copied only when present; setOriginSeriesUid in particular throws on
+    // null.
+    if (this.uid != null) {
+      builder.setUid(getUid());
+    }
+
+    if (this.originSeriesUid != null) {
+      builder.setOriginSeriesUid(getOriginSeriesUid());
+    }
+
+    // The stored offset, not the device fallback, is copied, because getZoneOffset returns it when
+    // non-null.
+    if (this.zoneOffset != null) {
+      builder.setZoneOffset(getZoneOffset());
+    }
+
+    return builder;
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder stringBuilder = new StringBuilder(dataType.getName());
+    stringBuilder.append(" ");
+    stringBuilder.append(getTime());
+    stringBuilder.append(" (");
+    DataType resolvedType = getDataType();
+    // Each set field adds "name = value, "; with one field the text reads "type time (a = 5, "
+    // before the trim.
+    resolvedType.getRequiredFields().stream().forEach(
+        requiredField -> stringBuilder.append(describeField(requiredField)));
+    resolvedType.getOptionalFields().stream().forEach(
+        optionalField -> stringBuilder.append(describeField(optionalField)));
+    // Drops the trailing separator.
+    stringBuilder.delete(stringBuilder.length() - 2, stringBuilder.length());
+    stringBuilder.append(")");
+    return stringBuilder.toString();
+  }
+
+  @Override
+  public void writeToParcel(Parcel parcel, int i) {
+    // Field ids 1 to 11 must match the cases in SampleDataCreator; reading goes by id, so the
+    // write order itself is free.
+    int dataPos = MatrixUtils.beginObjectHeader(parcel);
+    MatrixUtils.writeString(parcel, 1, dataType.getName(), false);
+    MatrixUtils.writeString(parcel, 2, getUid(), false);
+    MatrixUtils.writeParcelable(parcel, 3, getDataOrigin(), i, false);
+    // Times go over as epoch milliseconds, so sub-millisecond precision is lost, in line with the
+    // truncation in setTime.
+    MatrixUtils.writeLongObject(parcel, 4, Long.valueOf(this.updateTime.toEpochMilli()), false);
+    MatrixUtils.writeLongObject(parcel, 5, Long.valueOf(this.time.toEpochMilli()), false);
+    MatrixUtils.writeBundle(parcel, 6, DataValueHelper.toLongBundle(longValues), false);
+    MatrixUtils.writeBundle(parcel, 7, DataValueHelper.toDoubleBundle(doubleValues), false);
+    MatrixUtils.writeBundle(parcel, 8, DataValueHelper.toEnumBundle(enumValues), false);
+    MatrixUtils.writeBundle(parcel, 9, DataValueHelper.toStringBundle(stringValues), false);
+    // An unset offset is written as null so the reader restores null, not a zero offset.
+    MatrixUtils.writeIntegerObject(parcel, 10, this.zoneOffset != null ? Integer.valueOf(this.zoneOffset.getTotalSeconds()) : null, false);
+    MatrixUtils.writeString(parcel, 11, getOriginSeriesUid(), false);
+    MatrixUtils.finishObjectHeader(parcel, dataPos);
+  }
+}

@@ -1,0 +1,93 @@
+package com.google.android.libraries.healthdata.data;
+
+import support.shared.base.util.parcel.MatrixUtils;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.libraries.healthdata.internal.zzas;
+
+/**
+ * Reads the fields that SeriesData.writeToParcel writes, in any order; a repeated id keeps its
+ * last value.
+ */
+public class SeriesDataCreator implements Parcelable.Creator<SeriesData> {
+
+  @Override
+  public SeriesData createFromParcel(Parcel in) {
+    int header = MatrixUtils.validateObjectHeader(in);
+    Long updateTime = null;
+    Long startTime = null;
+    Long endTime = null;
+    String dataType = null;
+    String uid = null;
+    String originSampleUid = null;
+    DataOrigin dataOrigin = null;
+    Integer zoneOffset = null;
+    zzas values = null;
+    AggregatedValue min = null;
+    AggregatedValue max = null;
+    AggregatedValue avg = null;
+
+    // The header gives the end position; each field id is read and dispatched until that point is
+    // reached.
+    while (in.dataPosition() < header) {
+      int field = in.readInt();
+      // Casting to char keeps only the low 16 bits, so ids are matched on those alone; each reader
+      // still gets the full int.
+      switch ((char) field) {
+        case 1:
+          dataType = MatrixUtils.createString(in, field);
+          break;
+        case 2:
+          uid = MatrixUtils.createString(in, field);
+          break;
+        case 3:
+          dataOrigin = MatrixUtils.createParcelable(in, field, DataOrigin.CREATOR);
+          break;
+        case 4:
+          zoneOffset = MatrixUtils.readIntegerObject(in, field);
+          break;
+        case 5:
+          updateTime = MatrixUtils.readLongObject(in, field);
+          break;
+        case 6:
+          startTime = MatrixUtils.readLongObject(in, field);
+          break;
+        case 7:
+          endTime = MatrixUtils.readLongObject(in, field);
+          break;
+        case 8:
+          values = MatrixUtils.createParcelable(in, field, zzas.CREATOR);
+          break;
+        case 9:
+          min = MatrixUtils.createParcelable(in, field, AggregatedValue.CREATOR);
+          break;
+        case 10:
+          max = MatrixUtils.createParcelable(in, field, AggregatedValue.CREATOR);
+          break;
+        case 11:
+          avg = MatrixUtils.createParcelable(in, field, AggregatedValue.CREATOR);
+          break;
+        case 12:
+          originSampleUid = MatrixUtils.createString(in, field);
+          break;
+        default:
+          // Unknown ids are skipped so the remaining fields can still be read.
+          MatrixUtils.skipUnknownField(in, field);
+      }
+    }
+    MatrixUtils.ensureAtEnd(in, header);
+    // Fields 5, 6 and 7 must be present, because the constructor takes primitive longs and a null
+    // Long throws when unboxed; absent values become an empty series.
+    return new SeriesData(dataType, uid, originSampleUid, dataOrigin, zoneOffset,
+        updateTime, startTime, endTime, values, min, max, avg);
+  }
+
+  @Override
+  public SeriesData[] newArray(int size) {
+    return new SeriesData[size];
+  }
+
+  public static final int CONTENT_DESCRIPTION = 0;
+}

@@ -1,0 +1,92 @@
+package com.google.android.libraries.healthdata.data;
+
+import app.shared.support.parcel.io.SafeParcelHelper;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+/**
+ * Reads a SeriesDataSet written by SeriesDataSet.writeToParcel, matching fields by id rather than
+ * by position.
+ */
+public class SeriesDataSetCreator
+        implements Parcelable.Creator<SeriesDataSet>
+{
+    public static final int CONTENT_DESCRIPTION = 0;
+
+    public SeriesDataSetCreator()
+    {
+    }
+
+    @Override
+    public SeriesDataSet createFromParcel(Parcel parcel)
+    {
+        // start reading from Parcel
+        int end = SafeParcelHelper.readObjectEnd(parcel);
+        // A field that is absent from the parcel stays null and reaches the constructor as null.
+        String dataType_name = null;
+        ArrayList<SeriesData> data = null;
+        Long startTime_millis = null;
+        Long endTime_millis = null;
+        String startLocalDateTime_lDT = null;
+        String endLocalDateTime_lDT = null;
+        String pageToken = null;
+
+        // Fields may arrive in any order. Reading stops at the end offset taken from the object
+        // header.
+        while (parcel.dataPosition() < end)
+        {
+            int validPos = parcel.readInt();
+            // The field id sits in the low 16 bits of each header, and the cast to char keeps just
+            // those bits.
+            switch ((char) validPos)
+            {
+                default:
+                    // Fields with ids this reader does not know are skipped, so extra fields do
+                    // not stop the read.
+                    SafeParcelHelper.skipField(parcel, validPos);
+                    break;
+                case 1: // 0x00000001
+                    dataType_name = SafeParcelHelper.readString(parcel, validPos);
+                    break;
+                case 5: // 0x00000005
+                    data = SafeParcelHelper.readTypedList(parcel, validPos, SeriesData.CREATOR);
+                    break;
+                case 2: // 0x00000002
+                    startTime_millis = SafeParcelHelper.readLongObject(parcel, validPos);
+                    break;
+                case 3: // 0x00000003
+                    endTime_millis = SafeParcelHelper.readLongObject(parcel, validPos);
+                    break;
+                case 6: // 0x00000006
+                    startLocalDateTime_lDT = SafeParcelHelper.readString(parcel, validPos);
+                    break;
+                case 7: // 0x00000007
+                    endLocalDateTime_lDT = SafeParcelHelper.readString(parcel, validPos);
+                    break;
+                case 4: // 0x00000004
+                    pageToken = SafeParcelHelper.readString(parcel, validPos);
+                    break;
+            }
+        }
+        // Checks that reading stopped exactly at the object's end offset.
+        SafeParcelHelper.checkAtEnd(parcel, end);
+        // A type name that no series type has makes construction throw IllegalArgumentException.
+        SeriesDataSet st = new SeriesDataSet(dataType_name,
+                startTime_millis,
+                endTime_millis,
+                startLocalDateTime_lDT,
+                endLocalDateTime_lDT,
+                pageToken,
+                data);
+        return st;
+    }
+
+    @Override
+    public SeriesDataSet[] newArray(int size)
+    {
+        return new SeriesDataSet[size];
+    }
+}

@@ -1,0 +1,88 @@
+package com.google.android.libraries.healthdata.data;
+
+import app.shared.support.parcel.io.SafeParcelHelper;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Reads a SeriesReadSpec written by SeriesReadSpec.writeToParcel, matching fields by id.
+ */
+public class SeriesReadSpecCreator
+        implements Parcelable.Creator<SeriesReadSpec>
+{
+    public static final int CONTENT_DESCRIPTION = 0;
+
+    public SeriesReadSpecCreator()
+    {
+    }
+
+    @Override
+    public SeriesReadSpec createFromParcel(Parcel parcel)
+    {
+        int brk = SafeParcelHelper.readObjectEnd(parcel);
+        // An absent field keeps these defaults: 0 for the ints, null for the strings and origin,
+        // and false for sampleDataIncluded. The builder, by contrast, starts sampleDataIncluded at
+        // true.
+        String dataType_name = null;
+        int limit = 0;
+        int pageSize = 0;
+        String pageToken = null;
+        DataOrigin dataOrigin = null;
+        int ordering = 0;
+        boolean sampleDataIncluded = false;
+
+        // Fields may come in any order until the end offset from the header is reached.
+        while (parcel.dataPosition() < brk)
+        {
+            int validPos = parcel.readInt();
+            // The field id is the low 16 bits of the header; the cast to char keeps just those
+            // bits.
+            switch ((char) validPos)
+            {
+                default:
+                    // Unknown ids are skipped by their recorded size.
+                    SafeParcelHelper.skipField(parcel, validPos);
+                    break;
+
+                case 4: // 0x00000004
+                    pageToken = SafeParcelHelper.readString(parcel, validPos);
+                    break;
+                case 5: // 0x00000005
+                    dataOrigin = SafeParcelHelper.readParcelable(parcel, validPos, DataOrigin.CREATOR);
+                    break;
+                case 1: // 0x00000001
+                    dataType_name = SafeParcelHelper.readString(parcel, validPos);
+                    break;
+                case 2: // 0x00000002
+                    limit = SafeParcelHelper.readInt(parcel, validPos);
+                    break;
+                case 3: // 0x00000003
+                    pageSize = SafeParcelHelper.readInt(parcel, validPos);
+                    break;
+                case 7: // 0x00000007
+                    sampleDataIncluded = SafeParcelHelper.readBoolean(parcel, validPos);
+                    break;
+                case 6: // 0x00000006
+                    ordering = SafeParcelHelper.readInt(parcel, validPos);
+                    break;
+            }
+        }
+        // Checks that reading stopped exactly at the object's end offset.
+        SafeParcelHelper.checkAtEnd(parcel, brk);
+        SeriesReadSpec st = new SeriesReadSpec(dataType_name,
+                limit,
+                pageSize,
+                pageToken,
+                dataOrigin,
+                ordering,
+                sampleDataIncluded);
+        return st;
+    }
+
+    @Override
+    public SeriesReadSpec[] newArray(int size)
+    {
+        return new SeriesReadSpec[size];
+    }
+}

@@ -1,0 +1,68 @@
+package com.google.android.libraries.healthdata.data;
+
+import app.shared.support.parcel.io.SafeParcelHelper;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Creates SeriesValue instances from a Parcel.
+ */
+public class SeriesValueCreator
+        implements Parcelable.Creator<SeriesValue>
+{
+    public static final int CONTENT_DESCRIPTION = 0;
+
+    public SeriesValueCreator()
+    {
+    }
+
+    @Override
+    public SeriesValue createFromParcel(Parcel parcel)
+    {
+        int start = SafeParcelHelper.readObjectEnd(parcel);
+        // An absent field stays null. If the time is absent, passing it to the constructor's long
+        // parameter throws NullPointerException on unboxing.
+        Bundle longValues = null;
+        Bundle doubleValues = null;
+        String dataType_name = null;
+        Long timeMillis = null;
+
+        // Fields may come in any order until the end offset from the header is reached.
+        while (parcel.dataPosition() < start)
+        {
+            int validArgs = parcel.readInt();
+            // The field id is the low 16 bits of the header; the cast to char keeps just those
+            // bits.
+            switch ((char) validArgs)
+            {
+                default:
+                    // Unknown ids are skipped by their recorded size.
+                    SafeParcelHelper.skipField(parcel, validArgs);
+                    break;
+                case 2: // 0x00000002
+                    doubleValues = SafeParcelHelper.readBundle(parcel, validArgs);
+                    break;
+                case 3: // 0x00000003
+                    timeMillis = SafeParcelHelper.readLongObject(parcel, validArgs);
+                    break;
+                case 1: // 0x00000001
+                    longValues = SafeParcelHelper.readBundle(parcel, validArgs);
+                    break;
+                case 4: // 0x00000004
+                    dataType_name = SafeParcelHelper.readString(parcel, validArgs);
+                    break;
+            }
+        }
+        // Checks that reading stopped exactly at the object's end offset.
+        SafeParcelHelper.checkAtEnd(parcel, start);
+        return new SeriesValue(longValues, doubleValues, timeMillis, dataType_name);
+    }
+
+    @Override
+    public SeriesValue[] newArray(int size)
+    {
+        return new SeriesValue[size];
+    }
+}

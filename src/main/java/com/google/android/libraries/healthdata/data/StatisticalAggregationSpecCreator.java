@@ -1,0 +1,41 @@
+package com.google.android.libraries.healthdata.data;
+
+import a.a.a.a.e.a_2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class StatisticalAggregationSpecCreator implements
+    Parcelable.Creator<StatisticalAggregationSpec> {
+  @Override public StatisticalAggregationSpec
+      createFromParcel(Parcel source) {
+    String dataType = null;
+    com.google.android.libraries.healthdata.data
+        .DataOrigin dataOrigin = null;
+    // An absent field 3 or 4 leaves false here, unlike the Builder, which defaults both to true.
+    boolean seriesDataIncluded = false;
+    boolean sampleDataIncluded = false;
+    int fieldId;
+    // callerFieldId is compared with dataPosition(), so it marks where this object's fields end.
+    int callerFieldId = a_2.b(source);
+    while (source.dataPosition() < callerFieldId) {
+      // The (char) cast keeps the header's low 16 bits as the id, so 262147 gives 3. Ids outside
+      // 1-4 go to the default branch.
+      switch ((char)(fieldId = source.readInt())) {
+        case 1: dataType = a_2.c(source, fieldId); break;
+        case 2: dataOrigin = a_2.a(source, fieldId, com.google
+              .android.libraries.healthdata.data.DataOrigin
+              .CREATOR); break;
+        case 3: seriesDataIncluded = a_2.f(source, fieldId); break;
+        case 4: sampleDataIncluded = a_2.f(source, fieldId); break;
+        default: a_2.m(source, fieldId);
+      }
+    }
+    a_2.e(source, callerFieldId);
+    return new StatisticalAggregationSpec(dataType, dataOrigin,
+        seriesDataIncluded, sampleDataIncluded);
+  }
+  @Override public StatisticalAggregationSpec[] newArray(
+      int size) { return new StatisticalAggregationSpec[size]; }
+  public static final int CONTENT_DESCRIPTION = 0;
+}

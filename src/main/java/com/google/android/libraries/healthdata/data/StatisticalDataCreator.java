@@ -1,0 +1,56 @@
+package com.google.android.libraries.healthdata.data;
+
+import a.a.a.a.e.a_2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class StatisticalDataCreator implements Parcelable.Creator<StatisticalData> {
+  @Override public StatisticalData createFromParcel
+      (Parcel source) {
+    // Every field starts null, so any id missing from the parcel reaches the constructor as null.
+    String dataType = null;
+    java.lang.Long startTime = null;
+    java.lang.Long endTime = null;
+    java.lang.String startLocalDateTime = null;
+    java.lang.String endLocalDateTime = null;
+    com.google.android.libraries.healthdata.data
+        .AggregatedValue min = null;
+    com.google.android.libraries.healthdata.data
+        .AggregatedValue max = null;
+    com.google.android.libraries.healthdata.data
+        .AggregatedValue avg = null;
+    int fieldId;
+    // callerFieldId is compared with dataPosition(), so the loop reads fields until that position.
+    int callerFieldId = a_2.b(source);
+    while (source.dataPosition() < callerFieldId) {
+      // Ids must match StatisticalData.writeToParcel: 2-3 are times, 4-6 are min, max and avg, and
+      // 7-8 are the local date-times. Any other id goes to the default branch.
+      switch ((char)(fieldId = source.readInt())) {
+        case 1: dataType = a_2.c(source, fieldId); break;
+        // Times are read as Long epoch milliseconds, the form writeToParcel produced with
+        // toEpochMilli().
+        case 2: startTime = a_2.k(source, fieldId); break;
+        case 3: endTime = a_2.k(source, fieldId); break;
+        case 4: min = a_2.a(source, fieldId, com
+              .google.android.libraries.healthdata
+              .data.AggregatedValue.CREATOR); break;
+        case 5: max = a_2.a(source, fieldId, com
+              .google.android.libraries.healthdata
+              .data.AggregatedValue.CREATOR); break;
+        case 6: avg = a_2.a(source, fieldId, com
+              .google.android.libraries.healthdata
+              .data.AggregatedValue.CREATOR); break;
+        case 7: startLocalDateTime = a_2.c(source, fieldId); break;
+        case 8: endLocalDateTime = a_2.c(source, fieldId); break;
+        default: a_2.m(source, fieldId);
+      }
+    }
+    a_2.e(source, callerFieldId);
+    return new StatisticalData(dataType, startTime, endTime, startLocalDateTime, endLocalDateTime, min, max, avg);
+  }
+  @Override public StatisticalData[] newArray(int size) {
+    return new StatisticalData[size];
+  }
+  public static final int CONTENT_DESCRIPTION = 0;
+}

@@ -1,0 +1,47 @@
+package com.google.android.libraries.healthdata.data;
+
+import a.a.a.a.e.a_2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class StatisticalDataSetCreator implements Parcelable
+    .Creator<StatisticalDataSet> {
+  @Override
+  public StatisticalDataSet
+      createFromParcel(Parcel source) {
+    // Every field starts null, so any id absent from the parcel reaches the constructor as null.
+    String dataType = null;
+    java.lang.Long startTime = null;
+    java.lang.Long endTime = null;
+    java.lang.String startLocalDateTime = null;
+    java.lang.String endLocalDateTime = null;
+    com.google.android.libraries.healthdata
+        .internal.zzas data = null;
+    int fieldId;
+    // callerFieldId is compared with dataPosition(), so it marks the end of this object's fields.
+    int callerFieldId = a_2.b(source);
+    while (source.dataPosition() < callerFieldId) {
+      // Ids must match StatisticalDataSet.writeToParcel, where 4-5 are local date-times and 6 is
+      // the list.
+      switch ((char)(fieldId = source.readInt())) {
+        case 1: dataType = a_2.c(source, fieldId); break;
+        case 2: startTime = a_2.k(source, fieldId); break;
+        case 3: endTime = a_2.k(source, fieldId); break;
+        case 4: startLocalDateTime = a_2.c(source, fieldId); break;
+        case 5: endLocalDateTime = a_2.c(source, fieldId); break;
+        // Field 6 is read as zzas, and the constructor turns it into the StatisticalData list.
+        case 6: data = a_2.a(source, fieldId, com
+              .google.android.libraries.healthdata
+              .internal.zzas.CREATOR); break;
+        default: a_2.m(source, fieldId);
+      }
+    }
+    a_2.e(source, callerFieldId);
+    return new StatisticalDataSet(dataType, startTime, endTime, startLocalDateTime, endLocalDateTime, data);
+  }
+  @Override public StatisticalDataSet[] newArray(int size) {
+    return new StatisticalDataSet[size];
+  }
+  public static final int CONTENT_DESCRIPTION = 0;
+}

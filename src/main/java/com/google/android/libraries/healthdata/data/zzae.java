@@ -1,0 +1,6 @@
+package com.google.android.libraries.healthdata.data;
+
+/**
+ * Final and without members: it cannot be subclassed and holds no state.
+ */
+public final class zzae {}

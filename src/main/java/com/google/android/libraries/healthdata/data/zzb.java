@@ -1,0 +1,263 @@
+package com.google.android.libraries.healthdata.data;
+
+import com.google.android.libraries.healthdata.internal.zzbw;
+import com.google.android.libraries.healthdata.internal.zzbx;
+
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
+import java.util.Map;
+
+/**
+ * Base Builder of a {@link RawData}.
+ *
+ * @param <DataType> The subclass data type this builder can help create.
+ * @param <Data> The corresponding built data
+ * @param <Subclass> The exact subclass which extends {@link zzb}
+ */
+public abstract class zzb
+    <Subclass extends zzb<Subclass, Data, DataType>, Data extends RawData<DataType>, DataType extends com.google.android.libraries.healthdata.data.DataType> {
+
+  /**
+   * Fixed at construction; every setter validates against this data type.
+   */
+  public final DataType dataType;
+  public final zzac fieldValueSetterHelper = new zzac();
+
+  /**
+   * Stays at the epoch until setUpdatedTime is called.
+   */
+  public Instant updateTime = Instant.EPOCH;
+
+  public String uid;
+  public ZoneOffset zoneOffset;
+  public DataOrigin dataOrigin = DataOrigin.all();
+
+  /**
+   * Creates a builder for producing data of the specified data type.
+   *
+   * @param dataType Type of the data to build.
+   */
+  public zzb(DataType dataType) {
+    this.dataType = dataType;
+  }
+
+  /** Sets the {@link DataOrigin} for the built data. */
+  public Subclass setDataOrigin(DataOrigin dataOrigin) {
+    this.dataOrigin = dataOrigin;
+    return getThis();
+  }
+
+  /**
+   * Sets the value for a double field
+   *
+   * <p>This is only accepted for data types that has only one required field. If the required field
+   * is of different type, {@link #setDoubleValue(DoubleField, double)} should be used instead.
+   *
+   * @param value The value to set
+   */
+  public Subclass setDoubleValue(double value) {
+    // zzy throws IllegalStateException unless the data type has exactly one required field and no
+    // optional ones.
+    fieldValueSetterHelper.zzj(dataType, value);
+    return getThis();
+  }
+
+  /**
+   * Sets the value for a double field
+   *
+   * @param field The field on which to store the value
+   * @param value The value to set
+   */
+  public Subclass setDoubleValue(DoubleField field, double value) {
+    fieldValueSetterHelper.zzk(dataType, field, value);
+    return getThis();
+  }
+
+  /**
+   * Sets a double field without checking the validity of the value.
+   *
+   * @param field The field on which to store the value.
+   * @param value The value to set.
+   */
+  public Subclass setDoubleValueUnchecked(DoubleField field, double value) {
+    // The unchecked setter still requires the field to belong to the data type; the read-only flag
+    // and range are not tested.
+    fieldValueSetterHelper.zzm(dataType, field, value);
+    return getThis();
+  }
+
+  /**
+   * Sets the value for a enum field
+   *
+   * @param field The field on which to store the value
+   * @param value The value to set
+   */
+  public Subclass setEnumValue(EnumField field, String value) {
+    fieldValueSetterHelper.zzo(dataType, field, value);
+    return getThis();
+  }
+
+  /**
+   * Sets the value for a enum field
+   *
+   * <p>This is only accepted for data types that has only one required field. If the required field
+   * is of different type, {@link #setEnumValue(EnumField, String)} should be used instead.
+   *
+   * @param value The value to set
+   */
+  public Subclass setEnumValue(String value) {
+    // Enum values must be among the field's allowed values, as in the two-argument form.
+    fieldValueSetterHelper.zzn(dataType, value);
+    return getThis();
+  }
+
+  /**
+   * Sets a enum field without checking the validity of the value.
+   *
+   * @param field The field on which to store the value.
+   * @param value The value to set.
+   */
+  public Subclass setEnumValueUnchecked(EnumField field, String value) {
+    fieldValueSetterHelper.zzp(dataType, field, value);
+    return getThis();
+  }
+
+  /**
+   * Sets the value for a long field
+   *
+   * <p>This is only accepted for data types that has only one required field. If the required field
+   * is of different type, {@link #setLongValue(LongField, long)} should be used instead.
+   *
+   * @param value The value to set
+   */
+  public Subclass setLongValue(long value) {
+    fieldValueSetterHelper.zzq(dataType, value);
+    return getThis();
+  }
+
+  /**
+   * Sets the value for a long field
+   *
+   * @param field The field on which to store the value
+   * @param value The value to set
+   */
+  public Subclass setLongValue(LongField field, long value) {
+    fieldValueSetterHelper.zzr(dataType, field, value);
+    return getThis();
+  }
+
+  /**
+   * Sets a long field without checking the validity of the value.
+   *
+   * @param field The field on which to store the value.
+   * @param value The value to set.
+   */
+  public Subclass setLongValueUnchecked(LongField field, long value) {
+    fieldValueSetterHelper.zzt(dataType, field, value);
+    return getThis();
+  }
+
+  /**
+   * Sets the value for a string field
+   *
+   * @param field The field on which to store the value
+   * @param value The value to set
+   */
+  public Subclass setStringValue(StringField field, String value) {
+    fieldValueSetterHelper.zzv(dataType, field, value);
+    return getThis();
+  }
+
+  /**
+   * Sets the value for a string field
+   *
+   * <p>This is only accepted for data types that has only one required field. If the required field
+   * is of different type, {@link #setStringValue(StringField, String)} should be used instead.
+   *
+   * @param value The value to set
+   */
+  public Subclass setStringValue(String value) {
+    fieldValueSetterHelper.zzu(dataType, value);
+    return getThis();
+  }
+
+  /**
+   * Sets a string field without checking the validity of the value.
+   *
+   * @param field The field on which to store the value.
+   * @param value The value to set.
+   */
+  public Subclass setStringValueUnchecked(StringField field, String value) {
+    fieldValueSetterHelper.zzw(dataType, field, value);
+    return getThis();
+  }
+
+  /** Sets the unique identifier of the built data */
+  public Subclass setUid(String uid) {
+    // The UID can be set once: a second call fails this first precondition, before the emptiness
+    // check runs.
+    zzbw.zzk(this.uid == null, "UID is read-only");
+    zzbw.zze(!zzbx.zzc(uid), "UID cannot be null or empty");
+    this.uid = uid;
+    return getThis();
+  }
+
+  /** Sets the timestamp when the built data gets updated, truncated to milliseconds. */
+  public Subclass setUpdatedTime(Instant updatedTime) {
+    // Example: 10:00:00.123456789 is stored as 10:00:00.123. A null argument throws
+    // NullPointerException here.
+    this.updateTime = updatedTime.truncatedTo(ChronoUnit.MILLIS);
+    return getThis();
+  }
+
+  /** Sets the time-zone for the built data */
+  public Subclass setZoneOffset(ZoneOffset zoneOffset) {
+    // Like the UID, the offset can be set once; a second call fails even with the same offset.
+    zzbw.zzk(this.zoneOffset == null, "ZoneOffset is read-only");
+    zzbw.zze(zoneOffset != null, "ZoneOffset cannot be null");
+    this.zoneOffset = zoneOffset;
+    return getThis();
+  }
+
+  public final Subclass zza(Map<DoubleField, Double> values) {
+    // Bulk puts bypass the membership, read-only and range checks, and they overwrite keys that
+    // are already set.
+    fieldValueSetterHelper.zze(values);
+    return getThis();
+  }
+
+  public final Subclass zzb(Map<EnumField, String> values) {
+    fieldValueSetterHelper.zzf(values);
+    return getThis();
+  }
+
+  public final Subclass zzc(Map<LongField, Long> values) {
+    fieldValueSetterHelper.zzg(values);
+    return getThis();
+  }
+
+  public final Subclass zzd(Map<StringField, String> values) {
+    fieldValueSetterHelper.zzh(values);
+    return getThis();
+  }
+
+  /** Builds the {@link RawData} instance. */
+  public Data build() {
+    // Ensure all required fields are set before building anything.
+    for (Field field : dataType.getRequiredFields()) {
+      // Covers required fields of every type; a type that zzx does not recognise always reads as
+      // unset.
+      zzbw.zzl(fieldValueSetterHelper.zzx(field), "Required Field %s must be set", field.getName());
+    }
+
+    return getBuiltInstance();
+  }
+
+  public abstract Data getBuiltInstance();
+
+  /**
+   * Returns the concrete builder, so chained calls keep the subclass type.
+   */
+  public abstract Subclass getThis();
+}

@@ -1,0 +1,47 @@
+package com.google.android.libraries.healthdata.data;
+
+import com.google.android.libraries.healthdata.internal.zzbw;
+import com.google.android.libraries.healthdata.internal.zzbx;
+
+/**
+ * Builder of data types.
+ *
+ * @param <Input> The {@link DataType} of the built instance.
+ * @param <Output> The subclass of this builder, which exact implements this base builder
+ * @param <BuiltData> The data that can be built by this builder
+ */
+public abstract class zzd<Output extends zzd<Output, Input, BuiltData>, Input extends DataType, BuiltData> {
+
+  public String uid;
+  public Input dataType;
+
+  /** Sets the data type for the built instance. */
+  public Output setDataType(Input dataType) {
+    // Unlike the UID, the data type may be replaced by later calls.
+    this.dataType = dataType;
+    return getThis();
+  }
+
+  /** Sets the unique identifier of the built data. */
+  public Output setUid(String uid) {
+    // The UID can be set once; the read-only precondition runs before the emptiness one.
+    zzbw.zzk(this.uid == null, "UID should be read only");
+    zzbw.zze(!zzbx.zzc(uid), "UID can not be null or empty");
+
+    this.uid = uid;
+    return getThis();
+  }
+
+  /** Builds the corresponding object. */
+  public BuiltData build() {
+    // Both the data type and a UID must be present before a subclass builds.
+    zzbw.zzk(dataType != null, "DataType must be set.");
+    zzbw.zzk(!zzbx.zzc(uid), "UID must be set.");
+
+    return getBuiltInstance();
+  }
+
+  public abstract Output getThis();
+
+  public abstract BuiltData getBuiltInstance();
+}

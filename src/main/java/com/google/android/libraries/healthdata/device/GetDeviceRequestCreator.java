@@ -1,0 +1,36 @@
+package com.google.android.libraries.healthdata.device;
+
+import app.android.api.support.util.MatrixUtils;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class GetDeviceRequestCreator implements Parcelable.Creator<GetDeviceRequest> {
+    public static final int CONTENT_DESCRIPTION = 0;
+
+    @Override
+    public GetDeviceRequest createFromParcel(Parcel parcel) {
+        int end = MatrixUtils.validateObjectHeader(parcel);
+        String deviceUid = null;
+        // Reads until the object end. Field 1 is the uid and other ids are skipped. Without field
+        // 1 the request holds a null uid.
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            switch (65535 & readInt) {
+                case 1:
+                    deviceUid = MatrixUtils.createString(parcel, readInt);
+                    break;
+                default:
+                    MatrixUtils.skipUnknownField(parcel, readInt);
+                    break;
+            }
+        }
+        MatrixUtils.ensureAtEnd(parcel, end);
+        return new GetDeviceRequest(deviceUid);
+    }
+
+    @Override
+    public GetDeviceRequest[] newArray(int size) {
+        return new GetDeviceRequest[size];
+    }
+}

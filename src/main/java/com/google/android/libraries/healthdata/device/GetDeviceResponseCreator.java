@@ -1,0 +1,36 @@
+package com.google.android.libraries.healthdata.device;
+
+import app.android.api.support.util.MatrixUtils;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class GetDeviceResponseCreator implements Parcelable.Creator<GetDeviceResponse> {
+    public static final int CONTENT_DESCRIPTION = 0;
+
+    @Override
+    public GetDeviceResponse createFromParcel(Parcel parcel) {
+        int end = MatrixUtils.validateObjectHeader(parcel);
+        Device device = null;
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            // Field 1 is the nested Device, read with Device.CREATOR. Other ids are skipped, and
+            // if field 1 is absent, device stays null.
+            switch (65535 & readInt) {
+                case 1:
+                    device = MatrixUtils.createParcelable(parcel, readInt, Device.CREATOR);
+                    break;
+                default:
+                    MatrixUtils.skipUnknownField(parcel, readInt);
+                    break;
+            }
+        }
+        MatrixUtils.ensureAtEnd(parcel, end);
+        return new GetDeviceResponse(device);
+    }
+
+    @Override
+    public GetDeviceResponse[] newArray(int size) {
+        return new GetDeviceResponse[size];
+    }
+}

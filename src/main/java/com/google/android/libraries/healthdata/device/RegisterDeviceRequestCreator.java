@@ -1,0 +1,36 @@
+package com.google.android.libraries.healthdata.device;
+
+import app.android.api.support.util.MatrixUtils;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class RegisterDeviceRequestCreator implements Parcelable.Creator<RegisterDeviceRequest> {
+    public static final int CONTENT_DESCRIPTION = 0;
+
+    @Override
+    public RegisterDeviceRequest createFromParcel(Parcel parcel) {
+        int end = MatrixUtils.validateObjectHeader(parcel);
+        Device device = null;
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            // Field 1 is the nested Device, read with Device.CREATOR. Other ids are skipped, and
+            // if field 1 is absent, device stays null.
+            switch (65535 & readInt) {
+                case 1:
+                    device = MatrixUtils.createParcelable(parcel, readInt, Device.CREATOR);
+                    break;
+                default:
+                    MatrixUtils.skipUnknownField(parcel, readInt);
+                    break;
+            }
+        }
+        MatrixUtils.ensureAtEnd(parcel, end);
+        return new RegisterDeviceRequest(device);
+    }
+
+    @Override
+    public RegisterDeviceRequest[] newArray(int size) {
+        return new RegisterDeviceRequest[size];
+    }
+}

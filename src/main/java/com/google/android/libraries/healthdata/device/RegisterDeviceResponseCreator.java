@@ -1,0 +1,36 @@
+package com.google.android.libraries.healthdata.device;
+
+import app.android.api.support.util.MatrixUtils;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class RegisterDeviceResponseCreator implements Parcelable.Creator<RegisterDeviceResponse> {
+    public static final int CONTENT_DESCRIPTION = 0;
+
+    @Override
+    public RegisterDeviceResponse createFromParcel(Parcel parcel) {
+        int end = MatrixUtils.validateObjectHeader(parcel);
+        String deviceUid = null;
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            // Field 1 is the uid and other ids are skipped. Without field 1 the response holds a
+            // null uid.
+            switch (65535 & readInt) {
+                case 1:
+                    deviceUid = MatrixUtils.createString(parcel, readInt);
+                    break;
+                default:
+                    MatrixUtils.skipUnknownField(parcel, readInt);
+                    break;
+            }
+        }
+        MatrixUtils.ensureAtEnd(parcel, end);
+        return new RegisterDeviceResponse(deviceUid);
+    }
+
+    @Override
+    public RegisterDeviceResponse[] newArray(int size) {
+        return new RegisterDeviceResponse[size];
+    }
+}

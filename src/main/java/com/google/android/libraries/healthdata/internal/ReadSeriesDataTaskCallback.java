@@ -1,0 +1,32 @@
+package com.google.android.libraries.healthdata.internal;
+
+import com.google.android.libraries.healthdata.data.ErrorStatus;
+import com.google.android.libraries.healthdata.data.ReadSeriesDataResponse;
+import com.google.android.libraries.healthdata.service.IReadSeriesDataCallback;
+
+/**
+ * Callback for {@link ReadSeriesDataResponse}, completing a {@link SettableFuture} on a service
+ * call.
+ */
+public final class ReadSeriesDataTaskCallback extends IReadSeriesDataCallback.Stub {
+  /**
+   * Future handed in by the caller; onSuccess completes it with the response, onError fails it.
+   */
+  public final SettableFuture<ReadSeriesDataResponse> completer;
+
+  public ReadSeriesDataTaskCallback(SettableFuture<ReadSeriesDataResponse> completer) {
+    this.completer = completer;
+  }
+
+  @Override
+  public void onSuccess(ReadSeriesDataResponse response) {
+    completer.set(response);
+  }
+
+  @Override
+  public void onError(ErrorStatus status) {
+    // The service status is turned into an exception, so waiters on the future see a failure
+    // instead of a value.
+    completer.setException(HealthDataExceptions.fromStatus(status));
+  }
+}

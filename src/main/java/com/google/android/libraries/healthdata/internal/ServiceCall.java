@@ -1,0 +1,8 @@
+package com.google.android.libraries.healthdata.internal;
+
+public interface ServiceCall<S, R> {
+  /**
+   * Must complete result, with a value or an exception, on every invocation.
+   */
+  void invoke(S service, SettableFuture<R> result);
+}

@@ -1,0 +1,108 @@
+package com.google.android.libraries.healthdata.internal;
+
+import android.os.IInterface;
+
+import c.b.b.a.a.b_2;
+
+/**
+ * Execute the service call using the ConnectionManager.
+ */
+public class ServiceConnector<S extends IInterface> {
+
+  public final ApiVersionFunction codec;
+  public final ConnectionManager manager;
+  public final ConnectionInfo info;
+  public final InstanceHolder retryPolicy;
+  /**
+   * -1 means not yet fetched; the field is volatile because callbacks write it and callers on
+   * other threads read it.
+   */
+  public volatile int connectionCount = -1;
+
+  public ServiceConnector(ServiceDescriptor descriptor,
+      ConnectionManager manager, InstanceHolder retryPolicy, ApiVersionFunction codec,
+      byte[] unused) {
+    // The listener must exist before info, since ConnectionInfo stores it as its connection.
+    BinderConnectionListener connectionListener = new BinderConnectionListener(
+        this,
+        codec,
+        retryPolicy,
+        null);
+    this.info =
+        new ConnectionInfo(descriptor.getAction(),
+            descriptor.getPackageName(),
+            descriptor.getClassName(),
+            connectionListener);
+    this.manager = manager;
+    this.retryPolicy = retryPolicy;
+    this.codec = codec;
+  }
+
+  private final <R> PendingConnection createTask(
+      ServiceCall<S, R> call, SettableFuture<R> result) {
+    return new ServiceCallTask(this, this.info, call, result);
+  }
+
+  /**
+   * Execute the service call on the background thread.
+   */
+  public <R> b_2<R> execute(ServiceCall<S, R> call) {
+    // The future is returned at once and completed once the task runs after binding.
+    SettableFuture<R> result = SettableFuture.create();
+    this.manager.postConnect(createTask(call, result));
+    return result;
+  }
+
+  public Exception createError(int connectionCount, int requirement) {
+    throw null;
+  }
+
+  /**
+   * Runs the service call when the connection count is positive. While it is still unknown,
+   * it is fetched from the service first; otherwise a connect is posted and the call fails.
+   */
+  public final <R> b_2<R> executeOrConnect(ServiceCall<S, R> call, int requirement) {
+    // There are three states: -1 fetches the count and then runs the call, a positive count runs
+    // the call directly, and anything else posts a bind-only task and fails at once.
+    if (this.connectionCount == -1) {
+      SettableFuture<R> result = SettableFuture.create();
+      // DirectExecutor runs RetryCallback on whichever thread completes the fetch future.
+      Futures.addCallback(
+          execute(new CodecCall(codec, null)), new RetryCallback(
+              this,
+              1,
+              result,
+              call),
+          DirectExecutor.instance());
+      return result;
+    } else if (this.connectionCount > 0) {
+      return execute(call);
+    } else {
+      // A task with no call still triggers a bind for this key.
+      this.manager.postConnect(new ConnectionTask(this.info));
+      return Futures.immediateFailedFuture(createError(this.connectionCount, 1));
+    }
+  }
+
+  public static int getConnectionCount(ServiceConnector connector) {
+    return connector.connectionCount;
+  }
+
+  public static int setConnectionCount(ServiceConnector connector, int connectionCount) {
+    connector.connectionCount = connectionCount;
+    return connectionCount;
+  }
+
+  public static ConnectionInfo getInfo(ServiceConnector connector) {
+    return connector.info;
+  }
+
+  public static ConnectionManager getManager(ServiceConnector connector) {
+    return connector.manager;
+  }
+
+  public static PendingConnection newTask(ServiceConnector connector, ServiceCall call,
+      SettableFuture result) {
+    return connector.createTask(call, result);
+  }
+}

@@ -1,0 +1,53 @@
+package com.google.android.libraries.healthdata.notification;
+
+import support.core.os.util.parcel.MatrixUtils;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A class that is used to deserialize {@link DataChangeNotificationRequest} instances from a
+ * {@link Parcel}.
+ */
+public class DataChangeNotificationRequestCreator implements Parcelable.Creator<DataChangeNotificationRequest> {
+  /**
+   * Describes the kinds of special objects contained in the marshaled representation of
+   * {@link DataChangeNotificationRequest}.
+   */
+  public static final int CONTENT_DESCRIPTION = 0;
+
+  public DataChangeNotificationRequestCreator() {}
+
+  @Override
+  public DataChangeNotificationRequest createFromParcel(Parcel in) {
+    // Either value stays null if its field is missing; the name is passed on to the constructor as
+    // read.
+    String dataTypeName = null;
+    android.app.PendingIntent pendingIntent = null;
+    int x = MatrixUtils.readHeader(in);
+    while (in.dataPosition() < x) {
+      int y = in.readInt();
+      // The low 16 bits of the header give the field id; unknown ids are skipped rather than
+      // rejected.
+      switch ((char) y) {
+        case 1:
+          dataTypeName = MatrixUtils.readString(in, y);
+          break;
+        case 2:
+          // PendingIntent.CREATOR rebuilds the intent that writeToParcel wrote as field 2.
+          pendingIntent = MatrixUtils.readParcelable(in, y, PendingIntent.CREATOR);
+          break;
+        default:
+          MatrixUtils.skipField(in, y);
+      }
+    }
+    MatrixUtils.ensureAtEnd(in, x);
+    return new DataChangeNotificationRequest(dataTypeName, pendingIntent);
+  }
+
+  @Override
+  public DataChangeNotificationRequest[] newArray(int length) {
+    return new DataChangeNotificationRequest[length];
+  }
+}

@@ -1,0 +1,49 @@
+package com.google.android.libraries.healthdata.permission;
+
+import support.play.services.base.parcel.SafeParcelHelper;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable.Creator for Permission objects.
+ */
+public class PermissionCreator implements Parcelable.Creator<Permission> {
+    public static final int CONTENT_DESCRIPTION = 0;
+
+    @Override
+    public Permission createFromParcel(Parcel parcel) {
+        String dataTypeName = null;
+        // A parcel without field 1 leaves the name null, and one without field 2 leaves the access
+        // type 0.
+        int permission = 0;
+
+        // Extract the values from the parcel for this instance.
+        int objectHeader = SafeParcelHelper.readObjectHeader(parcel);
+        // objectHeader is the end position of this object, so reading stops at its last field.
+        while (parcel.dataPosition() < objectHeader) {
+            int header = parcel.readInt();
+
+            // The cast keeps the low 16 bits, the field id; 262146 gives 2.
+            switch ((char) header) {
+                case 1:
+                    dataTypeName = SafeParcelHelper.readString(parcel, header);
+                    break;
+                case 2:
+                    permission = SafeParcelHelper.readInt(parcel, header);
+                    break;
+                default:
+                    // Unknown ids are skipped so that added fields do not break reading.
+                    SafeParcelHelper.skipUnknownField(parcel, header);
+            }
+        }
+
+        SafeParcelHelper.ensureEnd(parcel, objectHeader);
+        return new Permission(dataTypeName, permission);
+    }
+
+    @Override
+    public Permission[] newArray(int size) {
+        return new Permission[size];
+    }
+}

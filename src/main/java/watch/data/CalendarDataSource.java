@@ -1,0 +1,358 @@
+package watch.data;
+
+import android.icu.text.DateFormatSymbols;
+import android.icu.util.Calendar;
+import android.icu.util.TimeZone;
+import android.icu.util.ULocale;
+
+import common.util.MatrixUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Data provider for calendar and time zone values.
+ */
+@SuppressWarnings("deprecation")
+public class CalendarDataSource implements DataListener {
+    /**
+     * One LocaleCalendar per binding. onUpdate rebuilds the entries whose binding follows the
+     * system time zone or locale.
+     */
+    public Map<Binding, LocaleCalendar> calendarCache = new HashMap<>();
+
+    /**
+     * Temporary data binding for the case when no data binding is given.
+     */
+    public Binding defaultKey;
+
+    /**
+     * Snapshot of the system defaults. onUpdate compares against it to see whether the defaults
+     * really changed.
+     */
+    public ULocale locale = ULocale.getDefault();
+    public TimeZone timeZone = TimeZone.getDefault();
+
+    public static class LocaleCalendar {
+        public final ULocale locale;
+        public final Calendar calendar;
+        public final DateFormatSymbols symbols;
+
+        public LocaleCalendar(ULocale locale, Calendar cal) {
+            this.locale = locale;
+            this.calendar = cal;
+            // Built from the full locale, including any calendar keyword, and reused by the AM/PM
+            // text cases.
+            this.symbols = new DateFormatSymbols(locale);
+        }
+    }
+
+    @Override
+    public void onUpdate(DataSource source, DataValue oldValue) {
+
+        // Only locale or time zone sources can change a calendar, so every other update is
+        // ignored.
+        if (!source.hasType(DataSourceKey.LANGUAGE_LOCALE_NAME)
+                && !source.hasType(DataSourceKey.TIMEZONE))
+            return;
+
+        // Nothing to rebuild when the defaults still match the last snapshot.
+        if (locale.equals(ULocale.getDefault())
+                && timeZone.equals(TimeZone.getDefault()))
+            return;
+
+        locale = ULocale.getDefault();
+        timeZone = TimeZone.getDefault();
+
+        // The default binding's calendar was built under the old defaults. It is dropped, and a
+        // fresh key is made, so the next getValue without a binding builds a new one.
+        if (defaultKey != null) {
+            calendarCache.remove(defaultKey);
+            defaultKey = new Binding(System.identityHashCode(this));
+        }
+
+        // put replaces the value of a key already in the map and adds no key. Bindings that follow
+        // neither system setting keep their calendar.
+        for (Map.Entry<?, LocaleCalendar> element : calendarCache.entrySet()) {
+            Binding key = (Binding) element.getKey();
+            if (!(key.followsSystemTimeZone() || key.followsSystemLocale)) continue;
+            if (key.followsSystemTimeZone()) key.timeZone = timeZone;
+
+            LocaleCalendar calendar = createCalendar(key);
+            calendarCache.put(key, calendar);
+        }
+    }
+
+
+
+    /**
+     * Language choice: an empty list uses the system default. One entry is used as is. With
+     * several entries, the system default is used if it is listed, otherwise the first entry.
+     * Example: ["en_US","ko_KR"] gives "ko_KR" when the default is ko_KR, and "en_US" when it is
+     * fr_FR.
+     */
+    public final LocaleCalendar createCalendar(Binding settings) {
+        List<String> locales = settings.locales;
+        String id =  settings.calendarType;
+
+        String lang = ULocale.getDefault().toString();
+        if (locales.size() == 0) {
+            // do nothing
+        } else if (locales.size() == 1) {
+            lang = locales.get(0);
+        } else { // size > 1 ... select locale in given option
+            String match = null;
+            for (String element : locales) {
+                if (element.equals(lang)) {
+                    match = lang;
+                    break;
+                }
+            }
+            // if match is null, select first one
+            lang = match == null ? locales.get(0) : lang;
+        }
+
+        // A calendar type becomes an ICU keyword, e.g. "ja_JP" with "japanese" gives
+        // "ja_JP@calendar=japanese".
+        String calendar = id == null || id.isEmpty() ? lang : lang + "@calendar=" + id;
+        ULocale ulocale = new ULocale(calendar);
+        Calendar c = Calendar.getInstance(settings.timeZone, ulocale);
+
+        return new LocaleCalendar(ulocale, c);
+    }
+
+    /**
+     * Returns null for a source this switch does not handle.
+     */
+    public DataValue getValue(long time, TimeZone tz, DataSource source, Binding settings) {
+        if (settings == null) {
+            if (defaultKey == null) {
+                int hash = System.identityHashCode(this);
+                defaultKey = new Binding(hash);
+            }
+            settings = defaultKey;
+        }
+
+        // Shifts the instant so the binding's calendar shows the wall clock of tz. With a binding
+        // offset of +9h and a tz offset of 0, time moves back 32400000 ms, and the calendar reads
+        // the UTC wall time.
+        if (!tz.equals(TimeZone.getDefault())) {
+            int keyOffset = settings.timeZone.getOffset(time);
+            int offset = tz.getOffset(time);
+            time -= (long) keyOffset - offset;
+        }
+
+        DataSourceKey clockKey = DataSourceUtils.typeOf(source);
+
+        DataValue result = null;
+
+        TimeZone tzOfKey = settings.timeZone;
+        LocaleCalendar localeCal = calendarCache.get(settings);
+        if (localeCal == null) {
+            localeCal = createCalendar(settings);
+            calendarCache.put(settings, localeCal);
+        }
+        ULocale locale = localeCal.locale;
+        Calendar c = localeCal.calendar;
+
+        // The cached calendar is shared by every call with an equal binding, so its fields are
+        // read right after this set.
+        c.setTimeInMillis(time);
+
+        // cases are the ordinals of the data source key
+        switch (clockKey.ordinal()) {
+            case 4: {
+                int value = c.get(Calendar.SECOND);
+                result = new DataValue(value);
+                break;
+            }
+            case 6: {
+                float value = c.get(Calendar.MINUTE);
+                // Minute with seconds as a fraction, e.g. 30:45 gives 30.75.
+                float level = c.get(Calendar.SECOND) / 60f + value;
+                result = new DataValue(level);
+                break;
+            }
+            case 7: {
+                int value = c.get(Calendar.MINUTE);
+                result = new DataValue(value);
+                break;
+            }
+            case 8: {
+                int value = MatrixUtils.hourOfHalfDay(c);
+                float level = value + c.get(Calendar.MINUTE) / 60f;
+                result = new DataValue(level);
+                break;
+            }
+            case 9: {
+                int value = MatrixUtils.clockHourOfHalfDay(c);
+                float level = value + c.get(Calendar.MINUTE) / 60f;
+                result = new DataValue(level);
+                break;
+            }
+            case 10: {
+                int value = c.get(Calendar.HOUR_OF_DAY);
+                if (value == 24) value = 0;
+                // Hour with minutes as a fraction, e.g. 14:30 gives 14.5.
+                float level = value + c.get(Calendar.MINUTE) / 60f;
+                result = new DataValue(level);
+                break;
+            }
+            case 11: {
+                int value = MatrixUtils.clockHourOfDay(c);
+                float level = value + c.get(Calendar.MINUTE) / 60f;
+                result = new DataValue(level);
+                break;
+            }
+            case 12: {
+                int value = MatrixUtils.hourOfHalfDay(c);
+                result = new DataValue(value);
+                break;
+            }
+            case 13: {
+                int value = MatrixUtils.clockHourOfHalfDay(c);
+                result = new DataValue(value);
+                break;
+            }
+            case 14: {
+                int value = c.get(Calendar.HOUR_OF_DAY);
+                if (value == 24) value = 0;
+                result = new DataValue(value);
+                break;
+            }
+            case 15: {
+                int value = MatrixUtils.clockHourOfDay(c);
+                result = new DataValue(value);
+                break;
+            }
+            case 16: {
+                float level = MatrixUtils.fractionalDay(c);
+                result = new DataValue(level);
+                break;
+            }
+            case 17: {
+                float level = MatrixUtils.fractionalDay(c) - 1f;
+                result = new DataValue(level);
+                break;
+            }
+            case 18: {
+                int value = c.get(Calendar.DAY_OF_MONTH);
+                result = new DataValue(value);
+                break;
+            }
+            case 19: {
+                int value = MatrixUtils.dayOfYear(c);
+                result = new DataValue(value);
+                break;
+            }
+            case 20: {
+                float level = MatrixUtils.fractionalDayOfYear(c);
+                result = new DataValue(level);
+                break;
+            }
+            case 21: {
+                float level = MatrixUtils.fractionalMonth(c);
+                result = new DataValue(level);
+                break;
+            }
+            case 22: {
+                float year = c.get(Calendar.YEAR);
+                float level = MatrixUtils.fractionalMonth(c) / 12f + year;
+                result = new DataValue(level);
+                break;
+            }
+            case 23: {
+                // ICU numbers the days 1 (Sunday) to 7 (Saturday).
+                int value = c.get(Calendar.DAY_OF_WEEK);
+                result = new DataValue(value);
+                break;
+            }
+            case 24: {
+                int value = MatrixUtils.dayOfWeekIndex(c);
+                result = new DataValue(value);
+                break;
+            }
+            case 25: {
+                // ICU months are 0-based, so this yields 1 to 12.
+                int value = c.get(Calendar.MONTH) + 1;
+                result = new DataValue(value);
+                break;
+            }
+            case 26: {
+                int value = MatrixUtils.monthIndex(c);
+                result = new DataValue(value);
+                break;
+            }
+            case 27: {
+                float year = c.get(Calendar.YEAR);
+                float level = MatrixUtils.monthIndex(c) / 12f + year;
+                result = new DataValue(level);
+                break;
+            }
+            case 28: {
+                int value = c.get(Calendar.YEAR);
+                result = new DataValue(value);
+                break;
+            }
+            case 30: {
+                boolean value = tzOfKey.useDaylightTime();
+                result = new DataValue(value);
+                break;
+            }
+            case 31: {
+                String value = tzOfKey.toString();
+                result = new DataValue(value);
+                break;
+            }
+            case 32: {
+                String value = tzOfKey.getID();
+                result = new DataValue(value);
+                break;
+            }
+            case 33: {
+                // 0 for AM, 1 for PM.
+                int value = c.get(Calendar.AM_PM);
+                result = new DataValue(value);
+                break;
+            }
+            case 34: {
+                int value = MatrixUtils.amPmPosition(locale);
+                result = new DataValue(value);
+                break;
+            }
+            case 35: {
+                String country = locale.getCountry();
+                // Countries starting with "ar" or "fa" always get position 1.
+                int value = country.startsWith("ar") || country.startsWith("fa") ?
+                        1 : MatrixUtils.amPmPosition(locale);
+                result = new DataValue(value);
+                break;
+            }
+            case 36: {
+                String value = MatrixUtils.symbolText(localeCal.symbols, c);
+                result = new DataValue(value);
+                break;
+            }
+            case 38: {
+                String value = MatrixUtils.amPmText(localeCal.symbols, c, locale);
+                result = new DataValue(value);
+                break;
+            }
+            case 39: {
+                DateFormatSymbols symbol = localeCal.symbols;
+                String country = locale.getCountry();
+                int meridiem = c.get(Calendar.AM_PM);
+                // For those same countries, the Latin "AM"/"PM" is used instead of the locale's
+                // symbols.
+                String amPmString = country.startsWith("ar") || country.startsWith("fa") ?
+                        (meridiem != Calendar.AM ? "PM" : "AM") :
+                        MatrixUtils.amPmText(symbol, c, locale);
+
+                result = new DataValue(amPmString);
+                break;
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,70 @@
+package watch.data;
+
+import android.content.Context;
+import android.icu.util.Calendar;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Routes each source to the provider registered for its key prefix. Storage handles any key that
+ * has no matching provider.
+ */
+public class DataRouter {
+    public Map<String, DataProvider> providers;
+    public final LocalStorage storage;
+    public final CalendarDataSource clock;
+    public Calendar calendar = Calendar.getInstance();
+
+    public DataRouter(Context context) {
+        this.providers = new HashMap<>();
+        this.storage = new LocalStorage(context);
+        this.clock = new CalendarDataSource();
+        DataSource localeSource = DataSourceUtils.createSource(DataSourceKey.LANGUAGE_LOCALE_NAME);
+        // The provider map is still empty here, so both clock subscriptions go to storage.
+        providerFor(localeSource).addListener(localeSource, clock);
+        DataSource tzSource = DataSourceUtils.createSource(DataSourceKey.TIMEZONE);
+        providerFor(tzSource).addListener(tzSource, clock);
+    }
+
+    public final DataProvider providerFor(DataSource source) {
+        String key = source.getKey();
+        String prefix = "";
+        if (key != null && !key.isEmpty()) {
+            // The provider prefix is everything up to and including the first dot
+            int index = key.indexOf(".");
+            if (index != -1) {
+                prefix = key.substring(0, index + 1);
+            }
+        }
+        DataProvider provider = providers.get(prefix);
+        return provider != null ? provider : storage;
+    }
+
+    public DataValue load(DataSource source) {
+        DataProvider provider = providerFor(source);
+        return provider.fetch(source);
+    }
+
+    public void register(DataProvider provider) {
+        String key = provider.prefix();
+        // A second provider with the same prefix replaces the first. The old one's listeners stay
+        // with it.
+        if (providers.containsKey(key)) {
+            providers.remove(key);
+        }
+        providers.put(key, provider);
+    }
+
+    public void pauseAll(boolean val) {
+        for (DataProvider provider : providers.values()) {
+            provider.setPaused(val);
+        }
+        // Storage is not in the map, so it is paused separately.
+        storage.setPaused(val);
+    }
+
+    public boolean subscribe(DataSource source, DataListener listener) {
+        return providerFor(source).addListener(source, listener);
+    }
+}

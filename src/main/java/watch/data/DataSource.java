@@ -1,0 +1,49 @@
+package watch.data;
+
+/**
+ * Source identified by a DataSourceKey. Equality and hash use that type's key string, so sources
+ * with the same key are interchangeable as map keys.
+ */
+public class DataSource {
+    public final DataSourceKey type;
+    public DataSource() {
+        this.type = DataSourceKey.NONE;
+    }
+    public DataSource(DataSourceKey type) {
+        this.type = type;
+    }
+    public DataSource(String str) {
+        this.type = DataSourceUtils.fromKey(str);
+    }
+
+    public String getKey() {
+        return this.type.getKey();
+    }
+
+    public boolean hasType(DataSourceKey type) {
+        return this.type == type;
+    }
+
+    public DataSourceKey getType() {
+        return this.type;
+    }
+
+    public boolean isValid() {
+        // Valid only for a non-NONE type whose first key is present.
+        return this.type != DataSourceKey.NONE && this.type.keys.length > 0 && this.type.keys[0] != null;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof DataSource) {
+            return type.getKey().equals(((DataSource) obj).type.getKey());
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // A null key hashes to 0.
+        return type.getKey() == null ? 0 : type.getKey().hashCode();
+    }
+}
