@@ -49,7 +49,7 @@ public class CalendarDataSource implements DataListener {
     }
 
     @Override
-    public void onUpdate(DataSource source, DataValue oldValue) {
+    public void onData(DataSource source, DataValue oldValue) {
 
         // Only locale or time zone sources can change a calendar, so every other update is
         // ignored.
@@ -296,12 +296,15 @@ public class CalendarDataSource implements DataListener {
                 break;
             }
             case 30: {
-                boolean value = tzOfKey.useDaylightTime();
+                boolean value = tzOfKey.inDaylightTime(c.getTime());
                 result = new DataValue(value);
                 break;
             }
             case 31: {
-                String value = tzOfKey.toString();
+                // The offset from GMT at this instant, e.g. "GMT+9", "GMT-3:30" or "GMT+0".
+                int minutes = tzOfKey.getOffset(time) / 60000;
+                String value = "GMT" + (minutes < 0 ? "-" : "+") + Math.abs(minutes / 60)
+                        + (minutes % 60 != 0 ? ":" + Math.abs(minutes % 60) : "");
                 result = new DataValue(value);
                 break;
             }
@@ -322,8 +325,8 @@ public class CalendarDataSource implements DataListener {
                 break;
             }
             case 35: {
-                String country = locale.getCountry();
-                // Countries starting with "ar" or "fa" always get position 1.
+                String country = locale.getLanguage();
+                // Arabic and Persian always get position 1.
                 int value = country.startsWith("ar") || country.startsWith("fa") ?
                         1 : MatrixUtils.amPmPosition(locale);
                 result = new DataValue(value);
@@ -341,9 +344,9 @@ public class CalendarDataSource implements DataListener {
             }
             case 39: {
                 DateFormatSymbols symbol = localeCal.symbols;
-                String country = locale.getCountry();
+                String country = locale.getLanguage();
                 int meridiem = c.get(Calendar.AM_PM);
-                // For those same countries, the Latin "AM"/"PM" is used instead of the locale's
+                // For those same languages, the Latin "AM"/"PM" is used instead of the locale's
                 // symbols.
                 String amPmString = country.startsWith("ar") || country.startsWith("fa") ?
                         (meridiem != Calendar.AM ? "PM" : "AM") :

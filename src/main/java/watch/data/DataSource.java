@@ -1,7 +1,7 @@
 package watch.data;
 
 /**
- * Source identified by a DataSourceKey. Equality and hash use that type's key string, so sources
+ * Source identified by a DataSourceKey. Equality and hash use the source's key string, so sources
  * with the same key are interchangeable as map keys.
  */
 public class DataSource {
@@ -36,7 +36,7 @@ public class DataSource {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof DataSource) {
-            return type.getKey().equals(((DataSource) obj).type.getKey());
+            return java.util.Objects.equals(getKey(), ((DataSource) obj).getKey());
         }
         return false;
     }
@@ -44,6 +44,6 @@ public class DataSource {
     @Override
     public int hashCode() {
         // A null key hashes to 0.
-        return type.getKey() == null ? 0 : type.getKey().hashCode();
+        return getKey() == null ? 0 : getKey().hashCode();
     }
 }

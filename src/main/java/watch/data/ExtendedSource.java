@@ -31,6 +31,6 @@ public class ExtendedSource extends DataSource {
      */
     @Override
     public boolean isValid() {
-        return DataSourceUtils.isCustomSourceKey(key);
+        return DataSourceUtils.isCustomKey(key);
     }
 }

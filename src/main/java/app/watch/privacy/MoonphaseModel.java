@@ -3,6 +3,10 @@ package app.watch.privacy;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import watch.data.DataSet;
 import watch.data.DataSourceKey;
 import watch.data.DataValue;
 
@@ -153,6 +157,71 @@ public class MoonphaseModel extends BaseModel
         cache[2] = 0.0;
         cache[3] = 0.0;
         cache[4] = 0.0;
+        updatePhase();
+    }
+
+    @Override
+    public void onResume()
+    {
+        if (isConnected())
+        {
+            updatePhase();
+        }
+    }
+
+    public static final String[] phaseNames = {"New Moon", "Waxing Crescent", "First Quarter",
+        "Waxing Gibbous", "Full Moon", "Waning Gibbous", "Last Quarter", "Waning Crescent"};
+
+    /**
+     * Finds the lunation that holds now, with the times of its new moon, quarters, full moon and
+     * next new moon in cache. The position (served from illumination) is the moon's age in whole
+     * days. A principal phase holds for the 12 hours around its time; the days between take the
+     * phase in between.
+     */
+    public void updatePhase()
+    {
+        double now = DataSet.currentTimeSeconds();
+        julianDay = now / 86400.0 + 2440587.5;
+        double k = Math.floor((julianDay - 2451550.09765) / 29.530588853) + 1;
+        do
+        {
+            k--;
+            for (int phase = 0; phase < 5; phase++)
+            {
+                cache[phase] = computeMoonPhase(k, phase, 1);
+            }
+        }
+        while (cache[0] > now);
+
+        int index = 0;
+        for (int phase = 0; phase < 4; phase++)
+        {
+            if (now < cache[phase + 1])
+            {
+                index = now - cache[phase] < 21600 ? 2 * phase
+                    : cache[phase + 1] - now < 21600 ? (2 * phase + 2) % 8 : 2 * phase + 1;
+                break;
+            }
+        }
+        double position = Math.floor((now - cache[0]) / 86400.0);
+
+        List<DataSourceKey> changedKeys = new ArrayList<>();
+        if (position != illumination)
+        {
+            illumination = position;
+            changedKeys.add(DataSourceKey.MOONPHASE_POSITION);
+        }
+        if (index != phaseIndex || phaseName == null)
+        {
+            phaseIndex = index;
+            phaseName = phaseNames[index];
+            changedKeys.add(DataSourceKey.MOONPHASE_TYPE);
+            changedKeys.add(DataSourceKey.MOONPHASE_TYPE_STRING);
+        }
+        if (changedKeys.size() > 0)
+        {
+            host.notifyChanged(changedKeys);
+        }
     }
 
     @Override

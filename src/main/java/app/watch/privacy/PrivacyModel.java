@@ -79,12 +79,12 @@ public class PrivacyModel extends BaseModel {
    }
 
    @Override
-   public DataSourceKey getType() {
+   public DataSourceKey getFirstKey() {
       return DataSourceKey.PRIVACY;
    }
 
    @Override
-   public DataSourceKey getMaxType() {
+   public DataSourceKey getLastKey() {
       return DataSourceKey.PRIVACY_MAX;
    }
 
@@ -110,12 +110,12 @@ public class PrivacyModel extends BaseModel {
    }
 
    @Override
-   public boolean isEnabled(DataSourceKey source) {
-      return this.isAnyEnabled();
+   public boolean isConnected(DataSourceKey source) {
+      return this.isConnected();
    }
 
    @Override
-   public void onStop() {
+   public void onPause() {
    }
 
    @Override

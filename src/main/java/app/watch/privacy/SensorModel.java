@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.util.Log;
 
-import common.util.MatrixUtils;
+import app.util.MatrixUtils;
 import watch.data.DataSourceKey;
 import watch.data.DataValue;
 
@@ -132,12 +132,12 @@ public class SensorModel extends BaseModel implements SensorEventListener {
    }
 
    @Override
-   public DataSourceKey getType() {
+   public DataSourceKey getFirstKey() {
       return DataSourceKey.SENSOR;
    }
 
    @Override
-   public DataSourceKey getMaxType() {
+   public DataSourceKey getLastKey() {
       return DataSourceKey.SENSOR_MAX;
    }
 
@@ -214,7 +214,7 @@ public class SensorModel extends BaseModel implements SensorEventListener {
       for (int i = sensorType.firstSource.ordinal(); i < sensorType.lastSource.ordinal(); i++) {
          // Check if still connected
          if (DataSourceKey.values()[i] != source) {
-            Boolean isEnabled = enabled.get(DataSourceKey.values()[i]);
+            Boolean isEnabled = connectedKeys.get(DataSourceKey.values()[i]);
             if (isEnabled != null && isEnabled) {
                // Don't disable, since another connector is active
                return;
@@ -285,7 +285,7 @@ public class SensorModel extends BaseModel implements SensorEventListener {
    }
 
    @Override
-   public void onStop() {
+   public void onPause() {
       // Removes this listener from every sensor at once. The enabled flags are kept, so onResume
       // can register the same set again.
       if (this.accelerometerEnabled || this.barometerEnabled || this.tiltEnabled) {
@@ -311,14 +311,14 @@ public class SensorModel extends BaseModel implements SensorEventListener {
    }
 
    @Override
-   public boolean isEnabled(DataSourceKey source) {
+   public boolean isConnected(DataSourceKey source) {
       SensorType sensorType = SensorType.fromSource(source);
       if (sensorType == SensorType.NONE) {
          return false;
       } else {
          // Loop over all data sources for the sensor type
          for (int i = sensorType.firstSource.ordinal(); i < sensorType.lastSource.ordinal(); i++) {
-            Boolean isEnabled = this.enabled.get(DataSourceKey.values()[i]);
+            Boolean isEnabled = this.connectedKeys.get(DataSourceKey.values()[i]);
             if (isEnabled != null && isEnabled) {
                // Return true when any data source is enabled
                return true;
@@ -458,7 +458,7 @@ public class SensorModel extends BaseModel implements SensorEventListener {
    public enum SensorType {
       NONE(DataSourceKey.NONE, DataSourceKey.NONE),
       ACCELEROMETER(DataSourceKey.SENSOR_ACCELEROMETER_IS_SUPPORTED, DataSourceKey.SENSOR_ACCELEROMETER_MAX),
-      BAROMETER(DataSourceKey.SENSOR_BAROMETER_IS_APP_AVAILABLE, DataSourceKey.SENSOR_BAROMETER_MAX),
+      BAROMETER(DataSourceKey.SENSOR_BAROMETER_IS_SUPPORTED, DataSourceKey.SENSOR_BAROMETER_MAX),
       TILT(DataSourceKey.SENSOR_TILT_IS_SUPPORTED, DataSourceKey.SENSOR_TILT_MAX),;
 
       public DataSourceKey firstSource;

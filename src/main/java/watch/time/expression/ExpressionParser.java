@@ -191,7 +191,7 @@ public class ExpressionParser {
                 case 8: {
                     OperatorToken op = (OperatorToken) token;
 
-                    switch (op.operator.ordinal()) {
+                    switch (op.operation.ordinal()) {
                         // unary operators
                         case 1:
                         case 2:
@@ -246,7 +246,7 @@ public class ExpressionParser {
 
                         default:
                             Log.e("Watch::Expression", "operator ["
-                                    + op.operator.name()
+                                    + op.operation.name()
                                     + "] is not implemented. It should be checked!");
                             // An unknown operator still pushes a value, so the stack depth stays
                             // consistent.
@@ -272,7 +272,7 @@ public class ExpressionParser {
 
                         if (hasTime) {
                             DataRouter context = tds.context;
-                            value = context.calendarDataSource.getValue(
+                            value = context.clock.getValue(
                                     context.calendar.getTimeInMillis(),
                                     context.calendar.getTimeZone(),
                                     tds.resolved, tds.settings);

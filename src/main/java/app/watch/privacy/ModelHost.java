@@ -1,0 +1,12 @@
+package app.watch.privacy;
+
+import java.util.List;
+
+import watch.data.DataSourceKey;
+
+/**
+ * Receives a model's changed keys and hands their new values on to the listeners.
+ */
+public interface ModelHost {
+    void notifyChanged(List<DataSourceKey> keys);
+}

@@ -1,0 +1,19 @@
+package app.watch.privacy;
+
+import java.util.TimerTask;
+
+/**
+ * HealthModel's poll: each run posts a heart-rate read to the model's main-thread handler.
+ */
+public class ValueKind extends TimerTask {
+    public final HealthModel model;
+
+    public ValueKind(HealthModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void run() {
+        model.mainHandler.post(() -> HealthModel.requestHeartRate(model));
+    }
+}
