@@ -14,7 +14,7 @@ public class NodeListener implements NodeEventListener
     public final TapGesture owner;
 
     @Override
-    public void onNodeChanged(Node node)
+    public void update(Node node)
     {
         // Only a TintedDrawableNode whose name equals targetName qualifies. A null targetName
         // throws here.

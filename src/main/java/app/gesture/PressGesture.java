@@ -64,7 +64,7 @@ public class PressGesture extends GestureAction
                         node.setAnimating(true);
                         node.addEffect(pendingAction);
 
-                        pendingAction.start();
+                        pendingAction.update();
                     }
                     catch (Exception ex)
                     {
@@ -89,7 +89,7 @@ public class PressGesture extends GestureAction
 
                             pendingFlow.animator2.listeners.add(flowListener);
                             node.addEffect(pendingFlow);
-                            pendingFlow.start();
+                            pendingFlow.update();
                         }
                     }
                     catch (Exception e)

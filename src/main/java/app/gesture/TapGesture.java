@@ -39,13 +39,13 @@ public class TapGesture extends GestureAction
         {
             if (super.gestureType == gesture)
             {
-                Navigable nav = target.navigable;
+                Navigable nav = target.host;
                 if (nav != null)
                 {
                     // The navigable must be an ImageSetNode, or this cast throws.
                     ImageSetNode imgNav = (ImageSetNode)nav;
                     imgNav.moveNext(true);
-                    imgNav.setIndex(imgNav.items.get(imgNav.index));
+                    imgNav.setText(imgNav.items.get(imgNav.index));
                 }
             }
         }

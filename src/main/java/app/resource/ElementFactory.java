@@ -21,8 +21,8 @@ import app.render.tree.NotifyingNode;
 import app.render.tree.NumberView;
 import app.render.tree.TextBlockNode;
 import app.render.tree.TintedDrawableNode;
-import app.render.tree.animation.transform.FadeInAnimation;
-import app.render.tree.animation.transform.FadeInOutAnimation;
+import watch.animation.transform.FadeInTransform;
+import watch.animation.transform.LinearFadeTransform;
 import watch.animation.transform.InterpolatedTransform;
 import watch.animation.transform.ZoomInTransform;
 import watch.animation.transform.ZoomOutTransform;
@@ -159,7 +159,7 @@ public class ElementFactory {
                                 .bounds);
                         bkgColor.setPaintStyle("fill");
                         PartNodeFactory.buildNode(node, layerNode, options, router, binding);
-                        bkgColor.owner = layerNode;
+                        bkgColor.listener = layerNode;
                         layerNode.onNodeChanged((NotifyingNode) null);
                         break;
                     default:
@@ -338,9 +338,9 @@ public class ElementFactory {
                                             String filePath = feedbackNode2.attribute("filepath")
                                                     .stringValue();
                                             new TextDrawableNode(tintedNode, filePath, width, height
-                                                    , manager).owner = tintedNode;
-                                            FadeInOutAnimation animation2out = new
-                                                    FadeInOutAnimation();
+                                                    , manager).listener = tintedNode;
+                                            LinearFadeTransform animation2out = new
+                                                    LinearFadeTransform();
                                             animation2out.listeners.add(tintedNode);
                                             feedback.pendingAction = animation2out;
 
@@ -369,7 +369,7 @@ public class ElementFactory {
                                                     startAngle, endAngle, radius, true)
                                                     .setPaintStyle
                                                             ("fill");
-                                            FadeInAnimation inAnimation5 = new FadeInAnimation();
+                                            FadeInTransform inAnimation5 = new FadeInTransform();
                                             inAnimation5.listeners.add(node5);
                                             feedback.pendingAction = inAnimation5;
 
@@ -413,7 +413,7 @@ public class ElementFactory {
                                                     } else if (feedbackNode instanceof
                                                             TintedDrawableNode) {
                                                         new IndexedNode(feedbackNode, color)
-                                                                .owner
+                                                                .listener
                                                                 = (TintedDrawableNode)
                                                                 feedbackNode;
                                                     }

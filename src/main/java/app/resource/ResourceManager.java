@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.ResourceIds;
+import gws.converter.engine.core.resource.Resource;
 
 /**
  * Loads fonts, strings and bitmaps from one base location, either an asset folder or a file-system
@@ -73,6 +74,22 @@ public class ResourceManager
     public boolean fromAssets;
     public String basePath;
     public boolean cacheEnabled;
+    public boolean ambient;
+    public Map<String, Resource> resources = new HashMap<>();
+
+    /** Releasing the loader drops the bitmaps it loaded from the shared cache. */
+    public final Resource loader = () -> {
+        for (String key : bitmapCache.snapshot().keySet()) {
+            if (key.startsWith(basePath)) {
+                bitmapCache.remove(key);
+            }
+        }
+    };
+
+    public void setAmbient(boolean ambient)
+    {
+        this.ambient = ambient;
+    }
 
     /**
      * Resources live under "res/" beneath the base: base "faces/w1/" with "bg.png" opens

@@ -55,7 +55,7 @@ public class TimedTrigger implements DataListener {
             public void onTick() {
                 if (dataSource != null) {
                     ImageSetNode imageSet = (ImageSetNode) dataSource;
-                    imageSet.setIndex(imageSet.items.get(imageSet.index));
+                    imageSet.setText(imageSet.items.get(imageSet.index));
                     // When the set cannot advance, the ticker stops. In ON_DATA_SOURCE mode it
                     // first rewinds to image 0.
                     if (!((ImageSetNode) dataSource).moveNext(visible)) {
@@ -70,7 +70,7 @@ public class TimedTrigger implements DataListener {
     }
 
     @Override
-    public void onLayout(DataSource dataSource, DataValue value) {
+    public void onData(DataSource dataSource, DataValue value) {
         // Starts the ticker on every layout callback, whatever the trigger mode.
         ticker.start();
     }

@@ -12,6 +12,7 @@ import java.util.Random;
 
 import app.animation.transform.NodeListener;
 import app.animation.transform.Transform;
+import node.drawable.BaseNode;
 
 public abstract class CanvasNode extends BaseNode implements NodeListener {
 

@@ -39,7 +39,7 @@ public class LayerNode extends CanvasNode implements ChangeListener {
             ArrayList paths = new ArrayList<>();
 
             for(Node child : children) {
-                ArrayList<Shape> runs = child.collectRuns(worker, filter, cache);
+                ArrayList<Shape> runs = child.collectContents(worker, filter, cache);
                 paths.addAll(runs);
             }
 

@@ -2,6 +2,9 @@ package app.render.tree;
 
 import android.graphics.drawable.Drawable;
 
+import node.drawable.IndexedNode;
+import node.drawable.TextDrawableNode;
+
 public class NodeUpdater implements NodeEventListener {
 
     public final TintedDrawableNode target;
@@ -27,7 +30,7 @@ public class NodeUpdater implements NodeEventListener {
                 // The drawable is loaded lazily, once, at the frame's size; if loading fails it
                 // stays null and the target keeps its current drawable.
                 try {
-                    style.drawable = style.loader.load(
+                    style.drawable = style.loader.getDrawable(
                             style.text, style.frame.width(), style.frame.height());
                     style.drawable.setBounds(style.frame);
                 }

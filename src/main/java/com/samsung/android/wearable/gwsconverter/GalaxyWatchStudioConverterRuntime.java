@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -25,7 +26,7 @@ import b.p.f.u;
 import b.p.f.w;
 import b.p.f.y;
 
-import gws.converter.engine.core.TouchType;
+import app.GestureType;
 import gws.converter.engine.core.WatchFaceEngine;
 import gws.converter.engine.core.WatchFaceModel;
 import gws.converter.engine.core.input.InputHandler;
@@ -34,7 +35,6 @@ import gws.converter.engine.core.input.TouchDoneTask;
 import gws.converter.engine.core.input.TouchTask;
 import gws.converter.engine.core.resource.Resource;
 import app.resource.ResourceManager;
-import gws.converter.engine.core.scene.ImageCache;
 import gws.converter.engine.core.scene.Scene;
 import gws.converter.watchface.support.common.DefaultTapFilter;
 import gws.converter.watchface.support.common.TapListenerAdapter;
@@ -144,20 +144,20 @@ public class GalaxyWatchStudioConverterRuntime extends q {
                             }
 
                             Scene scene = watchFaceEngine.scene;
-                            TouchType type = TouchType.NONE;
+                            GestureType type = GestureType.NONE;
                             // Maps the tap event to the engine's touch type.
                             switch (eventType.ordinal()) {
                                 case 0:
-                                    type = TouchType.PRESS;
+                                    type = GestureType.PRESS;
                                     break;
                                 case 1:
-                                    type = TouchType.RELEASE;
+                                    type = GestureType.RELEASE;
                                     break;
                                 case 2:
-                                    type = TouchType.TAP;
+                                    type = GestureType.TAP;
                                     break;
                                 case 3:
-                                    type = TouchType.DOUBLE_TAP;
+                                    type = GestureType.DOUBLE_TAP;
                                     break;
                             }
                             // Converts surface pixels to engine coordinates, e.g. x 300 with
@@ -218,8 +218,28 @@ public class GalaxyWatchStudioConverterRuntime extends q {
                     watchFaceFileVersionMismatchTimeOut);
             this.context = context;
             this.watchState = imageComponent;
+            engine = new WatchFaceEngine(context, watchFaceModel, this::g);
+            updateTimer = new UpdateTimer(this::g);
+            if (!imageComponent.j) {
+                imageComponent.b.a(ambientObserver);
+                imageComponent.d_4.a(visibleObserver);
+                registerReceiver(timeSetReceiver, new IntentFilter(Intent.ACTION_TIME_CHANGED));
+                registerReceiver(debugReceiver, new IntentFilter("com.samsung.watchface.debug.ENABLE_FPS"), RECEIVER_EXPORTED);
+            }
+            PendingComplicationData pending = pendingComplicationData.get(0);
+            if (pending != null) {
+                engine.setStepCount(getStepCountFromComplicationData(0, pending.data));
+            }
 
             Log.i(TAG, String.format("WatchFaceRenderer create: headless(%s), runtime: %s", imageComponent.j, GalaxyWatchStudioConverterRuntime.this));
+        }
+
+        @Override
+        public void a(Canvas canvas, Rect bounds, Calendar calendar) {
+            engine.draw(canvas, bounds, calendar);
+            if (fpsCounter != null) {
+                fpsCounter.draw(canvas, bounds);
+            }
         }
 
         @Override
@@ -239,6 +259,7 @@ public class GalaxyWatchStudioConverterRuntime extends q {
                     watchState.d_4.b(visibleObserver);
 
                     unregisterReceiver(timeSetReceiver);
+                    unregisterReceiver(debugReceiver);
                 }
 
                 updateTimer.cancel();
@@ -256,7 +277,7 @@ public class GalaxyWatchStudioConverterRuntime extends q {
                 }
 
                 // The image cache is static, so this clears it for every renderer in the process.
-                ImageCache.cache.evictAll();
+                ResourceManager.bitmapCache.evictAll();
             }
             // Runs even when no engine was ever set.
             super.h();

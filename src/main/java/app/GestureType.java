@@ -1,0 +1,5 @@
+package app;
+
+public enum GestureType {
+    NONE, TAP, DOUBLE_TAP, PRESS, RELEASE, SCREEN_OFF
+}

@@ -1,0 +1,5 @@
+package app.render.tree;
+
+public interface ChangeListener {
+    void onNodeChanged(NotifyingNode node);
+}

@@ -1,0 +1,18 @@
+package app.render.tree;
+
+import watch.data.DataRouter;
+import watch.time.expression.ExpressionParser;
+
+/**
+ * One branch of a condition, shown while its expression holds.
+ */
+public class ComparisonView extends Node {
+    public final ExpressionParser expression;
+    public final DataRouter router;
+
+    public ComparisonView(Node parent, ExpressionParser expression, DataRouter router) {
+        super(parent);
+        this.expression = expression;
+        this.router = router;
+    }
+}

@@ -1,0 +1,7 @@
+package app.render.tree;
+
+public interface Navigable {
+    boolean setIndex(int index);
+
+    boolean moveNext(boolean wrap);
+}

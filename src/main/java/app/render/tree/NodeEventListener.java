@@ -1,0 +1,5 @@
+package app.render.tree;
+
+public interface NodeEventListener {
+    void update(Node node);
+}

@@ -1,0 +1,5 @@
+package app.render.tree;
+
+public interface StateChangeListener {
+    void onStateChanged(Node node);
+}
