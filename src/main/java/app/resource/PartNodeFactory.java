@@ -7,6 +7,7 @@ import app.render.tree.CanvasNode;
 import app.render.tree.LayerNode;
 import app.render.tree.TextBlockNode;
 import app.render.tree.TintedDrawableNode;
+import app.scene.style.ColorStroke;
 import app.xml.XmlNode;
 import watch.data.Binding;
 import watch.data.DataRouter;
@@ -72,8 +73,16 @@ public class PartNodeFactory {
             Binding binding) {
     }
 
-    /** Draw and background parts. */
+    /** Draw and background parts: a colour (a, r, g, b from 0 to 255) paints the layer's strokes. */
     public static void buildNode(XmlNode part, LayerNode layer, RenderOptions options, DataRouter router,
             Binding binding) {
+        for (XmlNode sub : part.children) {
+            switch (sub.tag) {
+                case "color":
+                    new ColorStroke(layer, Color.argb(sub.attribute("a").intOr(255), sub.attribute("r").intValue(),
+                            sub.attribute("g").intValue(), sub.attribute("b").intValue())).listener = layer;
+                    break;
+            }
+        }
     }
 }

@@ -1,0 +1,102 @@
+/*
+ * The start: does the Wear OS host's part for the watch face, under Robolectric, and no more. It
+ * creates the service, asks for its complication slots and its watch face with a watch state that it
+ * owns, shows the face, draws frames into PNG files under target/frames/, delivers a tap, switches
+ * ambient on and off and destroys the renderer. Tests drive the face through the same calls.
+ */
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.icu.util.Calendar;
+import android.os.Looper;
+
+import b.p.c.e.o;
+import b.p.f.a0;
+import b.p.f.j;
+import b.p.f.k0;
+import b.p.f.t;
+import com.samsung.android.wearable.gwsconverter.GalaxyWatchStudioConverterRuntime;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WatchFaceHost {
+    public static final int SIZE = 450;
+
+    public GalaxyWatchStudioConverterRuntime service;
+    public j slots;
+    public final t.a_2<Boolean> ambient = new t.a_2<>();
+    public final t.a_2<Boolean> visible = new t.a_2<>();
+    public a0 face;
+    public GalaxyWatchStudioConverterRuntime.WatchFaceRenderer renderer;
+    public final Calendar clock = Calendar.getInstance();
+
+    /** Creates the service and its watch face, shown and interactive, at 10:08:32 on 2026-12-15. */
+    public WatchFaceHost start() throws Exception {
+        service = Robolectric.buildService(GalaxyWatchStudioConverterRuntime.class).create().get();
+        b.p.f.n0.a_2 styles = new b.p.f.n0.a_2();
+        slots = service.a(styles);
+        ambient.c(false);
+        face = service.a(null, new k0(ambient, visible, false), slots, styles).get();
+        renderer = (GalaxyWatchStudioConverterRuntime.WatchFaceRenderer) face.renderer;
+        clock.set(2026, Calendar.DECEMBER, 15, 10, 8, 32);
+        visible.c(true);
+        return this;
+    }
+
+    public Bitmap frame() {
+        Bitmap bitmap = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
+        renderer.a(new Canvas(bitmap), new Rect(0, 0, SIZE, SIZE), clock);
+        return bitmap;
+    }
+
+    /** A tap at screen pixels: down, then up. */
+    public void tap(int x, int y) {
+        face.c_4.a(0, x, y);
+        face.c_4.a(2, x, y);
+        idle();
+    }
+
+    /** The steps slot's data, as the health provider's complication sends it. */
+    public void steps(String text) {
+        slots.slots.get(0).factory.a(null, null).a(new o(text), false);
+    }
+
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void save(Bitmap bitmap, String name) throws Exception {
+        File file = new File("target/frames", name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("wrote " + file);
+    }
+
+    @Test
+    public void run() throws Exception {
+        start();
+        save(frame(), "interactive.png");
+        steps("1,234 steps");
+        tap(SIZE / 2, 115);
+        save(frame(), "after-tap.png");
+        ambient.c(true);
+        save(frame(), "ambient.png");
+        ambient.c(false);
+        renderer.h();
+    }
+}
