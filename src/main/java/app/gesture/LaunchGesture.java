@@ -221,7 +221,7 @@ public class LaunchGesture extends GestureAction
                 intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Every shortcut uses request code 0. The system hands back the existing
                 // PendingIntent when an equal intent is already registered under that code.
-                pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+                pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             }
         }
         else

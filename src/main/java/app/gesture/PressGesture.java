@@ -106,11 +106,12 @@ public class PressGesture extends GestureAction
     }
 
     /**
-     * pendingFlow and node must be set, or this throws, which perform catches.
+     * node must be set, or this throws, which perform catches. Feedback without a release flow
+     * (circle-1) has no pendingFlow.
      */
     public final void detachListeners()
     {
-        this.pendingFlow.animator2.listeners.remove(flowListener);
+        if (this.pendingFlow != null) this.pendingFlow.animator2.listeners.remove(flowListener);
         this.node.effects.remove(pendingAction);
         this.node.effects.remove(pendingFlow);
     }

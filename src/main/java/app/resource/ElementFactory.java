@@ -392,6 +392,7 @@ public class ElementFactory {
                                     if (feedbackNode != null) {
                                         feedback.node = feedbackNode;
                                         feedbackNode.setAmbient(false);
+                                        feedbackNode.setAnimating(false);
                                         feedbackNode.options = options;
 
                                         for (XmlNode colorNode : feedbackNode2.children) {

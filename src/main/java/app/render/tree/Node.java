@@ -119,8 +119,10 @@ public abstract class Node {
         }
     }
 
+    /** A node that animates on demand (touch feedback) shows only while it animates. */
     public void setAnimating(boolean animating) {
         this.animating = animating;
+        hidden = !animating;
     }
 
     /** Calls the listener on each descendant that the filter passes, walking into those only. */

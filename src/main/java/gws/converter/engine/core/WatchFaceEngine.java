@@ -49,6 +49,7 @@ public class WatchFaceEngine {
             scaleY = bounds.height() / (float) model.root.attribute("height").intOr(360);
             scene = new Scene(model, resourceManager, options, router, invalidator);
             scene.setAmbient(ambient);
+            scene.setPaused(paused);
             initialized = true;
         }
         canvas.drawColor(Color.BLACK);
