@@ -10,6 +10,7 @@ import java.util.ArrayList;
 // A value drawn as a row of bitmaps placed side by side
 public class BitmapNode extends TemplateValue {
     public Integer tint = null;
+    public int textTint;
     public ArrayList<Bitmap> bitmaps = null;
     public String source;
 

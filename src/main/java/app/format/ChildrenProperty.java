@@ -11,7 +11,7 @@ import app.render.tree.Node;
  *	Children property that force replacing value with values from child element, ignore sibling value 
  *
  */ 
-public class ChildrenProperty extends TemplateNode{
+public class ChildrenProperty extends TextNode{
 
 	public ChildrenProperty(Node parent) {
 		super(parent);
@@ -22,7 +22,7 @@ public class ChildrenProperty extends TemplateNode{
 		ArrayList<TemplateValue> values;
 		if(matcher.test(this)) {
 			// visit self value
-			visitor.visit(this, style);
+			visitor.apply(this, style);
 			// visit children with an extra paint flag
 			StylePaint updatedStyle = new StylePaint(style);
 			updatedStyle.setFlags(updatedStyle.getFlags() | 0x10);

@@ -2,12 +2,12 @@ package app.format;
 
 import app.render.tree.ContentVisitor;
 import app.render.tree.Node;
-import app.common.text.util.StringConcat;
+import common.text.StringConcat;
 
 import java.util.ArrayList;
 import java.util.function.Predicate;
 
-public class ColorNode extends TemplateNode {
+public class ColorNode extends TextNode {
     public int color;
 
     public ColorNode(Node parent, int color) {
@@ -15,7 +15,7 @@ public class ColorNode extends TemplateNode {
         this.color = color;
 
         // debug label, result is unused
-        StringConcat.builder("color, ").append(this.color).toString();
+        StringConcat.start("color, ").append(this.color).toString();
     }
 
     @Override
@@ -41,9 +41,9 @@ public class ColorNode extends TemplateNode {
 
             if(paint.colorSet) {
                 childPaint = new StylePaint(paint);
-                visitor.visit(this,childPaint);
+                visitor.apply(this,childPaint);
             }else {
-                visitor.visit(this,childPaint);
+                visitor.apply(this,childPaint);
                 childPaint = new StylePaint(paint);
             }
 

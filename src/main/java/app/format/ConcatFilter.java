@@ -6,7 +6,7 @@ import app.render.tree.Node;
 
 //only run time filter
 //concatenates all values, falls back to the current value if none are given
-public class ConcatFilter extends TemplateNode{
+public class ConcatFilter extends TextNode{
 	public ConcatFilter(Node parent) {
 		super(parent);
 	}

@@ -24,7 +24,7 @@ import java.util.Set;
 /**
  * Formatted time/date property that connect to a data source and formatted with icu4 lib.
  */
-public class DateTimeProperty extends TemplateNode {
+public class DateTimeProperty extends TextNode {
 	/**
 	 * unsorted list of locale identifiers, separated by :
 	 * supports CLDR format "language[-script][_region][@keyword1=value1;keyword2=value2...]"
@@ -179,7 +179,7 @@ public class DateTimeProperty extends TemplateNode {
 			for(DataSourceKey dsKey : bindings) {
 				String message = "connect source " + dsKey;
 				DataSource source = DataSourceUtils.createSource(dsKey);
-				this.source.providerFor(source).subscribe(source, this); //notify self with value
+				this.source.providerFor(source).addListener(source, this); //notify self with value
 			}
 		}
 
@@ -203,8 +203,8 @@ public class DateTimeProperty extends TemplateNode {
 			// Single-field keys in this range are swapped for a full UTC timestamp, because the
 			// formatter needs a whole instant.
 			if(DataSourceUtils.isInRange(sKey, DataSourceKey.MILLISECOND,DataSourceKey.AMPM_SHORT_STRING2)) {
-				DataSource utcSource = DataSourceUtils.createSource(DataSourceKey.UTC_TIMESTAMP);
-				value = source.providerFor(utcSource).load(utcSource);
+				setDate(source.calendar.getTime()); // the engine's clock
+				return;
 			}
 			
 			setDate(new Date(value.getMillis()));

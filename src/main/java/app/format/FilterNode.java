@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Wraps each text run in a copy that carries the text effects; bitmap runs pass through unchanged
-public class FilterNode extends TemplateNode {
+public class FilterNode extends TextNode {
     public List<TextEffect> filterSpecs = new ArrayList<>();
 
     @Override

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Predicate;
 
-public class FontNode extends TemplateNode {
+public class FontNode extends TextNode {
     public FontNode(Node parent, String family, String typefacePath, float size, String style, String italic, String weight, String widthy, ResourceManager resourceLoader) {
         super(parent);
         this.family = family;
@@ -76,9 +76,9 @@ public class FontNode extends TemplateNode {
             // was. Otherwise the sink gets the caller's paint, and only the children get a copy.
             if (paint.fontSet) {
                 paint = new StylePaint(paint);
-                sink.visit(this, paint);
+                sink.apply(this, paint);
             } else {
-                sink.visit(this, paint);
+                sink.apply(this, paint);
                 paint = new StylePaint(paint);
             }
             return collectChildRuns(sink, match, paint);

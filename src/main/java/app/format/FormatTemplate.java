@@ -5,7 +5,7 @@ import android.util.Log;
 import app.render.tree.Node;
 import app.resource.ResourceManager;
 import support.text.format.util.chars.MatrixUtils;
-import app.common.text.util.StringConcat;
+import common.text.StringConcat;
 
 import java.util.ArrayList;
 import java.util.DuplicateFormatFlagsException;
@@ -18,7 +18,7 @@ import java.util.MissingFormatWidthException;
 import java.util.UnknownFormatConversionException;
 import java.util.UnknownFormatFlagsException;
 
-public class FormatTemplate extends TemplateNode {
+public class FormatTemplate extends TextNode {
 
     private static final String TAG = "Watch:TemplateProperty";
 
@@ -103,17 +103,17 @@ public class FormatTemplate extends TemplateNode {
                             data = "";
                         }
 
-                        ValueKind kind;
+                        ValueType kind;
                         if (MatrixUtils.isIntegerConversion(format)) {
-                            kind = ValueKind.INTEGER;
+                            kind = ValueType.INTEGER;
                         } else if (MatrixUtils.isFloatConversion(format)) {
-                            kind = ValueKind.FLOAT;
+                            kind = ValueType.FLOAT;
                         } else if (format == 'S' || format == 's') {
-                            kind = ValueKind.STRING;
+                            kind = ValueType.STRING;
                         } else if (format == 'B' || format == 'b') {
-                            kind = ValueKind.BOOLEAN;
+                            kind = ValueType.BOOLEAN;
                         } else {
-                            kind = ValueKind.INVALID;
+                            kind = ValueType.INVALID;
                         }
 
                         switch (kind) {
@@ -312,7 +312,7 @@ public class FormatTemplate extends TemplateNode {
                         break;
                     default:
                         // The message carries the 't' prefix, for example "tX".
-                        throw new UnknownFormatConversionException(StringConcat.builder("t").append(this.conversion).toString());
+                        throw new UnknownFormatConversionException(StringConcat.start("t").append(this.conversion).toString());
                 }
                 checkFlags(FormatFlags.ALTERNATE, FormatFlags.PLUS, FormatFlags.SPACE,
                         FormatFlags.ZERO_PAD, FormatFlags.COMMA, FormatFlags.PARENS);

@@ -7,7 +7,7 @@ import android.util.Log;
 import app.render.tree.Node;
 import app.resource.ResourceManager;
 
-public class InlineImageProperty extends TemplateNode {
+public class InlineImageProperty extends TextNode {
 	// horizontal placement
 	public int left;
 	public int right;

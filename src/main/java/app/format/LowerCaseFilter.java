@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.render.tree.Node;
 
 //only run time filter
-public class LowerCaseFilter extends TemplateNode{
+public class LowerCaseFilter extends TextNode{
 	
 	public LowerCaseFilter(Node parent) {
 		super(parent);

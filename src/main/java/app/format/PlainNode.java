@@ -5,7 +5,7 @@ import app.render.tree.Node;
 /**
  * A template node with no behaviour of its own; relayout does nothing.
  */
-public class PlainNode extends TemplateNode {
+public class PlainNode extends TextNode {
 
     public PlainNode(Node parent) {
         super(parent);

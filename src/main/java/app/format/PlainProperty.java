@@ -5,7 +5,7 @@ import app.render.tree.Node;
 /**
  * Property that keeps its embedded text as is.
  */
-public class PlainProperty extends TemplateNode {
+public class PlainProperty extends TextNode {
 
 	public PlainProperty(Node parent) {
 		super(parent);

@@ -2,9 +2,9 @@ package app.format;
 
 import app.render.tree.Node;
 
-import lib.common.util.text.format.MatrixUtils;
+import support.text.format.util.chars.MatrixUtils;
 
-public class SizeNode extends TemplateNode {
+public class SizeNode extends TextNode {
     public int spanLength;
     public String value;
     public boolean spanFlag;

@@ -112,12 +112,12 @@ public abstract class TextNode extends NotifyingNode implements DataListener {
             this.resourceName = wdsKey;
             this.currentRun.setValue(ResourceManager.getStringResource(this.context,wdsKey));
         }
-        // Subscribes when a key was resolved, now or in an earlier call, so that onSettingChanged
+        // Subscribes when a key was resolved, now or in an earlier call, so that onData
         // can resolve the text again in the new locale. Each call to prepare subscribes again.
         if (this.resourceName != null ||
             this.pendingChanges.contains(ChangeType.LANGUAGE_CHANGED)) {
             DataSource languageChanged = DataSourceUtils.createSource(DataSourceKey.LANGUAGE_LOCALE_NAME);
-            router.providerFor(languageChanged).subscribe(languageChanged, this);
+            router.providerFor(languageChanged).addListener(languageChanged, this);
         }
         // relayout runs after the text is resolved, so layout sees the localized text. prepared is
         // set last, so isReady stays false until prepare has finished.
@@ -144,7 +144,7 @@ public abstract class TextNode extends NotifyingNode implements DataListener {
         if (!filter.test(this)) {
             return new ArrayList<>();
         }
-        visitor.visitNode(this, parentPaint);
+        visitor.apply(this, parentPaint);
         // The visitor sees the original paint, but the children get a copy. Paint changes made
         // below this node therefore don't reach parentPaint or sibling nodes.
         StylePaint copy = new StylePaint(parentPaint);
@@ -183,7 +183,7 @@ public abstract class TextNode extends NotifyingNode implements DataListener {
     }
 
     @Override
-    public final void onSettingChanged(DataSource source, DataValue value) {
+    public final void onData(DataSource source, DataValue value) {
         // A locale change re-resolves the text; every other source goes to handleSetting. The
         // listener is notified in both cases.
         if (source.hasType( DataSourceKey.LANGUAGE_LOCALE_NAME)) {

@@ -3,7 +3,7 @@ package app.format;
 import app.render.tree.Node;
 import app.resource.FontProvider;
 
-public class TextStyleNode extends TemplateNode {
+public class TextStyleNode extends TextNode {
     public float textSize;
     public String text;
     public FontProvider fontProvider;

@@ -35,7 +35,7 @@ public class UnderlinedTextNode extends TextNode {
         if (!filter.test(this)) {
             return new ArrayList<>();
         }
-        visitor.visitNode(this, parentPaint);
+        visitor.apply(this, parentPaint);
         // The flag is ORed into a copy, so the children keep the parent's other flags while
         // parentPaint and sibling nodes stay un-underlined.
         StylePaint copy = new StylePaint(parentPaint);

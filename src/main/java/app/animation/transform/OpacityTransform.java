@@ -39,7 +39,7 @@ public class OpacityTransform extends Transform
       {
         // opacity is not assigned here; the onUpdate listener writes each animated frame into it,
         // so the next start is the last drawn value.
-        animator.setValue(FrameAnimator.AnimationProperty.OPACITY, this.opacity, opacity);
+        animator.addProperty(FrameAnimator.AnimationProperty.OPACITY, this.opacity, opacity);
         animator.play();
       }
       else
@@ -65,7 +65,7 @@ public class OpacityTransform extends Transform
       @Override
       public void onUpdate(FrameAnimator animation)
       {
-        opacity = animation.getAnimatedValue(FrameAnimator.AnimationProperty.OPACITY);
+        opacity = animation.getValue(FrameAnimator.AnimationProperty.OPACITY);
         notifyChanged();
       }
     });

@@ -55,8 +55,8 @@ public class RotationTransform extends Transform
       {
         FrameAnimator.AnimationProperty property = FrameAnimator.AnimationProperty.ANGLE;
         // this.angle keeps its old value here; onUpdate frames move it toward the target.
-        animator.ranges.put(property, new FrameAnimator.PropertyRange(property, this.angle, angle));
-        animator.clockwise = direction == Direction.CW;
+        animator.addProperty(property, this.angle, angle);
+        animator.forward = direction == Direction.CW;
         animator.play();
       }
       else
@@ -82,7 +82,7 @@ public class RotationTransform extends Transform
       @Override
       public void onUpdate(FrameAnimator animation)
       {
-        angle = animation.getAnimatedValue(FrameAnimator.AnimationProperty.ANGLE);
+        angle = animation.getValue(FrameAnimator.AnimationProperty.ANGLE);
         notifyChanged();
       }
     });

@@ -59,8 +59,8 @@ public class ScaleTransform extends Transform
       // branch, and later changes animate.
       if (canAnimate() && !Float.isNaN(lastScaleX) && !Float.isNaN(lastScaleY))
       {
-        animator.setValue(FrameAnimator.AnimationProperty.SCALE_X, lastScaleX, scaleX);
-        animator.setValue(FrameAnimator.AnimationProperty.SCALE_Y, lastScaleY, scaleY);
+        animator.addProperty(FrameAnimator.AnimationProperty.SCALE_X, lastScaleX, scaleX);
+        animator.addProperty(FrameAnimator.AnimationProperty.SCALE_Y, lastScaleY, scaleY);
         animator.play();
       }
       else
@@ -89,8 +89,8 @@ public class ScaleTransform extends Transform
       {
         // These become the start of the next animation, so a change mid-animation continues from
         // the last drawn frame.
-        lastScaleX = animation.getAnimatedValue(FrameAnimator.AnimationProperty.SCALE_X);
-        lastScaleY = animation.getAnimatedValue(FrameAnimator.AnimationProperty.SCALE_Y);
+        lastScaleX = animation.getValue(FrameAnimator.AnimationProperty.SCALE_X);
+        lastScaleY = animation.getValue(FrameAnimator.AnimationProperty.SCALE_Y);
         notifyChanged();
       }
     });

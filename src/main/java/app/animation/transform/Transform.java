@@ -2,7 +2,7 @@ package app.animation.transform;
 
 import android.graphics.Matrix;
 
-import app.math.MatrixUtils;
+import app.util.MatrixUtils;
 import app.render.tree.Node;
 import watch.animation.core.AnimationLink;
 import watch.data.BaseListener;

@@ -56,8 +56,8 @@ public class TranslationTransform extends Transform
       {
         // The start is the offset last written by onUpdate, so a change mid-animation continues
         // from the current frame.
-        animator.setValue(FrameAnimator.AnimationProperty.SLIDE_X, this.slideX, slideX);
-        animator.setValue(FrameAnimator.AnimationProperty.SLIDE_Y, this.slideY, slideY);
+        animator.addProperty(FrameAnimator.AnimationProperty.SLIDE_X, this.slideX, slideX);
+        animator.addProperty(FrameAnimator.AnimationProperty.SLIDE_Y, this.slideY, slideY);
         animator.play();
       }
       else
@@ -86,8 +86,8 @@ public class TranslationTransform extends Transform
       @Override
       public void onUpdate(FrameAnimator animation)
       {
-        slideX = animation.getAnimatedValue(FrameAnimator.AnimationProperty.SLIDE_X);
-        slideY = animation.getAnimatedValue(FrameAnimator.AnimationProperty.SLIDE_Y);
+        slideX = animation.getValue(FrameAnimator.AnimationProperty.SLIDE_X);
+        slideY = animation.getValue(FrameAnimator.AnimationProperty.SLIDE_Y);
         notifyChanged();
       }
     });

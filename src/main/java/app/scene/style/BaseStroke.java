@@ -60,7 +60,7 @@ public abstract class BaseStroke extends NotifyingNode {
         // A rejected node skips its whole subtree and returns an empty list, never null.
         if (predicate.test(this)) {
 
-            visitor.preVisit(this, strokePaint);
+            visitor.apply(this, strokePaint);
 
             for (Node node : children) {
                 // Children get this node's own paint, not the strokePaint passed down from the
@@ -71,8 +71,8 @@ public abstract class BaseStroke extends NotifyingNode {
                 }
             }
 
-            // postVisit may return a different list, which replaces the collected one.
-            list = (ArrayList<Shape>) visitor.postVisit(this, list);
+            // collect may return a different list, which replaces the collected one.
+            list = (ArrayList<Shape>) visitor.collect(this, list);
         }
         return list;
     }

@@ -17,6 +17,10 @@ public class GradientPaint extends Paint {
 
     public GradientPaint(Paint paint) {
         super(paint);
+        if (paint instanceof GradientPaint) {
+            colors.addAll(((GradientPaint) paint).colors);
+            gradientEnabled = ((GradientPaint) paint).gradientEnabled;
+        }
     }
 
     /** 直线渐变 */

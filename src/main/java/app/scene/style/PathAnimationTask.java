@@ -26,7 +26,7 @@ public class PathAnimationTask extends BaseListener {
     public void handleData(DataSource s, DataValue value) {
         // The value is stored first because updateAnimation reads progress and the range from the
         // target.
-        target.setAnimatedValue(property, value.toFloat());
+        target.setAnimatedValue(property, value.getValue());
         target.updateAnimation();
     }
 }

@@ -26,7 +26,7 @@ public class PropertyAnimationTask extends BaseListener {
     public void handleData(DataSource s, DataValue value) {
         // The expression result is stored first because updateAnimation reads progress and the
         // range from the target.
-        target.setAnimatedValue(property, value.toFloat());
+        target.setAnimatedValue(property, value.getValue());
         target.updateAnimation();
     }
 }

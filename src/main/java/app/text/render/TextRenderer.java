@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.util.Log;
 import android.util.Size;
 
-import shared.platform.ui.graphics.geometry.MatrixUtils;
+import app.util.MatrixUtils;
 import app.format.BitmapNode;
 import app.format.SpanCopyNode;
 import app.format.StylePaint;

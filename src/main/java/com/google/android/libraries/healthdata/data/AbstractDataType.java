@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import app.util.text.concat.StringConcat;
+import common.text.StringConcat;
 
 import com.google.android.libraries.healthdata.internal.zzbw;
 import com.google.android.libraries.healthdata.internal.zzcq;
