@@ -64,7 +64,7 @@ public class PressGesture extends GestureAction
                         node.setAnimating(true);
                         node.addEffect(pendingAction);
 
-                        pendingAction.start();
+                        pendingAction.update();
                     }
                     catch (Exception ex)
                     {
@@ -89,7 +89,7 @@ public class PressGesture extends GestureAction
 
                             pendingFlow.animator2.listeners.add(flowListener);
                             node.addEffect(pendingFlow);
-                            pendingFlow.start();
+                            pendingFlow.update();
                         }
                     }
                     catch (Exception e)
@@ -106,11 +106,12 @@ public class PressGesture extends GestureAction
     }
 
     /**
-     * pendingFlow and node must be set, or this throws, which perform catches.
+     * node must be set, or this throws, which perform catches. Feedback without a release flow
+     * (circle-1) has no pendingFlow.
      */
     public final void detachListeners()
     {
-        this.pendingFlow.animator2.listeners.remove(flowListener);
+        if (this.pendingFlow != null) this.pendingFlow.animator2.listeners.remove(flowListener);
         this.node.effects.remove(pendingAction);
         this.node.effects.remove(pendingFlow);
     }
