@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata;
 
-import c.b.b.a.a.b_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.google.android.libraries.healthdata.data.DeleteDataRangeRequest;
 import com.google.android.libraries.healthdata.data.DeleteDataRequest;
@@ -34,68 +34,68 @@ import com.google.android.libraries.healthdata.permission.Permission;
 import java.util.Set;
 
 /**
- * Client for the health data operations. Each method wraps its result in b_2. Instances come from
+ * Client for the health data operations. Each method wraps its result in ListenableFuture. Instances come from
  * HealthDataService.getClient, which always returns a HealthDataClientImpl.
  */
 public interface HealthDataClient {
 
-  b_2<InsertDataResponse> insertData(InsertDataRequest insertDataRequest);
+  ListenableFuture<InsertDataResponse> insertData(InsertDataRequest insertDataRequest);
 
   /**
    * Deletes the records named in the request. The result type is the same one deleteDataRange
    * returns.
    */
-  b_2<DeleteDataResponse> deleteData(DeleteDataRequest deleteDataRequest);
+  ListenableFuture<DeleteDataResponse> deleteData(DeleteDataRequest deleteDataRequest);
 
   /**
    * Deletes by range. It shares DeleteDataResponse with deleteData, so callers cannot tell the two
    * apart by result type.
    */
-  b_2<DeleteDataResponse> deleteDataRange(DeleteDataRangeRequest deleteDataRangeRequest);
+  ListenableFuture<DeleteDataResponse> deleteDataRange(DeleteDataRangeRequest deleteDataRangeRequest);
 
-  b_2<UpdateDataResponse> updateData(UpdateDataRequest updateDataRequest);
+  ListenableFuture<UpdateDataResponse> updateData(UpdateDataRequest updateDataRequest);
 
-  b_2<ReadDataResponse> readData(ReadDataRequest readDataRequest);
+  ListenableFuture<ReadDataResponse> readData(ReadDataRequest readDataRequest);
 
-  b_2<ReadSampleDataResponse> readSampleData(ReadSampleDataRequest readSampleDataRequest);
+  ListenableFuture<ReadSampleDataResponse> readSampleData(ReadSampleDataRequest readSampleDataRequest);
 
-  b_2<ReadSeriesDataResponse> readSeriesData(ReadSeriesDataRequest readSeriesDataRequest);
+  ListenableFuture<ReadSeriesDataResponse> readSeriesData(ReadSeriesDataRequest readSeriesDataRequest);
 
-  b_2<ReadIntervalDataResponse> readIntervalData(ReadIntervalDataRequest readIntervalDataRequest);
+  ListenableFuture<ReadIntervalDataResponse> readIntervalData(ReadIntervalDataRequest readIntervalDataRequest);
 
-  b_2<ReadAggregatedDataResponse> readAggregatedData(
+  ListenableFuture<ReadAggregatedDataResponse> readAggregatedData(
       ReadAggregatedDataRequest readAggregatedDataRequest);
 
   /**
    * The request type is time-grouped, but the response type is the general
    * ReadGroupAggregatedDataResponse.
    */
-  b_2<ReadGroupAggregatedDataResponse> readTimeGroupAggregatedData(
+  ListenableFuture<ReadGroupAggregatedDataResponse> readTimeGroupAggregatedData(
       ReadTimeGroupAggregatedDataRequest readTimeGroupAggregatedDataRequest);
 
-  b_2<ReadAssociatedDataResponse> readAssociatedData(
+  ListenableFuture<ReadAssociatedDataResponse> readAssociatedData(
       ReadAssociatedDataRequest readAssociatedDataRequest);
 
-  b_2<RegisterDeviceResponse> registerDevice(RegisterDeviceRequest registerDeviceRequest);
+  ListenableFuture<RegisterDeviceResponse> registerDevice(RegisterDeviceRequest registerDeviceRequest);
 
   /**
    * Looks up one device by request. It shares GetDeviceResponse with getLocalDevice, which takes
    * no request.
    */
-  b_2<GetDeviceResponse> getDevice(GetDeviceRequest getDeviceRequest);
+  ListenableFuture<GetDeviceResponse> getDevice(GetDeviceRequest getDeviceRequest);
 
-  b_2<GetDeviceResponse> getLocalDevice();
+  ListenableFuture<GetDeviceResponse> getLocalDevice();
 
-  b_2<GetDevicesResponse> getDevices();
+  ListenableFuture<GetDevicesResponse> getDevices();
 
-  b_2<Void> requestDataChangeNotification(
+  ListenableFuture<Void> requestDataChangeNotification(
       DataChangeNotificationRequest dataChangeNotificationRequest);
 
   /**
    * Takes a set and returns a set, with the same Permission element type as requestPermissions.
    * The two differ only in method, not in signature.
    */
-  b_2<Set<Permission>> getGrantedPermissions(Set<Permission> permissions);
+  ListenableFuture<Set<Permission>> getGrantedPermissions(Set<Permission> permissions);
 
-  b_2<Set<Permission>> requestPermissions(Set<Permission> permissions);
+  ListenableFuture<Set<Permission>> requestPermissions(Set<Permission> permissions);
 }

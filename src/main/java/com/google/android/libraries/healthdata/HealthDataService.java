@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.google.android.libraries.healthdata.internal.HealthDataClientImpl;
-import com.google.android.libraries.healthdata.internal.Preconditions;
+import com.google.common.base.Preconditions;
 import com.google.android.libraries.healthdata.internal.ServiceDescriptor;
 import com.google.android.libraries.healthdata.internal.StringUtil;
 

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import com.google.android.libraries.healthdata.internal.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.time.Instant;
 import java.time.LocalDateTime;

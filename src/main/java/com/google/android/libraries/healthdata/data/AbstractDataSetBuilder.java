@@ -1,7 +1,7 @@
 package com.google.android.libraries.healthdata.data;
 
-import com.google.android.libraries.healthdata.internal.ListBuilder;
-import com.google.android.libraries.healthdata.internal.Preconditions;
+import com.google.common.collect.ImmutableList;
+import com.google.common.base.Preconditions;
 
 import java.time.Instant;
 import java.time.LocalDateTime;
@@ -23,7 +23,7 @@ public abstract class AbstractDataSetBuilder<
   /**
    * Holds added data in insertion order. Every element has passed the type check in addData.
    */
-  public final ListBuilder<D> dataBuilder = new ListBuilder<>();
+  public final ImmutableList.Builder<D> dataBuilder = new ImmutableList.Builder<>();
   public final TimeSpec.Builder timeSpecBuilder = TimeSpec.builder();
 
   public final T dataType;

@@ -1,19 +1,19 @@
 package com.google.android.libraries.healthdata.data;
 
-import com.google.android.libraries.healthdata.internal.FieldCollector;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.function.Consumer;
 
 public final class AbstractDataType$$ExternalSyntheticLambda1 implements Consumer {
-    public final FieldCollector f$0;
-    public final FieldCollector f$1;
-    public final FieldCollector f$2;
+    public final ImmutableSet.Builder f$0;
+    public final ImmutableSet.Builder f$1;
+    public final ImmutableSet.Builder f$2;
 
     @Override
     public final void accept(Object obj) {
-        FieldCollector fieldCollector = this.f$0;
-        FieldCollector fieldCollector2 = this.f$1;
-        FieldCollector fieldCollector3 = this.f$2;
+        ImmutableSet.Builder fieldCollector = this.f$0;
+        ImmutableSet.Builder fieldCollector2 = this.f$1;
+        ImmutableSet.Builder fieldCollector3 = this.f$2;
         Field field = (Field) obj;
         fieldCollector.add(field.getName());
         if (field.isRequired()) {
@@ -23,7 +23,7 @@ public final class AbstractDataType$$ExternalSyntheticLambda1 implements Consume
         }
     }
 
-    public AbstractDataType$$ExternalSyntheticLambda1(FieldCollector fieldCollector, FieldCollector fieldCollector2, FieldCollector fieldCollector3) {
+    public AbstractDataType$$ExternalSyntheticLambda1(ImmutableSet.Builder fieldCollector, ImmutableSet.Builder fieldCollector2, ImmutableSet.Builder fieldCollector3) {
         this.f$0 = fieldCollector;
         this.f$1 = fieldCollector2;
         this.f$2 = fieldCollector3;

@@ -1,10 +1,7 @@
 package com.google.android.libraries.healthdata.data;
 
-import app.util.text.concat.StringConcat;
-
-import com.google.android.libraries.healthdata.internal.zzbw;
-import com.google.android.libraries.healthdata.internal.zzcq;
-import com.google.android.libraries.healthdata.internal.zzcr;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,8 +12,8 @@ public class AbstractDataType implements DataType {
 
   public final String zza;
 
-  public zzcr<Field> zzb = zzcr.zzo();
-  public zzcr<Field> zzc = zzcr.zzo();
+  public ImmutableSet<Field> zzb = ImmutableSet.of();
+  public ImmutableSet<Field> zzc = ImmutableSet.of();
 
   public AbstractDataType(String name) {
     this.zza = name;
@@ -40,10 +37,10 @@ public class AbstractDataType implements DataType {
   @Override
   public Set<Field> getAllFields() {
     // Required fields are added before optional ones, and a new collector is built on every call.
-    zzcq<Field> fieldCollector = new zzcq<>();
-    fieldCollector.zzf(zzb);
-    fieldCollector.zzf(zzc);
-    return fieldCollector.zzg();
+    ImmutableSet.Builder<Field> fieldCollector = new ImmutableSet.Builder<>();
+    fieldCollector.addAll(zzb);
+    fieldCollector.addAll(zzc);
+    return fieldCollector.build();
   }
 
   @Override
@@ -54,33 +51,33 @@ public class AbstractDataType implements DataType {
 
   /** Initializes the fields of the DataType. */
   public void initFields(Field... fields) {
-    zzcq<Field> required = new zzcq<>();
-    zzcq<Field> optional = new zzcq<>();
+    ImmutableSet.Builder<Field> required = new ImmutableSet.Builder<>();
+    ImmutableSet.Builder<Field> optional = new ImmutableSet.Builder<>();
     // Names go into a set, so duplicates collapse: fields named a, b, a give 2 names against a
     // length of 3.
-    zzcq<String> allNames = new zzcq<>();
+    ImmutableSet.Builder<String> allNames = new ImmutableSet.Builder<>();
 
     Arrays.stream(fields)
         .forEach(
             field -> {
-              allNames.zzf(Collections.singleton(field.getName()));
+              allNames.addAll(Collections.singleton(field.getName()));
               if (field.isRequired()) {
-                required.zzf(Collections.singleton(field));
+                required.addAll(Collections.singleton(field));
               } else {
-                optional.zzf(Collections.singleton(field));
+                optional.addAll(Collections.singleton(field));
               }
             });
     // The fields are assigned before the uniqueness precondition, so a call that fails has already
     // replaced them.
-    zzb = required.zzg();
-    zzc = optional.zzg();
-    zzbw.zzk(
-        allNames.zzg().size() == fields.length, "DataType fields must have unique names");
+    zzb = required.build();
+    zzc = optional.build();
+    Preconditions.checkState(
+        allNames.build().size() == fields.length, "DataType fields must have unique names");
   }
 
   @Override
   public String toString() {
-    StringBuilder builder = StringConcat.start("[");
+    StringBuilder builder = new StringBuilder("[");
     builder.append(zza);
     builder.append("]{");
     zzb.stream().forEach(field -> builder.append(field.toString()).append(", "));

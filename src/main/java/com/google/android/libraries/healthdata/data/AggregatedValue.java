@@ -1,18 +1,19 @@
 package com.google.android.libraries.healthdata.data;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.b.a.a.c.l.r.a_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.FieldValueMap;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 import java.util.Objects;
 
 /** {@link AggregatedValue} holds numerical aggregation results of a {@link DataType}. */
-public final class AggregatedValue extends a_2 implements NumericValueHolder {
+public final class AggregatedValue extends AbstractSafeParcelable implements NumericValueHolder {
 
   /**
    * Rebuilds instances from parcels written by writeToParcel.
@@ -20,16 +21,16 @@ public final class AggregatedValue extends a_2 implements NumericValueHolder {
   public static final Parcelable.Creator<AggregatedValue> CREATOR = new AggregatedValueCreator();
 
   /** Maps a set of {@link LongField} to {@link Long} value. */
-  public final FieldValueMap<LongField, Long> longValues;
+  public final ImmutableMap<LongField, Long> longValues;
 
   /** Maps a set of {@link DoubleField} to {@link Double} value. */
-  public final FieldValueMap<DoubleField, Double> doubleValues;
+  public final ImmutableMap<DoubleField, Double> doubleValues;
 
   public final DataType dataType;
 
   public AggregatedValue(
-      FieldValueMap<LongField, Long> longValues,
-      FieldValueMap<DoubleField, Double> doubleValues,
+      ImmutableMap<LongField, Long> longValues,
+      ImmutableMap<DoubleField, Double> doubleValues,
       DataType dataType) {
     this.longValues = longValues;
     this.doubleValues = doubleValues;
@@ -63,7 +64,7 @@ public final class AggregatedValue extends a_2 implements NumericValueHolder {
   }
 
   @Override
-  public boolean isFieldSet(Field field) {
+  public boolean isFieldSet(com.google.android.libraries.healthdata.data.Field field) {
     // Only LongField and DoubleField can be set. Any other Field kind always reports false.
     if (field instanceof LongField) {
       return longValues.containsKey(field);
@@ -83,7 +84,7 @@ public final class AggregatedValue extends a_2 implements NumericValueHolder {
   public Long getLongValue() {
     // Fails unless the data type's sole field is a LongField, so a missing or ambiguous field is
     // never resolved silently.
-    FieldTypeChecks.checkSoleFieldType(dataType, LongField.class);
+    zzac.zzy(dataType, LongField.class);
     return DataValueHelper.getSoleLongValue(longValues);
   }
 
@@ -100,7 +101,7 @@ public final class AggregatedValue extends a_2 implements NumericValueHolder {
   @Override
   public Double getDoubleValue() {
     // Fails unless the data type's sole field is a DoubleField.
-    FieldTypeChecks.checkSoleFieldType(dataType, DoubleField.class);
+    zzac.zzy(dataType, DoubleField.class);
     return DataValueHelper.getSoleDoubleValue(doubleValues);
   }
 
@@ -139,13 +140,13 @@ public final class AggregatedValue extends a_2 implements NumericValueHolder {
   public void writeToParcel(Parcel parcel, int flags) {
     // Field ids 1 to 3 must match the cases in AggregatedValueCreator. A null dataType throws
     // NullPointerException at getName.
-    int header = a.a.a.a.e.a_2.a(parcel);
-    a.a.a.a.e.a_2.a(
-        parcel, 1, DataValueHelper.longValuesToBundle(longValues), false);
-    a.a.a.a.e.a_2.a(
-        parcel, 2, DataValueHelper.doubleValuesToBundle(doubleValues), false);
-    a.a.a.a.e.a_2.a(parcel, 3, dataType.getName(), false);
-    a.a.a.a.e.a_2.o(parcel, header);
+    int header = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeBundle(
+        parcel, 1, DataValueHelper.toLongBundle(longValues), false);
+    SafeParcelWriter.writeBundle(
+        parcel, 2, DataValueHelper.toDoubleBundle(doubleValues), false);
+    SafeParcelWriter.writeString(parcel, 3, dataType.getName(), false);
+    SafeParcelWriter.finishObjectHeader(parcel, header);
   }
 
   /** Builder for {@link AggregatedValue}. */
@@ -153,44 +154,44 @@ public final class AggregatedValue extends a_2 implements NumericValueHolder {
 
     public final DataType dataType;
 
-    public final FieldValueHelper valuesBuilder;
+    public final zzac valuesBuilder;
 
     public Builder(DataType dataType) {
-      this.valuesBuilder = new FieldValueHelper();
+      this.valuesBuilder = new zzac();
       this.dataType = dataType;
     }
 
     /** Sets the value for a {@link LongField}. */
     public Builder setLongValue(LongField field, long value) {
       // The setters do not check required fields. build() does that check once, over all of them.
-      valuesBuilder.setLongValueUnchecked(dataType, field, value);
+      valuesBuilder.zzt(dataType, field, value);
       return this;
     }
 
     /** Sets the value for the sole {@link LongField}. */
     public Builder setLongValue(long value) {
-      valuesBuilder.setLongValueUnchecked(dataType, value);
+      valuesBuilder.zzs(dataType, value);
       return this;
     }
 
     /** Sets the value for a {@link DoubleField}. */
     public Builder setDoubleValue(DoubleField field, double value) {
-      valuesBuilder.setDoubleValueUnchecked(dataType, field, value);
+      valuesBuilder.zzm(dataType, field, value);
       return this;
     }
 
     /** Sets the value for the sole {@link DoubleField}. */
     public Builder setDoubleValue(double value) {
-      valuesBuilder.setDoubleValueUnchecked(dataType, value);
+      valuesBuilder.zzl(dataType, value);
       return this;
     }
 
     /** Builds an {@link AggregatedValue} object. */
     public AggregatedValue build() {
       // Fails if any field the data type requires has not been set.
-      valuesBuilder.checkRequiredFieldsSet(dataType);
+      valuesBuilder.zzi(dataType);
       return new AggregatedValue(
-          valuesBuilder.getLongValues(), valuesBuilder.getDoubleValues(), dataType);
+          valuesBuilder.zzc(), valuesBuilder.zza(), dataType);
     }
   }
 }

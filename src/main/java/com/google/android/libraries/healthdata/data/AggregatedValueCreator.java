@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import a.a.a.a.e.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -18,7 +18,7 @@ public class AggregatedValueCreator
     Bundle _f_doubleValuesBundle = null;
     String _f_dataTypeName = null;
 
-    int _valid = a_2.b(p);
+    int _valid = SafeParcelReader.validateObjectHeader(p);
 
     int _pos = p.dataPosition();
     // Reads one field per pass until the end position taken from the header.
@@ -27,16 +27,16 @@ public class AggregatedValueCreator
       // The char cast keeps the low 16 bits as the field id. For example, a header of 262147 gives
       // id 3.
       switch ((char) c) {
-        case 1: _f_longValuesBundle = a_2.a(p, c); break;
-        case 2: _f_doubleValuesBundle = a_2.a(p, c); break;
+        case 1: _f_longValuesBundle = SafeParcelReader.createBundle(p, c); break;
+        case 2: _f_doubleValuesBundle = SafeParcelReader.createBundle(p, c); break;
         case 3: _f_dataTypeName =
-          a_2.c(p, c); break;
-        default: a_2.m(p, c); break;
+          SafeParcelReader.createString(p, c); break;
+        default: SafeParcelReader.skipUnknownField(p, c); break;
       }
       _pos = p.dataPosition();
     }
 
-    a_2.e(p, _valid);
+    SafeParcelReader.ensureAtEnd(p, _valid);
     // Any field missing from the parcel is passed on as null.
     return new AggregatedValue(
       _f_longValuesBundle,

@@ -1,11 +1,12 @@
 package com.google.android.libraries.healthdata.data;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.b.a.a.c.l.r.a_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.Objects;
 
@@ -15,7 +16,7 @@ import java.util.Objects;
  * <p>A {@link CountAggregationSpec} contains the specification to perform count aggregation on a
  * given {@link DataType}.
  */
-public final class CountAggregationSpec extends a_2
+public final class CountAggregationSpec extends AbstractSafeParcelable
     implements AggregationSpec<DataType> {
 
   /**
@@ -97,9 +98,9 @@ public final class CountAggregationSpec extends a_2
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    int header = a.a.a.a.e.a_2.a(parcel);
-    a.a.a.a.e.a_2.a(parcel, 1, dataType.getName(), false);
-    a.a.a.a.e.a_2.a(parcel, 2, getDataOrigin(), flags, false);
+    int header = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeString(parcel, 1, dataType.getName(), false);
+    SafeParcelWriter.writeParcelable(parcel, 2, getDataOrigin(), flags, false);
     // Boolean fields 3 and 4, each written as a header (field id, 4-byte size) and an int value.
     int seriesDataIncludedValue = isSeriesDataIncluded() ? 1 : 0;
     // 262147 is (4 << 16) | 3: a size of 4 in the upper half and field id 3 in the lower. 262148
@@ -109,7 +110,7 @@ public final class CountAggregationSpec extends a_2
     int sampleDataIncludedValue = isSampleDataIncluded() ? 1 : 0;
     parcel.writeInt(262148);
     parcel.writeInt(sampleDataIncludedValue);
-    a.a.a.a.e.a_2.o(parcel, header);
+    SafeParcelWriter.finishObjectHeader(parcel, header);
   }
 
   /** Builder to create the {@link CountAggregationSpec} object. */

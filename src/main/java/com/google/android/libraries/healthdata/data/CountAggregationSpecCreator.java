@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import shared.support.common.parcel.io.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -17,7 +17,7 @@ public class CountAggregationSpecCreator implements Parcelable.Creator<CountAggr
         // If a field is absent from the parcel it keeps its default: null for the name and origin,
         // false for both flags.
         boolean field4Flag = false;
-        int end = MatrixUtils.readObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String dataTypeName = null;
         boolean field3Flag = false;
         DataOrigin dataOrigin = null;
@@ -27,23 +27,23 @@ public class CountAggregationSpecCreator implements Parcelable.Creator<CountAggr
             // listed are skipped, so added fields do not break this reader.
             switch ((char) readInt) {
                 case 1:
-                    dataTypeName = MatrixUtils.readString(parcel, readInt);
+                    dataTypeName = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 2:
-                    dataOrigin = MatrixUtils.readParcelable(parcel, readInt, DataOrigin.CREATOR);
+                    dataOrigin = SafeParcelReader.createParcelable(parcel, readInt, DataOrigin.CREATOR);
                     break;
                 case 3:
-                    field3Flag = MatrixUtils.readBoolean(parcel, readInt);
+                    field3Flag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 4:
-                    field4Flag = MatrixUtils.readBoolean(parcel, readInt);
+                    field4Flag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 default:
-                    MatrixUtils.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        MatrixUtils.checkAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new CountAggregationSpec(dataTypeName, dataOrigin, field3Flag, field4Flag);
     }
 

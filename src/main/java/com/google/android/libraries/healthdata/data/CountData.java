@@ -1,21 +1,22 @@
 package com.google.android.libraries.healthdata.data;
 
-import shared.support.common.parcel.io.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.base.platform.services.common.internal.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * An aggregated count over one time range. It is built either from parcelled raw values (epoch
  * millis and local-time text) or from a Builder.
  */
-public final class CountData extends ParcelableBase implements AggregatedData<DataType> {
+public final class CountData extends AbstractSafeParcelable implements AggregatedData<DataType> {
     public static final Parcelable.Creator<CountData> CREATOR = new CountDataCreator();
     public final DataType dataType;
     public final Instant startTime;
@@ -89,7 +90,7 @@ public final class CountData extends ParcelableBase implements AggregatedData<Da
             CountData that = (CountData)o;
             // These six fields must stay the same as the ones in hashCode, so that equal objects
             // hash alike.
-            return this.count == that.count && CountData$$ExternalSyntheticBackport0.m(this.startTime, that.startTime) && CountData$$ExternalSyntheticBackport0.m(this.endTime, that.endTime) && CountData$$ExternalSyntheticBackport0.m(this.dataType, that.dataType) && CountData$$ExternalSyntheticBackport0.m(this.startLocalDateTime, that.startLocalDateTime) && CountData$$ExternalSyntheticBackport0.m(this.endLocalDateTime, that.endLocalDateTime);
+            return this.count == that.count && Objects.equals(this.startTime, that.startTime) && Objects.equals(this.endTime, that.endTime) && Objects.equals(this.dataType, that.dataType) && Objects.equals(this.startLocalDateTime, that.startLocalDateTime) && Objects.equals(this.endLocalDateTime, that.endLocalDateTime);
         }
     }
 
@@ -106,23 +107,23 @@ public final class CountData extends ParcelableBase implements AggregatedData<Da
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        int headerPosition = MatrixUtils.beginObject(out);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(out);
         // Field ids 1 to 6 must match the cases in CountDataCreator. Renumbering a field breaks
         // reading parcels written with the old id.
-        MatrixUtils.writeString(out, 1, this.dataType.getName(), false);
+        SafeParcelWriter.writeString(out, 1, this.dataType.getName(), false);
         // Times are written as epoch milliseconds, and null stays null. Any precision below a
         // millisecond is dropped.
-        MatrixUtils.writeLongObject(out, 2, this.startTime != null? Long.valueOf(this.startTime.toEpochMilli()):null, false);
-        MatrixUtils.writeLongObject(out, 3, this.endTime != null? Long.valueOf(this.endTime.toEpochMilli()):null, false);
+        SafeParcelWriter.writeLongObject(out, 2, this.startTime != null? Long.valueOf(this.startTime.toEpochMilli()):null, false);
+        SafeParcelWriter.writeLongObject(out, 3, this.endTime != null? Long.valueOf(this.endTime.toEpochMilli()):null, false);
         // 262148 is 4 << 16 | 4. The reader's (char) cast takes field id 4 from the low 16 bits.
         int countValue = this.getCount();
         // Header of field 4 carrying a 4-byte int.
         out.writeInt(262148);
         out.writeInt(countValue);
         // Local times are written as LocalDateTime text, for example "2021-03-04T05:06", or null.
-        MatrixUtils.writeString(out, 5, this.startLocalDateTime != null? this.startLocalDateTime.toString():null, false);
-        MatrixUtils.writeString(out, 6, this.endLocalDateTime != null? this.endLocalDateTime.toString():null, false);
-        MatrixUtils.finishObject(out, headerPosition);
+        SafeParcelWriter.writeString(out, 5, this.startLocalDateTime != null? this.startLocalDateTime.toString():null, false);
+        SafeParcelWriter.writeString(out, 6, this.endLocalDateTime != null? this.endLocalDateTime.toString():null, false);
+        SafeParcelWriter.finishObjectHeader(out, headerPosition);
     }
 
     public static final class Builder extends AbstractAggregatedDataBuilder<Builder, DataType, CountData> {

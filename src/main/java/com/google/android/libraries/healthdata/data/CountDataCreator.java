@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import shared.support.common.parcel.io.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -15,7 +15,7 @@ public class CountDataCreator implements Parcelable.Creator<CountData> {
     @Override
     public CountData createFromParcel(Parcel parcel) {
         String endLocal = null;
-        int end = MatrixUtils.readObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Long endMillis = null;
         String startLocal = null;
         Long startMillis = null;
@@ -28,29 +28,29 @@ public class CountDataCreator implements Parcelable.Creator<CountData> {
             // do not break this reader.
             switch ((char) readInt) {
                 case 1:
-                    dataTypeName = MatrixUtils.readString(parcel, readInt);
+                    dataTypeName = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 2:
-                    startMillis = MatrixUtils.readLongObject(parcel, readInt);
+                    startMillis = SafeParcelReader.readLongObject(parcel, readInt);
                     break;
                 case 3:
-                    endMillis = MatrixUtils.readLongObject(parcel, readInt);
+                    endMillis = SafeParcelReader.readLongObject(parcel, readInt);
                     break;
                 case 4:
-                    count = MatrixUtils.readInt(parcel, readInt);
+                    count = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 5:
-                    startLocal = MatrixUtils.readString(parcel, readInt);
+                    startLocal = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
-                    endLocal = MatrixUtils.readString(parcel, readInt);
+                    endLocal = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
-                    MatrixUtils.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        MatrixUtils.checkAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new CountData(dataTypeName, startMillis, endMillis, startLocal, endLocal, count);
     }
 

@@ -1,25 +1,26 @@
 package com.google.android.libraries.healthdata.data;
 
-import shared.support.common.parcel.io.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.base.platform.services.common.internal.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.zzao;
-import com.google.android.libraries.healthdata.internal.zzas;
+import com.google.android.libraries.healthdata.internal.ParcelableCodec;
+import com.google.android.libraries.healthdata.internal.ParcelableDataList;
 
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.util.Arrays;
+import java.util.Objects;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * A list of CountData entries together with the type and time range they share.
  */
-public final class CountDataSet extends ParcelableBase implements DataSet<DataType, CountData> {
+public final class CountDataSet extends AbstractSafeParcelable implements DataSet<DataType, CountData> {
     public static final Parcelable.Creator<CountDataSet> CREATOR = new CountDataSetCreator();
     public final DataType dataType;
     public final Instant startTime;
@@ -32,13 +33,13 @@ public final class CountDataSet extends ParcelableBase implements DataSet<DataTy
      * Parcel-side constructor. pl holds the parcelled list, which is turned back into CountData
      * items with CountData.CREATOR.
      */
-    public CountDataSet(String dataType, Long startTime, Long endTime, String startLocalDateTime, String endLocalDateTime, zzas pl) {
+    public CountDataSet(String dataType, Long startTime, Long endTime, String startLocalDateTime, String endLocalDateTime, ParcelableDataList pl) {
         this.dataType = DataTypeHelper.dataTypeFromName(dataType);
         this.startTime = zzay.zza(startTime);
         this.endTime = zzay.zza(endTime);
         this.startLocalDateTime = zzay.zzb(startLocalDateTime);
         this.endLocalDateTime = zzay.zzb(endLocalDateTime);
-        this.data = zzao.zzb(pl, CountData.CREATOR);
+        this.data = ParcelableCodec.decode(pl, CountData.CREATOR);
     }
 
     // The second parameter only distinguishes this constructor.
@@ -50,7 +51,7 @@ public final class CountDataSet extends ParcelableBase implements DataSet<DataTy
         this.endLocalDateTime = builder.timeSpec.getEndLocalDateTime();
         // Wrapped so that callers of getData cannot add or remove entries through the returned
         // list.
-        this.data = Collections.unmodifiableList(builder.dataBuilder.zzg());
+        this.data = Collections.unmodifiableList(builder.dataBuilder.build());
     }
 
     @Override
@@ -97,7 +98,7 @@ public final class CountDataSet extends ParcelableBase implements DataSet<DataTy
             CountDataSet countSet = (CountDataSet)o;
             // These fields must stay the same as the ones in hashCode, so that equal sets hash
             // alike.
-            return CountDataSet$$ExternalSyntheticBackport0.m(this.startTime, countSet.startTime) && CountDataSet$$ExternalSyntheticBackport0.m(this.endTime, countSet.endTime) && CountDataSet$$ExternalSyntheticBackport0.m(this.dataType, countSet.dataType) && CountDataSet$$ExternalSyntheticBackport0.m(this.startLocalDateTime, countSet.startLocalDateTime) && CountDataSet$$ExternalSyntheticBackport0.m(this.endLocalDateTime, countSet.endLocalDateTime) && CountDataSet$$ExternalSyntheticBackport0.m(this.data, countSet.data);
+            return Objects.equals(this.startTime, countSet.startTime) && Objects.equals(this.endTime, countSet.endTime) && Objects.equals(this.dataType, countSet.dataType) && Objects.equals(this.startLocalDateTime, countSet.startLocalDateTime) && Objects.equals(this.endLocalDateTime, countSet.endLocalDateTime) && Objects.equals(this.data, countSet.data);
         }
     }
 
@@ -130,16 +131,16 @@ public final class CountDataSet extends ParcelableBase implements DataSet<DataTy
         // Bit 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE. It is added only for the nested list
         // in field 6.
         int childFlags = flags | 1;
-        int headerPosition = MatrixUtils.beginObject(out);
-        MatrixUtils.writeString(out, 1, this.dataType.getName(), false);
-        MatrixUtils.writeLongObject(out, 2, this.startTime != null? Long.valueOf(this.startTime.toEpochMilli()):null, false);
-        MatrixUtils.writeLongObject(out, 3, this.endTime != null? Long.valueOf(this.endTime.toEpochMilli()):null, false);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 1, this.dataType.getName(), false);
+        SafeParcelWriter.writeLongObject(out, 2, this.startTime != null? Long.valueOf(this.startTime.toEpochMilli()):null, false);
+        SafeParcelWriter.writeLongObject(out, 3, this.endTime != null? Long.valueOf(this.endTime.toEpochMilli()):null, false);
         // These ids differ from CountData's: here 4 and 5 are the local times and 6 is the list.
         // CountDataSetCreator must use the same numbering.
-        MatrixUtils.writeString(out, 4, this.startLocalDateTime != null? this.startLocalDateTime.toString():null, false);
-        MatrixUtils.writeString(out, 5, this.endLocalDateTime != null? this.endLocalDateTime.toString():null, false);
-        MatrixUtils.writeParcelable(out, 6, zzao.zza(this.data), childFlags, false);
-        MatrixUtils.finishObject(out, headerPosition);
+        SafeParcelWriter.writeString(out, 4, this.startLocalDateTime != null? this.startLocalDateTime.toString():null, false);
+        SafeParcelWriter.writeString(out, 5, this.endLocalDateTime != null? this.endLocalDateTime.toString():null, false);
+        SafeParcelWriter.writeParcelable(out, 6, ParcelableCodec.encode(this.data), childFlags, false);
+        SafeParcelWriter.finishObjectHeader(out, headerPosition);
     }
 
     public static final class Builder extends AbstractDataSetBuilder<CountDataSet.Builder, CountData, CountDataSet, DataType> {

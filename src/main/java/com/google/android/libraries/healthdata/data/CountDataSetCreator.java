@@ -1,11 +1,11 @@
 package com.google.android.libraries.healthdata.data;
 
-import shared.support.common.parcel.io.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.libraries.healthdata.internal.zzas;
+import com.google.android.libraries.healthdata.internal.ParcelableDataList;
 
 /**
  * Reads what CountDataSet.writeToParcel writes: 1 name, 2 and 3 epoch millis, 4 and 5 local-time
@@ -17,42 +17,42 @@ public class CountDataSetCreator implements Parcelable.Creator<CountDataSet> {
     @Override
     public CountDataSet createFromParcel(Parcel parcel) {
         String endLocal = null;
-        int end = MatrixUtils.readObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Long endMillis = null;
         String startLocal = null;
         Long startMillis = null;
         String dataTypeName = null;
         // Stays null when field 6 is absent, and is then passed to the constructor as null.
-        zzas parcelableDataList = null;
+        ParcelableDataList parcelableDataList = null;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             // The (char) cast keeps the 16-bit field id. Unlisted ids are skipped instead of
             // failing the read.
             switch ((char) readInt) {
                 case 1:
-                    dataTypeName = MatrixUtils.readString(parcel, readInt);
+                    dataTypeName = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 2:
-                    startMillis = MatrixUtils.readLongObject(parcel, readInt);
+                    startMillis = SafeParcelReader.readLongObject(parcel, readInt);
                     break;
                 case 3:
-                    endMillis = MatrixUtils.readLongObject(parcel, readInt);
+                    endMillis = SafeParcelReader.readLongObject(parcel, readInt);
                     break;
                 case 4:
-                    startLocal = MatrixUtils.readString(parcel, readInt);
+                    startLocal = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    endLocal = MatrixUtils.readString(parcel, readInt);
+                    endLocal = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
-                    parcelableDataList = MatrixUtils.readParcelable(parcel, readInt, zzas.CREATOR);
+                    parcelableDataList = SafeParcelReader.createParcelable(parcel, readInt, ParcelableDataList.CREATOR);
                     break;
                 default:
-                    MatrixUtils.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        MatrixUtils.checkAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new CountDataSet(dataTypeName, startMillis, endMillis, startLocal, endLocal, parcelableDataList);
     }
 

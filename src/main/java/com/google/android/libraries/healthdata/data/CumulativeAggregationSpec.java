@@ -1,19 +1,20 @@
 package com.google.android.libraries.healthdata.data;
 
-import shared.support.common.parcel.io.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.base.platform.services.common.internal.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * Names a cumulative data type to aggregate, together with a DataOrigin. The origin stays null
  * when the parcel lacks field 2.
  */
-public final class CumulativeAggregationSpec extends ParcelableBase implements AggregationSpec<CumulativeDataType> {
+public final class CumulativeAggregationSpec extends AbstractSafeParcelable implements AggregationSpec<CumulativeDataType> {
     public static final Parcelable.Creator<CumulativeAggregationSpec> CREATOR = new CumulativeAggregationSpecCreator();
     public final CumulativeDataType dataType;
     public final DataOrigin dataOrigin;
@@ -54,7 +55,7 @@ public final class CumulativeAggregationSpec extends ParcelableBase implements A
         } else {
             CumulativeAggregationSpec that = (CumulativeAggregationSpec)o;
             // Compares the same two fields that hashCode uses. Keep the two methods in step.
-            return CumulativeAggregationSpec$$ExternalSyntheticBackport0.m(this.dataType, that.dataType) && CumulativeAggregationSpec$$ExternalSyntheticBackport0.m(this.dataOrigin, that.dataOrigin);
+            return Objects.equals(this.dataType, that.dataType) && Objects.equals(this.dataOrigin, that.dataOrigin);
         }
     }
 
@@ -65,16 +66,16 @@ public final class CumulativeAggregationSpec extends ParcelableBase implements A
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        int headerPosition = MatrixUtils.beginObject(out);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(out);
         // Field 1 is the type name and field 2 is the origin, the ids
         // CumulativeAggregationSpecCreator reads. dataType must be non-null here.
-        MatrixUtils.writeString(out, 1, this.dataType.getName(), false);
+        SafeParcelWriter.writeString(out, 1, this.dataType.getName(), false);
         // The caller's flags are passed unchanged to the nested DataOrigin.
-        MatrixUtils.writeParcelable(out, 2, this.getDataOrigin(), flags, false);
-        MatrixUtils.finishObject(out, headerPosition);
+        SafeParcelWriter.writeParcelable(out, 2, this.getDataOrigin(), flags, false);
+        SafeParcelWriter.finishObjectHeader(out, headerPosition);
     }
 
-    public static final class Builder extends zza<CumulativeAggregationSpec.Builder, CumulativeAggregationSpec, CumulativeDataType> {
+    public static final class Builder extends AbstractAggregationSpecBuilder<CumulativeAggregationSpec.Builder, CumulativeAggregationSpec, CumulativeDataType> {
         public Builder(CumulativeDataType dataType, zzj tag) {
             super(dataType);
         }

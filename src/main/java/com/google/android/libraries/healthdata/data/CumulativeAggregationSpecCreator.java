@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import shared.support.common.parcel.io.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,7 +14,7 @@ public class CumulativeAggregationSpecCreator implements Parcelable.Creator<Cumu
 
     @Override
     public CumulativeAggregationSpec createFromParcel(Parcel parcel) {
-        int end = MatrixUtils.readObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String dataTypeName = null;
         DataOrigin dataOrigin = null;
         while (parcel.dataPosition() < end) {
@@ -23,17 +23,17 @@ public class CumulativeAggregationSpecCreator implements Parcelable.Creator<Cumu
             // its value null.
             switch ((char) readInt) {
                 case 1:
-                    dataTypeName = MatrixUtils.readString(parcel, readInt);
+                    dataTypeName = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 2:
-                    dataOrigin = MatrixUtils.readParcelable(parcel, readInt, DataOrigin.CREATOR);
+                    dataOrigin = SafeParcelReader.createParcelable(parcel, readInt, DataOrigin.CREATOR);
                     break;
                 default:
-                    MatrixUtils.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        MatrixUtils.checkAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new CumulativeAggregationSpec(dataTypeName, dataOrigin);
     }
 

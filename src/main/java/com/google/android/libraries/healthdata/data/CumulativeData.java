@@ -1,21 +1,22 @@
 package com.google.android.libraries.healthdata.data;
 
-import shared.support.common.parcel.io.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.base.platform.services.common.internal.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * An aggregated total for a cumulative data type over one time range. It is built from parcelled
  * raw values or from a Builder.
  */
-public final class CumulativeData extends ParcelableBase implements AggregatedData<CumulativeDataType>  {
+public final class CumulativeData extends AbstractSafeParcelable implements AggregatedData<CumulativeDataType>  {
     public static final Parcelable.Creator<CumulativeData> CREATOR = new CumulativeDataCreator();
     public final CumulativeDataType dataType;
     public final Instant startTime;
@@ -89,7 +90,7 @@ public final class CumulativeData extends ParcelableBase implements AggregatedDa
             CumulativeData that = (CumulativeData)o;
             // These six fields must stay the same as the ones in hashCode, so that equal objects
             // hash alike.
-            return CumulativeData$$ExternalSyntheticBackport0.m(this.dataType, that.dataType) && CumulativeData$$ExternalSyntheticBackport0.m(this.total, that.total) && CumulativeData$$ExternalSyntheticBackport0.m(this.startTime, that.startTime) && CumulativeData$$ExternalSyntheticBackport0.m(this.endTime, that.endTime) && CumulativeData$$ExternalSyntheticBackport0.m(this.startLocalDateTime, that.startLocalDateTime) && CumulativeData$$ExternalSyntheticBackport0.m(this.endLocalDateTime, that.endLocalDateTime);
+            return Objects.equals(this.dataType, that.dataType) && Objects.equals(this.total, that.total) && Objects.equals(this.startTime, that.startTime) && Objects.equals(this.endTime, that.endTime) && Objects.equals(this.startLocalDateTime, that.startLocalDateTime) && Objects.equals(this.endLocalDateTime, that.endLocalDateTime);
         }
     }
 
@@ -106,18 +107,18 @@ public final class CumulativeData extends ParcelableBase implements AggregatedDa
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        int headerPosition = MatrixUtils.beginObject(out);
-        MatrixUtils.writeString(out, 1, this.dataType.getName(), false);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 1, this.dataType.getName(), false);
         // Times are written as epoch milliseconds. An Instant at 1.0000005 s is read back as 1.000
         // s.
-        MatrixUtils.writeLongObject(out, 2, this.startTime != null? Long.valueOf(this.startTime.toEpochMilli()):null, false);
-        MatrixUtils.writeLongObject(out, 3, this.endTime != null? Long.valueOf(this.endTime.toEpochMilli()):null, false);
+        SafeParcelWriter.writeLongObject(out, 2, this.startTime != null? Long.valueOf(this.startTime.toEpochMilli()):null, false);
+        SafeParcelWriter.writeLongObject(out, 3, this.endTime != null? Long.valueOf(this.endTime.toEpochMilli()):null, false);
         // Field 4 is the nested AggregatedValue, which CumulativeDataCreator reads as a
         // parcelable. The caller's flags pass through unchanged.
-        MatrixUtils.writeParcelable(out, 4, this.getTotal(), flags, false);
-        MatrixUtils.writeString(out, 5, this.startLocalDateTime != null? this.startLocalDateTime.toString():null, false);
-        MatrixUtils.writeString(out, 6, this.endLocalDateTime != null? this.endLocalDateTime.toString():null, false);
-        MatrixUtils.finishObject(out, headerPosition);
+        SafeParcelWriter.writeParcelable(out, 4, this.getTotal(), flags, false);
+        SafeParcelWriter.writeString(out, 5, this.startLocalDateTime != null? this.startLocalDateTime.toString():null, false);
+        SafeParcelWriter.writeString(out, 6, this.endLocalDateTime != null? this.endLocalDateTime.toString():null, false);
+        SafeParcelWriter.finishObjectHeader(out, headerPosition);
     }
 
     public static final class Builder extends AbstractAggregatedDataBuilder<CumulativeData.Builder, CumulativeDataType, CumulativeData> {

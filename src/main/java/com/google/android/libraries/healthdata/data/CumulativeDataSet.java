@@ -1,11 +1,11 @@
 package com.google.android.libraries.healthdata.data;
 
-import support.parcel.codec.field.io.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import support.common.parcel.base.internal.model.types.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import com.google.android.libraries.healthdata.internal.ParcelableCodec;
 import com.google.android.libraries.healthdata.internal.ParcelableDataList;
@@ -21,7 +21,7 @@ import java.util.Objects;
  * Represents cumulative data of a data type within a time interval.
  */
 @SuppressWarnings("ParcelableCreator")
-public final class CumulativeDataSet extends ParcelableBase
+public final class CumulativeDataSet extends AbstractSafeParcelable
   implements DataSet<CumulativeDataType, CumulativeData> {
   /**
    * Unparcels via CumulativeDataSetCreator, which maps field tags 1 to 6 back to the constructor
@@ -61,7 +61,7 @@ public final class CumulativeDataSet extends ParcelableBase
     this.endLocalDateTime = builder.timeSpec.getEndLocalDateTime();
     // Exposes the builder's list as a read-only view, so callers of getData cannot add or remove
     // entries.
-    this.data = Collections.unmodifiableList(builder.dataBuilder.getDataList());
+    this.data = Collections.unmodifiableList(builder.dataBuilder.build());
   }
 
   /**
@@ -72,10 +72,10 @@ public final class CumulativeDataSet extends ParcelableBase
     String startLocalDateTime, String endLocalDateTime,
       ParcelableDataList dataList) {
     this.dataType = (CumulativeDataType) DataTypeHelper.dataTypeFromName(dataType);
-    this.startTime = TimeConverters.toInstant(startTime);
-    this.endTime = TimeConverters.toInstant(endTime);
-    this.startLocalDateTime = TimeConverters.toLocalDateTime(startLocalDateTime);
-    this.endLocalDateTime = TimeConverters.toLocalDateTime(endLocalDateTime);
+    this.startTime = zzay.zza(startTime);
+    this.endTime = zzay.zza(endTime);
+    this.startLocalDateTime = zzay.zzb(startLocalDateTime);
+    this.endLocalDateTime = zzay.zzb(endLocalDateTime);
     this.data = ParcelableCodec.decode(dataList, CumulativeData.CREATOR);
   }
 
@@ -158,22 +158,22 @@ public final class CumulativeDataSet extends ParcelableBase
     int dataFlags = flags | 1;
     // Tags 1 to 6 must match the cases in CumulativeDataSetCreator. The reader skips unknown tags,
     // so a new field needs a new tag rather than a reused one.
-    int headerStart = MatrixUtils.beginObjectHeader(parcel);
+    int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
     // dataType is dereferenced here, so writing a set whose type is null throws
     // NullPointerException.
-    MatrixUtils.writeString(parcel, 1, dataType.getName(), false);
+    SafeParcelWriter.writeString(parcel, 1, dataType.getName(), false);
     // Instants are written as epoch milliseconds, so sub-millisecond precision is lost in a round
     // trip. A null time is written as a null Long.
-    MatrixUtils.writeLongObject(
+    SafeParcelWriter.writeLongObject(
         parcel, 2, startTime != null ? Long.valueOf(startTime.toEpochMilli()) : null, false);
-    MatrixUtils.writeLongObject(
+    SafeParcelWriter.writeLongObject(
         parcel, 3, endTime != null ? Long.valueOf(endTime.toEpochMilli()) : null, false);
     // Local date-times travel as their ISO-8601 toString form and are parsed back on read.
-    MatrixUtils.writeString(
+    SafeParcelWriter.writeString(
         parcel, 4, startLocalDateTime != null ? startLocalDateTime.toString() : null, false);
-    MatrixUtils.writeString(
+    SafeParcelWriter.writeString(
         parcel, 5, endLocalDateTime != null ? endLocalDateTime.toString() : null, false);
-    MatrixUtils.writeParcelable(parcel, 6, ParcelableCodec.encode(data), dataFlags, false);
-    MatrixUtils.finishObjectHeader(parcel, headerStart);
+    SafeParcelWriter.writeParcelable(parcel, 6, ParcelableCodec.encode(data), dataFlags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, headerStart);
   }
 }

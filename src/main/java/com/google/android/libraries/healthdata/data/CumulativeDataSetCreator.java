@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import support.parcel.codec.field.io.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -20,38 +20,38 @@ public class CumulativeDataSetCreator
     ParcelableDataList data = null;
 
         // Reading
-        int end = MatrixUtils.readHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         while (in.dataPosition() < end) {
             int start = in.readInt();
 
             switch((char) start) {
                 case '\u0001':
-                    dataType = MatrixUtils.readString(in, start);
+                    dataType = SafeParcelReader.createString(in, start);
                     break;
                 case '\u0002':
-                    startTime = MatrixUtils.readLongObject(in, start);
+                    startTime = SafeParcelReader.readLongObject(in, start);
                     break;
                 case '\u0003':
-                    endTime = MatrixUtils.readLongObject(in, start);
+                    endTime = SafeParcelReader.readLongObject(in, start);
                     break;
                 case '\u0004':
-                    startLocalDateTime = MatrixUtils.readString(in, start);
+                    startLocalDateTime = SafeParcelReader.createString(in, start);
                     break;
                 case '\u0005':
-                    endLocalDateTime = MatrixUtils.readString(in, start);
+                    endLocalDateTime = SafeParcelReader.createString(in, start);
                     break;
                 case '\u0006':
-                    data = MatrixUtils.readParcelable(in, start, ParcelableDataList.CREATOR);
+                    data = SafeParcelReader.createParcelable(in, start, ParcelableDataList.CREATOR);
                     break;
 
                 
                 default:
                     // Unknown field, just skipping
-                    MatrixUtils.skipUnknownField(in, start);
+                    SafeParcelReader.skipUnknownField(in, start);
                     break;
             }
         }
-        MatrixUtils.finishHeader(in, end);
+        SafeParcelReader.ensureAtEnd(in, end);
 
         // Returning
         return new CumulativeDataSet(

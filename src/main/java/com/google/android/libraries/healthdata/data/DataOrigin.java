@@ -1,14 +1,14 @@
 package com.google.android.libraries.healthdata.data;
 
-import support.parcel.codec.field.io.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import support.common.parcel.base.internal.model.types.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.Preconditions;
-import com.google.android.libraries.healthdata.internal.Strings;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -17,7 +17,7 @@ import java.util.Objects;
  * Represents a source of data (physical device, application, etc).
  */
 @SuppressWarnings("ParcelableCreator")
-public final class DataOrigin extends ParcelableBase {
+public final class DataOrigin extends AbstractSafeParcelable {
   /**
    * Unparcels via DataOriginCreator, which reads tag 1 as the application ID and tag 2 as the
    * device ID.
@@ -193,11 +193,11 @@ public final class DataOrigin extends ParcelableBase {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    int headerStart = MatrixUtils.beginObjectHeader(parcel);
+    int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
     // Tags 1 and 2 must match the cases in DataOriginCreator; changing either breaks reading of
     // parcels written with the other.
-    MatrixUtils.writeString(parcel, 1, getApplicationId(), false);
-    MatrixUtils.writeString(parcel, 2, getDeviceId(), false);
-    MatrixUtils.finishObjectHeader(parcel, headerStart);
+    SafeParcelWriter.writeString(parcel, 1, getApplicationId(), false);
+    SafeParcelWriter.writeString(parcel, 2, getDeviceId(), false);
+    SafeParcelWriter.finishObjectHeader(parcel, headerStart);
   }
 }

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import support.parcel.codec.field.io.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,26 +13,26 @@ public class DataOriginCreator implements Parcelable.Creator<DataOrigin> {
     String deviceId = null;
 
         // Reading
-        int end = MatrixUtils.readHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         while (in.dataPosition() < end) {
             int start = in.readInt();
 
             switch((char) start) {
                 case '\u0001':
-                    applicationId = MatrixUtils.readString(in, start);
+                    applicationId = SafeParcelReader.createString(in, start);
                     break;
                 case '\u0002':
-                    deviceId = MatrixUtils.readString(in, start);
+                    deviceId = SafeParcelReader.createString(in, start);
                     break;
 
                 
                 default:
                     // Unknown field, just skipping
-                    MatrixUtils.skipUnknownField(in, start);
+                    SafeParcelReader.skipUnknownField(in, start);
                     break;
             }
         }
-        MatrixUtils.finishHeader(in, end);
+        SafeParcelReader.ensureAtEnd(in, end);
 
         // Returning
         return new DataOrigin(applicationId, deviceId);

@@ -21,7 +21,7 @@ public interface DataType {
   Field getFieldFromName(String name);
 
   /** Definition of DataType of Weight. */
-  public static final class WeightDataType extends zzc implements SampleDataType {
+  public static final class WeightDataType extends AbstractDataType implements SampleDataType {
     /**
      * Required, single-valued, in kilograms, bounded 0 to 1000.
      */
@@ -51,7 +51,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of VO2Max. */
-  public static final class Vo2MaxDataType extends zzc implements SampleDataType {
+  public static final class Vo2MaxDataType extends AbstractDataType implements SampleDataType {
     /**
      * vo2 is required and bounded 0 to 100. measurementMethod may be left unset.
      */
@@ -83,7 +83,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of SwimmingStrokes. */
-  public static final class SwimmingStrokesDataType extends zzc
+  public static final class SwimmingStrokesDataType extends AbstractDataType
       implements IntervalDataType {
     /**
      * The lower bound is 1, not 0, so a zero count is outside the range. The count is optional,
@@ -160,7 +160,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of SleepStage. */
-  public static final class SleepStageDataType extends zzc
+  public static final class SleepStageDataType extends AbstractDataType
       implements IntervalDataType {
     /**
      * Exactly one stage is required per interval.
@@ -176,7 +176,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of SleepSession. */
-  public static final class SleepSessionDataType extends zzz
+  public static final class SleepSessionDataType extends IntervalSampleType
       implements IntervalDataType {
 
     /**
@@ -190,7 +190,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of SexualActivity. */
-  public static final class SexualActivityDataType extends zzc
+  public static final class SexualActivityDataType extends AbstractDataType
       implements SampleDataType {
     /**
      * The only field is optional, so a record of this type may carry no field values at all.
@@ -219,7 +219,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of RespiratoryRate. */
-  public static final class RespiratoryRateDataType extends zzc
+  public static final class RespiratoryRateDataType extends AbstractDataType
       implements SampleDataType {
     /**
      * Breaths per minute, required, bounded 0 to 1000.
@@ -291,7 +291,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of OxygenSaturation. */
-  public static final class OxygenSaturationDataType extends zzy
+  public static final class OxygenSaturationDataType extends PercentageSampleType
       implements SampleDataType {
 
     /**
@@ -304,7 +304,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of OvulationTest. */
-  public static final class OvulationTestDataType extends zzc
+  public static final class OvulationTestDataType extends AbstractDataType
       implements SampleDataType {
     public final EnumField result =
         new EnumField(
@@ -317,7 +317,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of Nutrition. */
-  public static final class NutritionDataType extends zzc implements IntervalDataType {
+  public static final class NutritionDataType extends AbstractDataType implements IntervalDataType {
     /**
      * Every field in this type is optional. All masses are in grams, including vitamins and
      * minerals, so 2 mg of iron is stored as 0.002. Micronutrients and cholesterol are capped at
@@ -596,7 +596,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of Menstruation. */
-  public static final class MenstruationDataType extends zzc
+  public static final class MenstruationDataType extends AbstractDataType
       implements SampleDataType {
     /**
      * Optional, so a record with no flow value is allowed.
@@ -633,7 +633,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of LeanBodyMass. */
-  public static final class LeanBodyMassDataType extends zzx implements SampleDataType {
+  public static final class LeanBodyMassDataType extends MassSampleType implements SampleDataType {
 
     /**
      * mass comes from the superclass and is shared with BoneMassDataType.
@@ -645,7 +645,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of Hydration. */
-  public static final class HydrationDataType extends zzc implements IntervalDataType {
+  public static final class HydrationDataType extends AbstractDataType implements IntervalDataType {
     /**
      * Liters, required, bounded 0 to 100; 500 ml is stored as 0.5.
      */
@@ -766,7 +766,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of Height. */
-  public static final class HeightDataType extends zzc implements SampleDataType {
+  public static final class HeightDataType extends AbstractDataType implements SampleDataType {
     /**
      * Meters with a 3.0 ceiling, so 180 cm is stored as 1.8.
      */
@@ -800,7 +800,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of Gender. */
-  public static final class GenderDataType extends zzc implements SampleDataType {
+  public static final class GenderDataType extends AbstractDataType implements SampleDataType {
     /**
      * Required and marked repeated, unlike most single-valued fields here.
      */
@@ -840,7 +840,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of FloorsClimbed. */
-  public static final class FloorsClimbedDataType extends zzc
+  public static final class FloorsClimbedDataType extends AbstractDataType
       implements IntervalDataType {
     /**
      * A double, so fractional values such as 2.5 floors are within the 0 to 10000000 range.
@@ -856,7 +856,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of ElevationGained. */
-  public static final class ElevationGainedDataType extends zzc
+  public static final class ElevationGainedDataType extends AbstractDataType
       implements IntervalDataType {
     /**
      * Meters; the 1000000 ceiling equals 1000 km.
@@ -872,7 +872,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of Distance. */
-  public static final class DistanceDataType extends zzc implements IntervalDataType {
+  public static final class DistanceDataType extends AbstractDataType implements IntervalDataType {
     /**
      * Meters; the 1000000 ceiling equals 1000 km.
      */
@@ -887,7 +887,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of DateOfBirth. */
-  public static final class DateOfBirthDataType extends zzc implements SampleDataType {
+  public static final class DateOfBirthDataType extends AbstractDataType implements SampleDataType {
     /**
      * Only year is required; month and day may be absent. All three are marked repeated.
      */
@@ -935,7 +935,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of CervicalPosition. */
-  public static final class CervicalPositionDataType extends zzc
+  public static final class CervicalPositionDataType extends AbstractDataType
       implements SampleDataType {
     /**
      * All three fields are optional, so a record may set any subset of them.
@@ -956,7 +956,7 @@ public interface DataType {
     }
   }
   /** Definition of DataType of CervicalMucus. */
-  public static final class CervicalMucusDataType extends zzc
+  public static final class CervicalMucusDataType extends AbstractDataType
       implements SampleDataType {
     /**
      * Both fields are optional.
@@ -978,7 +978,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of BoneMass. */
-  public static final class BoneMassDataType extends zzx implements SampleDataType {
+  public static final class BoneMassDataType extends MassSampleType implements SampleDataType {
 
     /**
      * mass comes from the superclass and is shared with LeanBodyMassDataType.
@@ -990,7 +990,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of BodyTemperature. */
-  public static final class BodyTemperatureDataType extends zzc
+  public static final class BodyTemperatureDataType extends AbstractDataType
       implements SampleDataType {
     /**
      * Degrees Celsius, bounded 0 to 100; only temperature is required.
@@ -1017,7 +1017,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of BodyFat. */
-  public static final class BodyFatDataType extends zzy implements SampleDataType {
+  public static final class BodyFatDataType extends PercentageSampleType implements SampleDataType {
 
     public BodyFatDataType() {
       super("BodyFat");
@@ -1026,7 +1026,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of BloodPressure. */
-  public static final class BloodPressureDataType extends zzc
+  public static final class BloodPressureDataType extends AbstractDataType
       implements SampleDataType {
     /**
      * Systolic is bounded 20 to 200 and diastolic 10 to 180. Each range is checked on its own
@@ -1065,7 +1065,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of BloodGlucose. */
-  public static final class BloodGlucoseDataType extends zzc implements SampleDataType {
+  public static final class BloodGlucoseDataType extends AbstractDataType implements SampleDataType {
     /**
      * mmol/L, required, bounded 0 to 50. The three enum fields after it are optional.
      */
@@ -1093,7 +1093,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of BasalMetabolicRate. */
-  public static final class BasalMetabolicRateDataType extends zzc
+  public static final class BasalMetabolicRateDataType extends AbstractDataType
       implements SampleDataType {
     /**
      * kcal, required, bounded 0 to 10000.
@@ -1124,7 +1124,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of ActiveTime. */
-  public static final class ActiveTimeDataType extends zzc implements IntervalDataType {
+  public static final class ActiveTimeDataType extends AbstractDataType implements IntervalDataType {
     /**
      * No minimum or maximum is given, unlike the other numeric fields in this file. The unit is
      * milliseconds, so one minute is 60000.
@@ -1143,7 +1143,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of ActivitySession. */
-  public static final class ActivitySessionDataType extends zzz
+  public static final class ActivitySessionDataType extends IntervalSampleType
       implements IntervalDataType {
     /**
      * The Java member is type, but the field's name string is "activityType".
@@ -1159,7 +1159,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of ActivityLap. */
-  public static final class ActivityLapDataType extends zzc
+  public static final class ActivityLapDataType extends AbstractDataType
       implements IntervalDataType {
     /**
      * Optional and in meters; the 1000000 ceiling equals 1000 km.
@@ -1175,7 +1175,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of ActivityEvent. */
-  public static final class ActivityEventDataType extends zzc
+  public static final class ActivityEventDataType extends AbstractDataType
       implements IntervalDataType {
     /**
      * The Java member is type, but the field's name string is "eventType".

@@ -7,15 +7,15 @@ public final class DataTypeHelper {
   public static DataType dataTypeFromName(String name) {
     // The families are checked in order: interval, then sample, then series. The first one whose
     // zza accepts the name decides the result.
-    if (IntervalDataTypes.zza(name)) {
+    if (IntervalDataTypes.containsName(name)) {
       return IntervalDataTypes.fromName(name);
     }
 
-    if (SampleDataTypes.zza(name)) {
+    if (SampleDataTypes.hasName(name)) {
       return SampleDataTypes.fromName(name);
     }
 
-    if (SeriesDataTypes.zza(name)) {
+    if (SeriesDataTypes.hasName(name)) {
       return SeriesDataTypes.fromName(name);
     }
 

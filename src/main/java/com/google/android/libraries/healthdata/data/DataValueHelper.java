@@ -2,9 +2,8 @@ package com.google.android.libraries.healthdata.data;
 
 import android.os.Bundle;
 
-import com.google.android.libraries.healthdata.internal.zzcn;
-import com.google.android.libraries.healthdata.internal.zzco;
-import com.google.android.libraries.healthdata.internal.zzda;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Iterables;
 
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -45,7 +44,7 @@ public final class DataValueHelper {
   public static double getSoleDoubleValue(Map<DoubleField, Double> doubleValues) {
     // The map must be a zzco; any other Map implementation fails this cast with
     // ClassCastException. The same holds for the other getSole methods.
-    return (Double) zzda.zzb(((zzco) doubleValues).zzc_3());
+    return (Double) Iterables.getOnlyElement(((ImmutableMap) doubleValues).values());
   }
 
   /**
@@ -63,7 +62,7 @@ public final class DataValueHelper {
    * Gets the long-typed value for a data with single field value.
    */
   public static long getSoleLongValue(Map<LongField, Long> longValues) {
-    return (Long) zzda.zzb(((zzco) longValues).zzc_3());
+    return (Long) Iterables.getOnlyElement(((ImmutableMap) longValues).values());
   }
 
   /**
@@ -81,7 +80,7 @@ public final class DataValueHelper {
    * Gets the enum-typed value for a data with single field value.
    */
   public static String getSoleEnumValue(Map<EnumField, String> enumValues) {
-    return (String) zzda.zzb(((zzco) enumValues).zzc_3());
+    return (String) Iterables.getOnlyElement(((ImmutableMap) enumValues).values());
   }
 
   /**
@@ -99,7 +98,7 @@ public final class DataValueHelper {
    * Gets the string-typed value for a data with single field value.
    */
   public static String getSoleStringValue(Map<StringField, String> stringValues) {
-    return (String) zzda.zzb(((zzco) stringValues).zzc_3());
+    return (String) Iterables.getOnlyElement(((ImmutableMap) stringValues).values());
   }
 
   /**
@@ -109,7 +108,7 @@ public final class DataValueHelper {
     // The size is only a capacity hint; the bundle grows as needed.
     Bundle bundle = new Bundle(doubleValues.size());
     for (Map.Entry<DoubleField, Double> entry :
-        ((zzco<DoubleField, Double>) doubleValues).entrySet()) {
+        ((ImmutableMap<DoubleField, Double>) doubleValues).entrySet()) {
       // The value is unboxed for putDouble, so a null value throws NullPointerException;
       // toLongBundle behaves the same way.
       bundle.putDouble(entry.getKey().getName(), entry.getValue());
@@ -123,7 +122,7 @@ public final class DataValueHelper {
   public static Bundle toEnumBundle(Map<EnumField, String> enumValues) {
     Bundle bundle = new Bundle(enumValues.size());
     for (Map.Entry<EnumField, String> entry :
-        ((zzco<EnumField, String>) enumValues).entrySet()) {
+        ((ImmutableMap<EnumField, String>) enumValues).entrySet()) {
       // Keys are field names, so fields sharing a name overwrite each other in the bundle.
       bundle.putString(entry.getKey().getName(), entry.getValue());
     }
@@ -135,7 +134,7 @@ public final class DataValueHelper {
    */
   public static Bundle toLongBundle(Map<LongField, Long> longValues) {
     Bundle bundle = new Bundle(longValues.size());
-    for (Map.Entry<LongField, Long> entry : ((zzco<LongField, Long>) longValues).entrySet()) {
+    for (Map.Entry<LongField, Long> entry : ((ImmutableMap<LongField, Long>) longValues).entrySet()) {
       bundle.putLong(entry.getKey().getName(), entry.getValue());
     }
     return bundle;
@@ -147,7 +146,7 @@ public final class DataValueHelper {
   public static Bundle toStringBundle(Map<StringField, String> stringValues) {
     Bundle bundle = new Bundle(stringValues.size());
     for (Map.Entry<StringField, String> entry :
-        ((zzco<StringField, String>) stringValues).entrySet()) {
+        ((ImmutableMap<StringField, String>) stringValues).entrySet()) {
       bundle.putString(entry.getKey().getName(), entry.getValue());
     }
     return bundle;
@@ -156,26 +155,26 @@ public final class DataValueHelper {
   /**
    * Converts from a bundle to a map of field values.
    */
-  public static zzco<DoubleField, Double> doubleValuesFromBundle(
+  public static ImmutableMap<DoubleField, Double> doubleValuesFromBundle(
       DataType dataType, Bundle bundle) {
-    zzcn<DoubleField, Double> result = new zzcn<>();
+    ImmutableMap.Builder<DoubleField, Double> result = new ImmutableMap.Builder<>();
     // Every bundle key must name a field of dataType whose class matches the cast, or the cast
     // fails.
     for (String fieldName : bundle.keySet()) {
       DoubleField dataField = (DoubleField) dataType.getFieldFromName(fieldName);
       // Bundle.getDouble returns 0.0 when the key holds a value of another type, so a mistyped
       // entry is read as 0.0 rather than rejected.
-      result.zzd(dataField, bundle.getDouble(fieldName));
+      result.put(dataField, bundle.getDouble(fieldName));
     }
-    return result.zzf();
+    return result.buildOrThrow();
   }
 
   /**
    * Converts from a bundle to a map of field values. Throws when a value is null.
    */
-  public static zzco<EnumField, String> enumValuesFromBundle(
+  public static ImmutableMap<EnumField, String> enumValuesFromBundle(
       DataType dataType, Bundle bundle) {
-    zzcn<EnumField, String> result = new zzcn<>();
+    ImmutableMap.Builder<EnumField, String> result = new ImmutableMap.Builder<>();
     for (String fieldName : bundle.keySet()) {
       EnumField dataField = (EnumField) dataType.getFieldFromName(fieldName);
       // getString returns null for a value of another type as well as for a null value, so both
@@ -184,40 +183,40 @@ public final class DataValueHelper {
       if (value == null) {
         throw new NullPointerException();
       }
-      result.zzd(dataField, value);
+      result.put(dataField, value);
     }
-    return result.zzf();
+    return result.buildOrThrow();
   }
 
   /**
    * Converts from a bundle to a map of field values.
    */
-  public static zzco<LongField, Long> longValuesFromBundle(
+  public static ImmutableMap<LongField, Long> longValuesFromBundle(
       DataType dataType, Bundle bundle) {
-    zzcn<LongField, Long> result = new zzcn<>();
+    ImmutableMap.Builder<LongField, Long> result = new ImmutableMap.Builder<>();
     for (String fieldName : bundle.keySet()) {
       LongField dataField = (LongField) dataType.getFieldFromName(fieldName);
       // As with doubles, a value of another type is read as the default 0L.
-      result.zzd(dataField, bundle.getLong(fieldName));
+      result.put(dataField, bundle.getLong(fieldName));
     }
-    return result.zzf();
+    return result.buildOrThrow();
   }
 
   /**
    * Converts from a bundle to a map of field values. Throws when a value is null.
    */
-  public static zzco<StringField, String> stringValuesFromBundle(
+  public static ImmutableMap<StringField, String> stringValuesFromBundle(
       DataType dataType, Bundle bundle) {
-    zzcn<StringField, String> result = new zzcn<>();
+    ImmutableMap.Builder<StringField, String> result = new ImmutableMap.Builder<>();
     for (String fieldName : bundle.keySet()) {
       StringField dataField = (StringField) dataType.getFieldFromName(fieldName);
       String value = bundle.getString(fieldName);
       if (value == null) {
         throw new NullPointerException();
       }
-      result.zzd(dataField, value);
+      result.put(dataField, value);
     }
-    return result.zzf();
+    return result.buildOrThrow();
   }
 
   /** Formats the long and double values as "(name = value, ...)". */

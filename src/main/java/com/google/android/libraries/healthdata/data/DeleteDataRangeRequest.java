@@ -1,12 +1,13 @@
 package com.google.android.libraries.healthdata.data;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.b.a.a.c.l.r.a_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.zzbw;
-import com.google.android.libraries.healthdata.internal.zzci;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,7 +16,7 @@ import java.util.Objects;
 import java.util.stream.Collectors;
 
 /** Request class for health data deletion by data types. */
-public final class DeleteDataRangeRequest extends a_2 {
+public final class DeleteDataRangeRequest extends AbstractSafeParcelable {
   public static final Parcelable.Creator<DeleteDataRangeRequest> CREATOR =
       new DeleteDataRangeRequestCreator();
   public final TimeSpec timeSpec;
@@ -76,7 +77,7 @@ public final class DeleteDataRangeRequest extends a_2 {
 
   /** Builder for {@link DeleteDataRangeRequest}. */
   public static final class Builder {
-    public final zzci<String> dataTypeNames = new zzci<>();
+    public final ImmutableList.Builder<String> dataTypeNames = new ImmutableList.Builder<>();
     public boolean deleteAllDataTypes = false;
     public TimeSpec timeSpec;
 
@@ -89,18 +90,18 @@ public final class DeleteDataRangeRequest extends a_2 {
 
     /** Adds a {@link DataType} to be deleted. */
     public Builder addDataType(DataType dataType) {
-      this.dataTypeNames.zze(dataType.getName());
+      this.dataTypeNames.add(dataType.getName());
       return this;
     }
 
     /** Builds and returns {@link DeleteDataRangeRequest}. */
     public DeleteDataRangeRequest build() {
       // A request needs a time spec, plus either the all-types flag or at least one named type.
-      zzbw.zzk(timeSpec != null, "TimeSpec must be set");
-      zzbw.zzk(
-          deleteAllDataTypes || !dataTypeNames.zzg().isEmpty(),
+      Preconditions.checkState(timeSpec != null, "TimeSpec must be set");
+      Preconditions.checkState(
+          deleteAllDataTypes || !dataTypeNames.build().isEmpty(),
           "DataType for deletion must be specified");
-      return new DeleteDataRangeRequest(this.timeSpec, this.dataTypeNames.zzg(), this.deleteAllDataTypes);
+      return new DeleteDataRangeRequest(this.timeSpec, this.dataTypeNames.build(), this.deleteAllDataTypes);
     }
 
     /** Sets {@link TimeSpec}. */
@@ -112,15 +113,15 @@ public final class DeleteDataRangeRequest extends a_2 {
 
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    int startPosition = a.a.a.a.e.a_2.a(out);
+    int startPosition = SafeParcelWriter.beginObjectHeader(out);
     // Field ids 1, 2 and 3 must match the cases in DeleteDataRangeRequestCreator.
-    a.a.a.a.e.a_2.a(out, 1, getTimeSpec(), flags, false);
-    a.a.a.a.e.a_2.a(out, 2, dataTypeNames, false);
+    SafeParcelWriter.writeParcelable(out, 1, getTimeSpec(), flags, false);
+    SafeParcelWriter.writeStringList(out, 2, dataTypeNames, false);
     // Field 3 header (size 4 in the upper half, id 3 in the lower half), then the boolean as int.
     int deleteAll = getDeleteAllDataTypes() ? 1 : 0;
     // 262147 is 0x00040003.
     out.writeInt(262147);
     out.writeInt(deleteAll);
-    a.a.a.a.e.a_2.o(out, startPosition);
+    SafeParcelWriter.finishObjectHeader(out, startPosition);
   }
 }

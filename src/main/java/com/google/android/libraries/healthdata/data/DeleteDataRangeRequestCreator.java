@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import a.a.a.a.e.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,7 +13,7 @@ public class DeleteDataRangeRequestCreator implements Parcelable.Creator<DeleteD
 
   @Override
   public DeleteDataRangeRequest createFromParcel(Parcel parcel) {
-    int validateObjectHeader = a_2.b(parcel);
+    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
     TimeSpec timeSpec = null;
     List<String> dataTypeNames = null;
     // Fields missing from the parcel keep these defaults. A missing field 2 leaves the list null,
@@ -24,20 +24,20 @@ public class DeleteDataRangeRequestCreator implements Parcelable.Creator<DeleteD
       // The low 16 bits hold the field id. Any other id goes to the default branch.
       switch (id & 0xFFFF) {
         case 1:
-          timeSpec = a_2.a(parcel, id, TimeSpec.CREATOR);
+          timeSpec = SafeParcelReader.createParcelable(parcel, id, TimeSpec.CREATOR);
           break;
         case 2:
-          dataTypeNames = a_2.d(parcel, id);
+          dataTypeNames = SafeParcelReader.createStringList(parcel, id);
           break;
         case 3:
-          deleteAllDataTypes = a_2.f(parcel, id);
+          deleteAllDataTypes = SafeParcelReader.readBoolean(parcel, id);
           break;
         default:
-          a_2.m(parcel, id);
+          SafeParcelReader.skipUnknownField(parcel, id);
           break;
       }
     }
-    a_2.e(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
     return new DeleteDataRangeRequest(timeSpec, dataTypeNames, deleteAllDataTypes);
   }
 

@@ -1,17 +1,16 @@
 package com.google.android.libraries.healthdata.data;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.b.a.a.c.l.r.a_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.zzbw;
-import com.google.android.libraries.healthdata.internal.zzbx;
-import com.google.android.libraries.healthdata.internal.zzcn;
-import com.google.android.libraries.healthdata.internal.zzco;
-import com.google.android.libraries.healthdata.internal.zzcq;
-import com.google.android.libraries.healthdata.internal.zzcr;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,24 +20,24 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 /** Request class for health data deletion. */
-public final class DeleteDataRequest extends a_2 {
+public final class DeleteDataRequest extends AbstractSafeParcelable {
   public static final Parcelable.Creator<DeleteDataRequest> CREATOR =
       new DeleteDataRequestCreator();
-  public final zzco<DataType, Set<String>> uidsByDataType;
+  public final ImmutableMap<DataType, Set<String>> uidsByDataType;
 
   /** Restores the request from a bundle of data type names to uid arrays; empty arrays are skipped. */
   public DeleteDataRequest(Bundle bundle) {
-    zzcn<DataType, Set<String>> mapBuilder = new zzcn<>();
+    ImmutableMap.Builder<DataType, Set<String>> mapBuilder = new ImmutableMap.Builder<>();
     for (String dataTypeName : bundle.keySet()) {
       String[] uids = bundle.getStringArray(dataTypeName);
       if (uids != null && uids.length > 0) {
-        mapBuilder.zzd(DataTypeHelper.dataTypeFromName(dataTypeName), zzcr.zzn(uids));
+        mapBuilder.put(DataTypeHelper.dataTypeFromName(dataTypeName), ImmutableSet.copyOf(uids));
       }
     }
-    this.uidsByDataType = mapBuilder.zzf();
+    this.uidsByDataType = mapBuilder.buildOrThrow();
   }
 
-  private DeleteDataRequest(zzco<DataType, Set<String>> uids) {
+  private DeleteDataRequest(ImmutableMap<DataType, Set<String>> uids) {
     this.uidsByDataType = uids;
   }
 
@@ -63,7 +62,7 @@ public final class DeleteDataRequest extends a_2 {
   public List<String> getUids() {
     // Uids are flattened in map iteration order, and a uid listed under two data types appears
     // twice.
-    return this.uidsByDataType.zzc_3().stream().flatMap(Set::stream).collect(Collectors.toList());
+    return this.uidsByDataType.values().stream().flatMap(Set::stream).collect(Collectors.toList());
   }
 
   /** Returns mapping between data types and uids. */
@@ -78,24 +77,24 @@ public final class DeleteDataRequest extends a_2 {
 
   /** Builder for {@link DeleteDataRequest}. */
   public static final class Builder {
-    public final Map<DataType, zzcq<String>> uidsByDataType = new HashMap<>();
+    public final Map<DataType, ImmutableSet.Builder<String>> uidsByDataType = new HashMap<>();
 
     /** Adds an uid of the data that has to be deleted. */
     public Builder addUid(DataType dataType, String uid) {
       // The uid is checked before the map is touched, so a rejected uid leaves the builder
       // unchanged.
-      zzbw.zze(!zzbx.zzc(uid), "UID cannot be null or empty");
+      Preconditions.checkArgument(!Strings.isNullOrEmpty(uid), "UID cannot be null or empty");
 
-      zzcq<String> uids;
+      ImmutableSet.Builder<String> uids;
       // Each data type gets one collection, created on its first uid.
       if (this.uidsByDataType.containsKey(dataType)) {
         uids = this.uidsByDataType.get(dataType);
       } else {
-        uids = new zzcq<>();
+        uids = new ImmutableSet.Builder<>();
         this.uidsByDataType.put(dataType, uids);
       }
 
-      uids.zze(uid);
+      uids.add(uid);
       return this;
     }
 
@@ -103,18 +102,18 @@ public final class DeleteDataRequest extends a_2 {
     public DeleteDataRequest build() {
       // Entries are only created by addUid, so a non-empty map means every data type has at least
       // one uid.
-      zzbw.zzk(!this.uidsByDataType.isEmpty(), "UIDs cannot be empty");
+      Preconditions.checkState(!this.uidsByDataType.isEmpty(), "UIDs cannot be empty");
 
-      zzcn<DataType, Set<String>> mapBuilder = new zzcn<>();
+      ImmutableMap.Builder<DataType, Set<String>> mapBuilder = new ImmutableMap.Builder<>();
       this.uidsByDataType.forEach(
-          (dataType, uids) -> mapBuilder.zzd(dataType, uids.zzg()));
-      return new DeleteDataRequest(mapBuilder.zzf());
+          (dataType, uids) -> mapBuilder.put(dataType, uids.build()));
+      return new DeleteDataRequest(mapBuilder.buildOrThrow());
     }
   }
 
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    int startPosition = a.a.a.a.e.a_2.a(out);
+    int startPosition = SafeParcelWriter.beginObjectHeader(out);
     // Keys are data type names, matching what the Bundle constructor expects. Types sharing a name
     // would overwrite each other.
     Bundle uidsBundle = new Bundle(uidsByDataType.size());
@@ -122,7 +121,7 @@ public final class DeleteDataRequest extends a_2 {
       uidsBundle.putStringArray(
           entry.getKey().getName(), entry.getValue().toArray(new String[0]));
     }
-    a.a.a.a.e.a_2.a(out, 1, uidsBundle, false);
-    a.a.a.a.e.a_2.o(out, startPosition);
+    SafeParcelWriter.writeBundle(out, 1, uidsBundle, false);
+    SafeParcelWriter.finishObjectHeader(out, startPosition);
   }
 }

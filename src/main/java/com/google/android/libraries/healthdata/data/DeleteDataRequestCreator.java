@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import a.a.a.a.e.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -12,7 +12,7 @@ public class DeleteDataRequestCreator implements Parcelable.Creator<DeleteDataRe
 
   @Override
   public DeleteDataRequest createFromParcel(Parcel parcel) {
-    int validateObjectHeader = a_2.b(parcel);
+    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
     // If field 1 is absent, bundle stays null, and the Bundle constructor throws at keySet.
     Bundle bundle = null;
     while (parcel.dataPosition() < validateObjectHeader) {
@@ -20,14 +20,14 @@ public class DeleteDataRequestCreator implements Parcelable.Creator<DeleteDataRe
       // The low 16 bits hold the field id. Any other id goes to the default branch.
       switch (id & 0xFFFF) {
         case 1:
-          bundle = a_2.a(parcel, id);
+          bundle = SafeParcelReader.createBundle(parcel, id);
           break;
         default:
-          a_2.m(parcel, id);
+          SafeParcelReader.skipUnknownField(parcel, id);
           break;
       }
     }
-    a_2.e(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
     return new DeleteDataRequest(bundle);
   }
 

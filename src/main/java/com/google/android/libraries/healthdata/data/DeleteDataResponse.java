@@ -1,14 +1,15 @@
 package com.google.android.libraries.healthdata.data;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.b.a.a.c.l.r.a_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Response class for health data deletion. It carries no values.
  */
-public final class DeleteDataResponse extends a_2 {
+public final class DeleteDataResponse extends AbstractSafeParcelable {
   public static final Parcelable.Creator<DeleteDataResponse> CREATOR =
       new DeleteDataResponseCreator();
 
@@ -42,8 +43,8 @@ public final class DeleteDataResponse extends a_2 {
 
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    int startPosition = a.a.a.a.e.a_2.a(out);
+    int startPosition = SafeParcelWriter.beginObjectHeader(out);
     // No fields are written, only the empty object block.
-    a.a.a.a.e.a_2.o(out, startPosition);
+    SafeParcelWriter.finishObjectHeader(out, startPosition);
   }
 }

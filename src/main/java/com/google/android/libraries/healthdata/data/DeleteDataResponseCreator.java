@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import a.a.a.a.e.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -11,18 +11,18 @@ public class DeleteDataResponseCreator implements Parcelable.Creator<DeleteDataR
 
   @Override
   public DeleteDataResponse createFromParcel(Parcel parcel) {
-    int validateObjectHeader = a_2.b(parcel);
+    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
     // Nothing is read into the response. Every field id, including unknown ones, goes to the
     // default branch.
     while (parcel.dataPosition() < validateObjectHeader) {
       int id = parcel.readInt();
       switch (id & 0xFFFF) {
         default:
-          a_2.m(parcel, id);
+          SafeParcelReader.skipUnknownField(parcel, id);
           break;
       }
     }
-    a_2.e(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
     return new DeleteDataResponse();
   }
 

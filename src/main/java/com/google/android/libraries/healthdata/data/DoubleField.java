@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import com.google.android.libraries.healthdata.internal.zzbw;
+import com.google.common.base.Preconditions;
 
 /**
  * A data field that can store values as double precision floating point numbers.
@@ -8,7 +8,7 @@ import com.google.android.libraries.healthdata.internal.zzbw;
  * <p>Double values represent integers exactly only up to 2^53; larger numbers have no guarantee
  * of exactness.
  */
-public final class DoubleField extends RangedField<Double> {
+public final class DoubleField extends zzai<Double> {
 
   /** Units for Double fields. */
   public @interface Type {
@@ -48,7 +48,7 @@ public final class DoubleField extends RangedField<Double> {
       double maxValue) {
     super(name, isRequired, allowMoreValues, minValue, maxValue);
     // Equal bounds are rejected; the check runs after the super constructor has taken the values.
-    zzbw.zze(minValue < maxValue, "minValue must be less than maxValue");
+    Preconditions.checkArgument(minValue < maxValue, "minValue must be less than maxValue");
     this.unit = unit;
   }
 

@@ -1,8 +1,8 @@
 package com.google.android.libraries.healthdata.data;
 
-import com.google.android.libraries.healthdata.internal.ImmutableSet;
-import com.google.android.libraries.healthdata.internal.Preconditions;
-import com.google.android.libraries.healthdata.internal.Strings;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 
 import java.lang.annotation.Annotation;
 import java.util.Arrays;

@@ -4,15 +4,15 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import platform.services.common.base.internal.parcel.safe.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import toolkit.shared.parcel.safe.io.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 import java.util.Objects;
 
 /** Represents an error status, which may be resolvable. */
-public class ErrorStatus extends AbstractParcelable {
+public class ErrorStatus extends AbstractSafeParcelable {
   public final @ErrorCode int errorCode;
 
   public final String errorMessage;
@@ -48,14 +48,14 @@ public class ErrorStatus extends AbstractParcelable {
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     // Field ids 1 to 3 written here must match the cases in ErrorStatusCreator.
-    int start = MatrixUtils.beginObjectHeader(dest);
+    int start = SafeParcelWriter.beginObjectHeader(dest);
     int code = getErrorCode();
     // Header of field 1 with a 4-byte payload, followed by the int value.
     dest.writeInt(262145);
     dest.writeInt(code);
-    MatrixUtils.writeString(dest, 2, getErrorMessage(), false);
-    MatrixUtils.writeParcelable(dest, 3, getResolutionIntent(), flags, false);
-    MatrixUtils.finishObjectHeader(dest, start);
+    SafeParcelWriter.writeString(dest, 2, getErrorMessage(), false);
+    SafeParcelWriter.writeParcelable(dest, 3, getResolutionIntent(), flags, false);
+    SafeParcelWriter.finishObjectHeader(dest, start);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import toolkit.shared.parcel.safe.io.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.app.PendingIntent;
 import android.os.Parcel;
@@ -11,7 +11,7 @@ public class ErrorStatusCreator implements Parcelable.Creator<ErrorStatus> {
   @Override
   public ErrorStatus createFromParcel(Parcel parcel) {
     int size, cursor;
-    size = MatrixUtils.readObjectHeader(parcel);
+    size = SafeParcelReader.validateObjectHeader(parcel);
     // These defaults stand for fields absent from the parcel: code 0, a null message and a null
     // intent.
     int errorCode = 0;
@@ -24,21 +24,21 @@ public class ErrorStatusCreator implements Parcelable.Creator<ErrorStatus> {
       // The low 16 bits of the header hold the field id.
       switch ((char) header) {
         case 1:
-          errorCode = MatrixUtils.readInteger(parcel, header);
+          errorCode = SafeParcelReader.readIntegerObject(parcel, header);
           break;
         case 2:
-          errorMessage = MatrixUtils.readString(parcel, header);
+          errorMessage = SafeParcelReader.createString(parcel, header);
           break;
         case 3:
           resolutionIntent =
-              MatrixUtils.readParcelable(parcel, header, PendingIntent.CREATOR);
+              SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
           break;
         default:
           // Unknown ids are skipped, so a parcel with extra fields still decodes.
-          MatrixUtils.skipUnknownField(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
       }
     }
-    MatrixUtils.ensureAtEnd(parcel, size);
+    SafeParcelReader.ensureAtEnd(parcel, size);
     return new ErrorStatus(errorCode, errorMessage, resolutionIntent);
   }
 

@@ -3,14 +3,14 @@ package com.google.android.libraries.healthdata.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import platform.services.common.base.internal.parcel.safe.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import toolkit.shared.parcel.safe.io.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import com.google.android.libraries.healthdata.internal.ListBuilder;
+import com.google.common.collect.ImmutableList;
 import com.google.android.libraries.healthdata.internal.ParcelableCodec;
 import com.google.android.libraries.healthdata.internal.ParcelableDataList;
-import com.google.android.libraries.healthdata.internal.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Objects;
 
 /** {@link Data} insertion request. */
-public final class InsertDataRequest extends AbstractParcelable {
+public final class InsertDataRequest extends AbstractSafeParcelable {
   public final List<SampleData> sampleData;
   public final List<IntervalData> intervalData;
   public final List<SeriesData> seriesData;
@@ -59,24 +59,24 @@ public final class InsertDataRequest extends AbstractParcelable {
      */
     private static final int DATA_LIMIT = 100000;
 
-    public final ListBuilder<SampleData> sampleBuilder = new ListBuilder<>();
-    public final ListBuilder<IntervalData> intervalBuilder = new ListBuilder<>();
-    public final ListBuilder<SeriesData> seriesBuilder = new ListBuilder<>();
+    public final ImmutableList.Builder<SampleData> sampleBuilder = new ImmutableList.Builder<>();
+    public final ImmutableList.Builder<IntervalData> intervalBuilder = new ImmutableList.Builder<>();
+    public final ImmutableList.Builder<SeriesData> seriesBuilder = new ImmutableList.Builder<>();
 
     /**
      * Example: one series with 40 values followed by 10 samples leaves 100000 - 40 - 10 = 99950.
      */
     public int remainingLimit = DATA_LIMIT;
 
-    public static ListBuilder<SampleData> sampleBuilderOf(Builder builder) {
+    public static ImmutableList.Builder<SampleData> sampleBuilderOf(Builder builder) {
       return builder.sampleBuilder;
     }
 
-    public static ListBuilder<IntervalData> intervalBuilderOf(Builder builder) {
+    public static ImmutableList.Builder<IntervalData> intervalBuilderOf(Builder builder) {
       return builder.intervalBuilder;
     }
 
-    public static ListBuilder<SeriesData> seriesBuilderOf(Builder builder) {
+    public static ImmutableList.Builder<SeriesData> seriesBuilderOf(Builder builder) {
       return builder.seriesBuilder;
     }
 
@@ -126,7 +126,7 @@ public final class InsertDataRequest extends AbstractParcelable {
   }
 
   // Builds the request from the lists collected by the builder.
-  public InsertDataRequest(Builder builder, MirrorInit unused) {
+  public InsertDataRequest(Builder builder, zzag unused) {
     this.sampleData = Collections.unmodifiableList(Builder.sampleBuilderOf(builder).build());
     this.intervalData = Collections.unmodifiableList(Builder.intervalBuilderOf(builder).build());
     this.seriesData = Collections.unmodifiableList(Builder.seriesBuilderOf(builder).build());
@@ -136,12 +136,12 @@ public final class InsertDataRequest extends AbstractParcelable {
   public void writeToParcel(Parcel dest, int flags) {
     // Field ids must match InsertDataRequestCreator: ids 1 and 2 carry encoded tables, and id 3
     // carries a typed list of series.
-    int start = MatrixUtils.beginObjectHeader(dest);
+    int start = SafeParcelWriter.beginObjectHeader(dest);
     flags |= Parcelable.PARCELABLE_WRITE_RETURN_VALUE;
-    MatrixUtils.writeParcelable(dest, 1, ParcelableCodec.encode(sampleData), flags, false);
-    MatrixUtils.writeParcelable(dest, 2, ParcelableCodec.encode(intervalData), flags, false);
-    MatrixUtils.writeTypedList(dest, 3, getSeriesDataList(), false);
-    MatrixUtils.finishObjectHeader(dest, start);
+    SafeParcelWriter.writeParcelable(dest, 1, ParcelableCodec.encode(sampleData), flags, false);
+    SafeParcelWriter.writeParcelable(dest, 2, ParcelableCodec.encode(intervalData), flags, false);
+    SafeParcelWriter.writeTypedList(dest, 3, getSeriesDataList(), false);
+    SafeParcelWriter.finishObjectHeader(dest, start);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import toolkit.shared.parcel.safe.io.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.libraries.healthdata.internal.ParcelableDataList;
 
 import android.os.Parcel;
@@ -13,7 +13,7 @@ public class InsertDataRequestCreator implements Parcelable.Creator<InsertDataRe
   @Override
   public InsertDataRequest createFromParcel(Parcel parcel) {
     int size, cursor;
-    size = MatrixUtils.readObjectHeader(parcel);
+    size = SafeParcelReader.validateObjectHeader(parcel);
     // A field absent from the parcel leaves its value null, and the constructor receives it as
     // null.
     ParcelableDataList sampleDataList = null;
@@ -25,22 +25,22 @@ public class InsertDataRequestCreator implements Parcelable.Creator<InsertDataRe
       switch ((char) header) {
         case 1:
           sampleDataList =
-              MatrixUtils.readParcelable(parcel, header, ParcelableDataList.CREATOR);
+              SafeParcelReader.createParcelable(parcel, header, ParcelableDataList.CREATOR);
           break;
         case 2:
           intervalDataList =
-              MatrixUtils.readParcelable(parcel, header, ParcelableDataList.CREATOR);
+              SafeParcelReader.createParcelable(parcel, header, ParcelableDataList.CREATOR);
           break;
         case 3:
           seriesDataList =
-              MatrixUtils.readTypedList(parcel, header, SeriesData.CREATOR);
+              SafeParcelReader.createTypedList(parcel, header, SeriesData.CREATOR);
           break;
         // Unknown ids are skipped, so a parcel with extra fields still decodes.
         default:
-          MatrixUtils.skipUnknownField(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
       }
     }
-    MatrixUtils.ensureAtEnd(parcel, size);
+    SafeParcelReader.ensureAtEnd(parcel, size);
     return new InsertDataRequest(sampleDataList, intervalDataList, seriesDataList);
   }
 

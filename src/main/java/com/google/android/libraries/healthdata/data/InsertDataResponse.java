@@ -4,15 +4,15 @@ import android.content.ContentValues;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import platform.services.common.base.internal.parcel.safe.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import toolkit.shared.parcel.safe.io.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import com.google.android.libraries.healthdata.internal.ListBuilder;
+import com.google.common.collect.ImmutableList;
 import com.google.android.libraries.healthdata.internal.ParcelableDataList;
-import com.google.android.libraries.healthdata.internal.Preconditions;
+import com.google.common.base.Preconditions;
 import com.google.android.libraries.healthdata.internal.RowBuffer;
-import com.google.android.libraries.healthdata.internal.Strings;
+import com.google.common.base.Strings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Objects;
 
 /** {@link Data} insertion response. */
-public final class InsertDataResponse extends AbstractParcelable {
+public final class InsertDataResponse extends AbstractSafeParcelable {
 
   public final List<String> sampleUids;
   public final List<String> intervalUids;
@@ -56,11 +56,11 @@ public final class InsertDataResponse extends AbstractParcelable {
     // The table must still be open. It is closed after reading, so converting the same table a
     // second time fails this check.
     Preconditions.checkState(!table.isClosed());
-    List<String> result = new ArrayList<>(table.size());
-    for (int position = 0; position < table.size(); position++) {
+    List<String> result = new ArrayList<>(table.rowCount);
+    for (int position = 0; position < table.rowCount; position++) {
       result.add(
           table.getString(
-              "uid", position, table.rowIndex(position)));
+              "uid", position, table.getWindowIndex(position)));
     }
     table.close();
     return Collections.unmodifiableList(result);
@@ -101,19 +101,19 @@ public final class InsertDataResponse extends AbstractParcelable {
    */
   public static final class Builder {
 
-    public final ListBuilder<String> sampleUidBuilder = new ListBuilder<>();
-    public final ListBuilder<String> intervalUidBuilder = new ListBuilder<>();
-    public final ListBuilder<String> seriesUidBuilder = new ListBuilder<>();
+    public final ImmutableList.Builder<String> sampleUidBuilder = new ImmutableList.Builder<>();
+    public final ImmutableList.Builder<String> intervalUidBuilder = new ImmutableList.Builder<>();
+    public final ImmutableList.Builder<String> seriesUidBuilder = new ImmutableList.Builder<>();
 
-    public static ListBuilder<String> sampleUidBuilderOf(Builder builder) {
+    public static ImmutableList.Builder<String> sampleUidBuilderOf(Builder builder) {
       return builder.sampleUidBuilder;
     }
 
-    public static ListBuilder<String> intervalUidBuilderOf(Builder builder) {
+    public static ImmutableList.Builder<String> intervalUidBuilderOf(Builder builder) {
       return builder.intervalUidBuilder;
     }
 
-    public static ListBuilder<String> seriesUidBuilderOf(Builder builder) {
+    public static ImmutableList.Builder<String> seriesUidBuilderOf(Builder builder) {
       return builder.seriesUidBuilder;
     }
 
@@ -155,7 +155,7 @@ public final class InsertDataResponse extends AbstractParcelable {
   }
 
   // Builds the response from the UID lists collected by the builder.
-  public InsertDataResponse(Builder builder, MirrorAf unused) {
+  public InsertDataResponse(Builder builder, zzah unused) {
     this.sampleUids = Collections.unmodifiableList(Builder.sampleUidBuilderOf(builder).build());
     this.intervalUids = Collections.unmodifiableList(Builder.intervalUidBuilderOf(builder).build());
     this.seriesUids = Collections.unmodifiableList(Builder.seriesUidBuilderOf(builder).build());
@@ -165,12 +165,12 @@ public final class InsertDataResponse extends AbstractParcelable {
   public void writeToParcel(Parcel dest, int flags) {
     // All three lists always go out as "uid" tables under ids 1 to 3, even when empty, and the
     // creator reads the same ids back.
-    int start = MatrixUtils.beginObjectHeader(dest);
+    int start = SafeParcelWriter.beginObjectHeader(dest);
     flags |= Parcelable.PARCELABLE_WRITE_RETURN_VALUE;
-    MatrixUtils.writeParcelable(dest, 1, toTable(sampleUids), flags, false);
-    MatrixUtils.writeParcelable(dest, 2, toTable(intervalUids), flags, false);
-    MatrixUtils.writeParcelable(dest, 3, toTable(seriesUids), flags, false);
-    MatrixUtils.finishObjectHeader(dest, start);
+    SafeParcelWriter.writeParcelable(dest, 1, toTable(sampleUids), flags, false);
+    SafeParcelWriter.writeParcelable(dest, 2, toTable(intervalUids), flags, false);
+    SafeParcelWriter.writeParcelable(dest, 3, toTable(seriesUids), flags, false);
+    SafeParcelWriter.finishObjectHeader(dest, start);
   }
 
   @Override

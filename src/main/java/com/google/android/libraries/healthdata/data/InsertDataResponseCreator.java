@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import toolkit.shared.parcel.safe.io.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.libraries.healthdata.internal.ParcelableDataList;
 
 import android.os.Parcel;
@@ -11,7 +11,7 @@ public class InsertDataResponseCreator implements Parcelable.Creator<InsertDataR
   @Override
   public InsertDataResponse createFromParcel(Parcel parcel) {
     int size, cursor;
-    size = MatrixUtils.readObjectHeader(parcel);
+    size = SafeParcelReader.validateObjectHeader(parcel);
     // A field missing from the parcel stays null, and the constructor turns a null table into an
     // empty list.
     ParcelableDataList sampleDataList = null;
@@ -23,22 +23,22 @@ public class InsertDataResponseCreator implements Parcelable.Creator<InsertDataR
       switch ((char) header) {
         case 1:
           sampleDataList =
-              MatrixUtils.readParcelable(parcel, header, ParcelableDataList.CREATOR);
+              SafeParcelReader.createParcelable(parcel, header, ParcelableDataList.CREATOR);
           break;
         case 2:
           intervalDataList =
-              MatrixUtils.readParcelable(parcel, header, ParcelableDataList.CREATOR);
+              SafeParcelReader.createParcelable(parcel, header, ParcelableDataList.CREATOR);
           break;
         case 3:
           seriesDataList =
-              MatrixUtils.readParcelable(parcel, header, ParcelableDataList.CREATOR);
+              SafeParcelReader.createParcelable(parcel, header, ParcelableDataList.CREATOR);
           break;
         default:
           // Unknown ids are skipped, so a parcel with extra fields still decodes.
-          MatrixUtils.skipUnknownField(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
       }
     }
-    MatrixUtils.ensureAtEnd(parcel, size);
+    SafeParcelReader.ensureAtEnd(parcel, size);
     // The constructor reads and closes each table, so the tables cannot be read again after this
     // call.
     return new InsertDataResponse(sampleDataList, intervalDataList, seriesDataList);

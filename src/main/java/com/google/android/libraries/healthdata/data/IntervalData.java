@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.platform.android.services.common.internal.parcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.zzbw;
-import com.google.android.libraries.healthdata.internal.zzco;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableMap;
 
-import support.platform.android.services.parcel.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.time.Instant;
 import java.time.LocalDateTime;
@@ -22,7 +22,7 @@ import java.util.Objects;
 
 /** An interval data entry. */
 public final class IntervalData
-    extends AbstractParcelable
+    extends AbstractSafeParcelable
     implements RawData<IntervalDataType>, NumericValueHolder, StringValueHolder, EnumValueHolder {
   /** A builder to construct {@link IntervalData}. */
   public static final class Builder
@@ -71,10 +71,10 @@ public final class IntervalData
     public IntervalData getBuiltInstance() {
       // The two null checks must come first, because isBefore on a null start or end would throw
       // NullPointerException instead of reporting the message below.
-      zzbw.zzk(startTime != null, "startTime must be set");
-      zzbw.zzk(endTime != null, "endTime must be set");
+      Preconditions.checkState(startTime != null, "startTime must be set");
+      Preconditions.checkState(endTime != null, "endTime must be set");
       // isBefore is strict, so an interval whose start equals its end is rejected.
-      zzbw.zzk(startTime.isBefore(endTime), "startTime must be earlier than endTime");
+      Preconditions.checkState(startTime.isBefore(endTime), "startTime must be earlier than endTime");
       return new IntervalData(this);
     }
 
@@ -97,13 +97,13 @@ public final class IntervalData
 
   @Override
   public Long getLongValue(LongField field) {
-    return DataValueHelper.zzc(longValues, field);
+    return DataValueHelper.getLongValue(longValues, field);
   }
 
   @Override
   public Long getLongValue() {
-    zzaa.zza(getDataType(), LongField.class);
-    return DataValueHelper.zzd(longValues);
+    zzac.zzy(getDataType(), LongField.class);
+    return DataValueHelper.getSoleLongValue(longValues);
   }
 
   @Override
@@ -113,14 +113,14 @@ public final class IntervalData
 
   @Override
   public Double getDoubleValue(DoubleField field) {
-    return DataValueHelper.zza(doubleValues, field);
+    return DataValueHelper.getDoubleValue(doubleValues, field);
   }
 
   @Override
   public Double getDoubleValue() {
-    zzaa.zza(getDataType(), DoubleField.class);
+    zzac.zzy(getDataType(), DoubleField.class);
 
-    return DataValueHelper.zzb(doubleValues);
+    return DataValueHelper.getSoleDoubleValue(doubleValues);
   }
 
   @Override
@@ -130,13 +130,13 @@ public final class IntervalData
 
   @Override
   public String getEnumValue(EnumField field) {
-    return DataValueHelper.zzm(enumValues, field);
+    return DataValueHelper.getEnumValue(enumValues, field);
   }
 
   @Override
   public String getEnumValue() {
-    zzaa.zza(getDataType(), EnumField.class);
-    return DataValueHelper.zzn(enumValues);
+    zzac.zzy(getDataType(), EnumField.class);
+    return DataValueHelper.getSoleEnumValue(enumValues);
   }
 
   @Override
@@ -146,13 +146,13 @@ public final class IntervalData
 
   @Override
   public String getStringValue(StringField field) {
-    return DataValueHelper.zzp(stringValues, field);
+    return DataValueHelper.getStringValue(stringValues, field);
   }
 
   @Override
   public String getStringValue() {
-    zzaa.zza(getDataType(), StringField.class);
-    return DataValueHelper.zzo(stringValues);
+    zzac.zzy(getDataType(), StringField.class);
+    return DataValueHelper.getSoleStringValue(stringValues);
   }
 
   /**
@@ -160,8 +160,8 @@ public final class IntervalData
    * throwing.
    */
   @Override
-  public boolean isFieldSet(Field field) {
-    zzco<? extends Field, ?> fieldValueMap;
+  public boolean isFieldSet(com.google.android.libraries.healthdata.data.Field field) {
+    ImmutableMap<? extends com.google.android.libraries.healthdata.data.Field, ?> fieldValueMap;
     if (field instanceof LongField) {
       fieldValueMap = longValues;
     } else if (field instanceof DoubleField) {
@@ -332,7 +332,7 @@ public final class IntervalData
    * Returns "name = value, " for a set field. Every piece ends with ", " so that toString can trim
    * the last one.
    */
-  private String formatField(Field field) {
+  private String formatField(com.google.android.libraries.healthdata.data.Field field) {
     if (!isFieldSet(field)) {
       return "";
     }
@@ -393,12 +393,12 @@ public final class IntervalData
     this.updateTime = zzay.zza(updateTime);
     this.startTime = zzay.zza(startTime);
     this.endTime = zzay.zza(endTime);
-    this.longValues = DataValueHelper.zzk(IntervalDataTypes.fromName(dataType), longValues);
+    this.longValues = DataValueHelper.longValuesFromBundle(IntervalDataTypes.fromName(dataType), longValues);
     this.doubleValues =
-        DataValueHelper.zzi(IntervalDataTypes.fromName(dataType), doubleValues);
-    this.enumValues = DataValueHelper.zzj(IntervalDataTypes.fromName(dataType), enumValues);
+        DataValueHelper.doubleValuesFromBundle(IntervalDataTypes.fromName(dataType), doubleValues);
+    this.enumValues = DataValueHelper.enumValuesFromBundle(IntervalDataTypes.fromName(dataType), enumValues);
     this.stringValues =
-        DataValueHelper.zzl(IntervalDataTypes.fromName(dataType), stringValues);
+        DataValueHelper.stringValuesFromBundle(IntervalDataTypes.fromName(dataType), stringValues);
   }
 
   /** The type of data this object represents. */
@@ -426,31 +426,31 @@ public final class IntervalData
   public final Instant endTime;
 
   /** Generic values set for this {@link IntervalData}. */
-  public final zzco<LongField, Long> longValues;
+  public final ImmutableMap<LongField, Long> longValues;
 
-  public final zzco<DoubleField, Double> doubleValues;
-  public final zzco<EnumField, String> enumValues;
-  public final zzco<StringField, String> stringValues;
+  public final ImmutableMap<DoubleField, Double> doubleValues;
+  public final ImmutableMap<EnumField, String> enumValues;
+  public final ImmutableMap<StringField, String> stringValues;
   @Override
   public void writeToParcel(Parcel out, int flags) {
     // Ids 1 to 11 here must match the cases in IntervalDataCreator. The reader dispatches on id,
     // so write order does not matter.
-    int j0 = MatrixUtils.a(out);
-    MatrixUtils.a(out, 1, getDataType().getName(), false);
-    MatrixUtils.a(out, 2, getUid(), false);
-    MatrixUtils.a(out, 3, getDataOrigin(), flags, false);
+    int j0 = SafeParcelWriter.beginObjectHeader(out);
+    SafeParcelWriter.writeString(out, 1, getDataType().getName(), false);
+    SafeParcelWriter.writeString(out, 2, getUid(), false);
+    SafeParcelWriter.writeParcelable(out, 3, getDataOrigin(), flags, false);
     // getUpdateTime() must be non-null here, since toEpochMilli is called on it directly.
-    MatrixUtils.a(out, 4, Long.valueOf(getUpdateTime().toEpochMilli()), false);
-    MatrixUtils.a(out, 5, Long.valueOf(getStartTime().toEpochMilli()), false);
-    MatrixUtils.a(out, 6, Long.valueOf(getEndTime().toEpochMilli()), false);
-    MatrixUtils.a(out, 7, DataValueHelper.zzg(longValues), false);
-    MatrixUtils.a(out, 8, DataValueHelper.zze(doubleValues), false);
-    MatrixUtils.a(out, 9, DataValueHelper.zzf(enumValues), false);
-    MatrixUtils.a(out, 10, DataValueHelper.zzh(stringValues), false);
+    SafeParcelWriter.writeLongObject(out, 4, Long.valueOf(getUpdateTime().toEpochMilli()), false);
+    SafeParcelWriter.writeLongObject(out, 5, Long.valueOf(getStartTime().toEpochMilli()), false);
+    SafeParcelWriter.writeLongObject(out, 6, Long.valueOf(getEndTime().toEpochMilli()), false);
+    SafeParcelWriter.writeBundle(out, 7, DataValueHelper.toLongBundle(longValues), false);
+    SafeParcelWriter.writeBundle(out, 8, DataValueHelper.toDoubleBundle(doubleValues), false);
+    SafeParcelWriter.writeBundle(out, 9, DataValueHelper.toEnumBundle(enumValues), false);
+    SafeParcelWriter.writeBundle(out, 10, DataValueHelper.toStringBundle(stringValues), false);
     // A missing offset is written as null rather than 0, so a reader can tell "no offset" apart
     // from UTC.
-    MatrixUtils.a(out, 11, (zoneOffset != null) ? Integer.valueOf(zoneOffset.getTotalSeconds()) : null, false);
-    MatrixUtils.o(out, j0);
+    SafeParcelWriter.writeIntegerObject(out, 11, (zoneOffset != null) ? Integer.valueOf(zoneOffset.getTotalSeconds()) : null, false);
+    SafeParcelWriter.finishObjectHeader(out, j0);
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import support.platform.android.services.parcel.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -11,7 +11,7 @@ public class IntervalDataCreator implements Parcelable.Creator<com.google.androi
 
     @Override
     public com.google.android.libraries.healthdata.data.IntervalData createFromParcel(Parcel in) {
-        int j0 = MatrixUtils.b(in);
+        int j0 = SafeParcelReader.validateObjectHeader(in);
         String dataType = null;
         String uid = null;
         DataOrigin dataOrigin = null;
@@ -30,44 +30,44 @@ public class IntervalDataCreator implements Parcelable.Creator<com.google.androi
             switch ((char) j) {
                 // Case numbers must stay in step with IntervalData.writeToParcel.
                 case 1:
-                    dataType = MatrixUtils.c(in, j);
+                    dataType = SafeParcelReader.createString(in, j);
                     break;
                 case 2:
-                    uid = MatrixUtils.c(in, j);
+                    uid = SafeParcelReader.createString(in, j);
                     break;
                 case 3:
-                    dataOrigin = MatrixUtils.a(in, j, DataOrigin.CREATOR);
+                    dataOrigin = SafeParcelReader.createParcelable(in, j, DataOrigin.CREATOR);
                     break;
                 case 4:
-                    updateTime = MatrixUtils.k(in, j);
+                    updateTime = SafeParcelReader.readLongObject(in, j);
                     break;
                 case 5:
-                    startTime = MatrixUtils.k(in, j);
+                    startTime = SafeParcelReader.readLongObject(in, j);
                     break;
                 case 6:
-                    endTime = MatrixUtils.k(in, j);
+                    endTime = SafeParcelReader.readLongObject(in, j);
                     break;
                 case 7:
-                    longValues = MatrixUtils.a(in, j);
+                    longValues = SafeParcelReader.createBundle(in, j);
                     break;
                 case 8:
-                    doubleValues = MatrixUtils.a(in, j);
+                    doubleValues = SafeParcelReader.createBundle(in, j);
                     break;
                 case 9:
-                    enumValues = MatrixUtils.a(in, j);
+                    enumValues = SafeParcelReader.createBundle(in, j);
                     break;
                 case 10:
-                    stringValues = MatrixUtils.a(in, j);
+                    stringValues = SafeParcelReader.createBundle(in, j);
                     break;
                 case 11:
-                    zoneOffset = MatrixUtils.i(in, j);
+                    zoneOffset = SafeParcelReader.readIntegerObject(in, j);
                     break;
                 default:
-                    MatrixUtils.m(in, j);
+                    SafeParcelReader.skipUnknownField(in, j);
                     break;
             }
         }
-        MatrixUtils.e(in, j0);
+        SafeParcelReader.ensureAtEnd(in, j0);
         // The three times are unboxed here, so a parcel missing id 4, 5 or 6 throws
         // NullPointerException. Any other absent field arrives as null.
         return new com.google.android.libraries.healthdata.data.IntervalData(dataType, uid, dataOrigin, zoneOffset, updateTime.longValue(), startTime.longValue(), endTime.longValue(), longValues, doubleValues, enumValues, stringValues);

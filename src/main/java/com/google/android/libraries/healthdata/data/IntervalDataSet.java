@@ -3,12 +3,12 @@ package com.google.android.libraries.healthdata.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.platform.android.services.common.internal.parcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.zzao;
-import com.google.android.libraries.healthdata.internal.zzas;
+import com.google.android.libraries.healthdata.internal.ParcelableCodec;
+import com.google.android.libraries.healthdata.internal.ParcelableDataList;
 
-import support.platform.android.services.parcel.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.time.Instant;
 import java.time.LocalDateTime;
@@ -18,7 +18,7 @@ import java.util.Objects;
 
 /** A class represents a set of interval data. */
 public final class IntervalDataSet
-    extends AbstractParcelable
+    extends AbstractSafeParcelable
     implements com.google.android.libraries.healthdata.data.DataSet<IntervalDataType, IntervalData> {
 
   /** A builder to construct {@link IntervalDataSet}. */
@@ -140,7 +140,7 @@ public final class IntervalDataSet
     this.endLocalDateTime = builder.timeSpec.getEndLocalDateTime();
     this.pageToken = builder.pageToken;
 
-    this.data = Collections.unmodifiableList(builder.dataBuilder.zzg());
+    this.data = Collections.unmodifiableList(builder.dataBuilder.build());
   }
 
   /**
@@ -154,7 +154,7 @@ public final class IntervalDataSet
       String startLocalDateTime,
       String endLocalDateTime,
       String pageToken,
-      zzas data) {
+      ParcelableDataList data) {
     this.dataType = IntervalDataTypes.fromName(dataTypeString);
     this.startTime = zzay.zza(startTime);
     this.endTime = zzay.zza(endTime);
@@ -162,7 +162,7 @@ public final class IntervalDataSet
     this.endLocalDateTime = zzay.zzb(endLocalDateTime);
     this.pageToken = pageToken;
     this.data =
-        zzao.zzb(
+        ParcelableCodec.decode(
             data, IntervalData.CREATOR);
   }
 
@@ -180,38 +180,38 @@ public final class IntervalDataSet
     flags = flags | Parcelable.PARCELABLE_WRITE_RETURN_VALUE;
     // Ids 1 to 7 must match IntervalDataSetCreator. Ids 6 and 7 are written after 5, which is
     // harmless because the reader dispatches by id.
-    int j0 = MatrixUtils.a(out);
-    MatrixUtils.a(out, 1, getDataType().getName(), false);
+    int j0 = SafeParcelWriter.beginObjectHeader(out);
+    SafeParcelWriter.writeString(out, 1, getDataType().getName(), false);
     // Unset bounds are written as null rather than a sentinel number, so they come back as null.
-    MatrixUtils.a(
+    SafeParcelWriter.writeLongObject(
         out,
         2,
         (startTime != null)
             ? Long.valueOf(startTime.toEpochMilli())
             : null,
         false);
-    MatrixUtils.a(
+    SafeParcelWriter.writeLongObject(
         out,
         3,
         (endTime != null)
             ? Long.valueOf(endTime.toEpochMilli())
             : null,
         false);
-    MatrixUtils.a(out, 4, getPageToken(), false);
-    MatrixUtils.a(out, 5, zzao.zza(data), flags, false);
+    SafeParcelWriter.writeString(out, 4, getPageToken(), false);
+    SafeParcelWriter.writeParcelable(out, 5, ParcelableCodec.encode(data), flags, false);
     // LocalDateTime.toString gives ISO-8601 text without an offset. Zero seconds are omitted, so
     // the string length varies.
-    MatrixUtils.a(
+    SafeParcelWriter.writeString(
         out,
         6,
         (startLocalDateTime != null) ? startLocalDateTime.toString() : null,
         false);
-    MatrixUtils.a(
+    SafeParcelWriter.writeString(
         out,
         7,
         (endLocalDateTime != null) ? endLocalDateTime.toString() : null,
         false);
-    MatrixUtils.o(out, j0);
+    SafeParcelWriter.finishObjectHeader(out, j0);
   }
 
   public static final Parcelable.Creator<IntervalDataSet> CREATOR =

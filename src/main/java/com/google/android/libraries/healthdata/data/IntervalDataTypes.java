@@ -1,8 +1,7 @@
 package com.google.android.libraries.healthdata.data;
 
-import com.google.android.libraries.healthdata.internal.zzcn;
-import com.google.android.libraries.healthdata.internal.zzco;
-import com.google.android.libraries.healthdata.internal.zzcr;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.Set;
 
@@ -38,31 +37,31 @@ public final class IntervalDataTypes {
    * Lookup table from each type's getName() to the type. A constant not registered in the static
    * block below cannot be found by fromName or containsName, and is left out of getAllDataTypes.
    */
-  public static final zzco<String, IntervalDataType> typesByName;
+  public static final ImmutableMap<String, IntervalDataType> typesByName;
 
   static {
     // Static fields initialize in textual order, so the constants above already exist here. Moving
     // this block above their declarations would call getName() on null.
-    zzcn<String, IntervalDataType> builder = new zzcn<>();
-    builder.zzd(ACTIVE_ENERGY_BURNED.getName(), ACTIVE_ENERGY_BURNED);
-    builder.zzd(ACTIVE_TIME.getName(), ACTIVE_TIME);
-    builder.zzd(ACTIVITY_EVENT.getName(), ACTIVITY_EVENT);
-    builder.zzd(ACTIVITY_LAP.getName(), ACTIVITY_LAP);
-    builder.zzd(ACTIVITY_SESSION.getName(), ACTIVITY_SESSION);
-    builder.zzd(BASAL_ENERGY_BURNED.getName(), BASAL_ENERGY_BURNED);
-    builder.zzd(DISTANCE.getName(), DISTANCE);
-    builder.zzd(ELEVATION_GAINED.getName(), ELEVATION_GAINED);
-    builder.zzd(FLOORS_CLIMBED.getName(), FLOORS_CLIMBED);
-    builder.zzd(HYDRATION.getName(), HYDRATION);
-    builder.zzd(NUTRITION.getName(), NUTRITION);
-    builder.zzd(REPETITIONS.getName(), REPETITIONS);
-    builder.zzd(SLEEP_STAGE.getName(), SLEEP_STAGE);
-    builder.zzd(SLEEP_SESSION.getName(), SLEEP_SESSION);
-    builder.zzd(STEPS.getName(), STEPS);
-    builder.zzd(SWIMMING_STROKES.getName(), SWIMMING_STROKES);
-    builder.zzd(TOTAL_ENERGY_BURNED.getName(), TOTAL_ENERGY_BURNED);
+    ImmutableMap.Builder<String, IntervalDataType> builder = new ImmutableMap.Builder<>();
+    builder.put(ACTIVE_ENERGY_BURNED.getName(), ACTIVE_ENERGY_BURNED);
+    builder.put(ACTIVE_TIME.getName(), ACTIVE_TIME);
+    builder.put(ACTIVITY_EVENT.getName(), ACTIVITY_EVENT);
+    builder.put(ACTIVITY_LAP.getName(), ACTIVITY_LAP);
+    builder.put(ACTIVITY_SESSION.getName(), ACTIVITY_SESSION);
+    builder.put(BASAL_ENERGY_BURNED.getName(), BASAL_ENERGY_BURNED);
+    builder.put(DISTANCE.getName(), DISTANCE);
+    builder.put(ELEVATION_GAINED.getName(), ELEVATION_GAINED);
+    builder.put(FLOORS_CLIMBED.getName(), FLOORS_CLIMBED);
+    builder.put(HYDRATION.getName(), HYDRATION);
+    builder.put(NUTRITION.getName(), NUTRITION);
+    builder.put(REPETITIONS.getName(), REPETITIONS);
+    builder.put(SLEEP_STAGE.getName(), SLEEP_STAGE);
+    builder.put(SLEEP_SESSION.getName(), SLEEP_SESSION);
+    builder.put(STEPS.getName(), STEPS);
+    builder.put(SWIMMING_STROKES.getName(), SWIMMING_STROKES);
+    builder.put(TOTAL_ENERGY_BURNED.getName(), TOTAL_ENERGY_BURNED);
 
-    typesByName = builder.zzf();
+    typesByName = builder.buildOrThrow();
   }
 
   /** Returns the {@link IntervalDataType} with the given {@code name}. */
@@ -81,7 +80,7 @@ public final class IntervalDataTypes {
   /** Returns all supported interval data types. */
   public static Set<IntervalDataType> getAllDataTypes() {
     // Built from the same table, so it holds exactly the types registered in the static block.
-    return zzcr.zzm(typesByName.zzc_3());
+    return ImmutableSet.copyOf(typesByName.values());
   }
 
   /** Returns {@code true} if the name is associated with a known interval type, {@code false} otherwise. */

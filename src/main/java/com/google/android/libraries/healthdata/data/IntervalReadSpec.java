@@ -3,15 +3,15 @@ package com.google.android.libraries.healthdata.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import shared.support.util.io.parcel.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import common.base.api.app.core.internal.parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.Arrays;
 import java.util.Objects;
 
 /** Represents a request to read a specific type of {@link IntervalData data}. */
-public final class IntervalReadSpec extends BaseParcelable implements ReadSpec<IntervalDataType> {
+public final class IntervalReadSpec extends AbstractSafeParcelable implements ReadSpec<IntervalDataType> {
 
   public static final Parcelable.Creator<IntervalReadSpec> CREATOR =
       new IntervalReadSpecCreator();
@@ -120,10 +120,10 @@ public final class IntervalReadSpec extends BaseParcelable implements ReadSpec<I
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    int beginObjectHeader = MatrixUtils.beginObjectHeader(parcel);
+    int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
     // Writes the type's name rather than the object. The reader resolves it back with fromName, so
     // the name must stay registered in IntervalDataTypes.
-    MatrixUtils.writeString(parcel, 1, this.dataType.getName(),
+    SafeParcelWriter.writeString(parcel, 1, this.dataType.getName(),
 
         false);
     // 262146 = (4 << 16) | 2: the size goes in the upper 16 bits and the id in the lower. Ids 3
@@ -136,14 +136,14 @@ public final class IntervalReadSpec extends BaseParcelable implements ReadSpec<I
     // header of a 4-byte field with id 3
     parcel.writeInt(262147);
     parcel.writeInt(pageSize);
-    MatrixUtils.writeString(parcel, 4, getPageToken(), false);
+    SafeParcelWriter.writeString(parcel, 4, getPageToken(), false);
     // Field ids 1 to 6 must match the cases in IntervalReadSpecCreator.createFromParcel.
-    MatrixUtils.writeParcelable(parcel, 5, getDataOrigin(), flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 5, getDataOrigin(), flags, false);
     int ordering = getOrdering();
     // header of a 4-byte field with id 6
     parcel.writeInt(262150);
     parcel.writeInt(ordering);
-    MatrixUtils.finishObjectHeader(parcel, beginObjectHeader);
+    SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
   }
 
   /** Builder for {@link IntervalReadSpec}. */

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import shared.support.util.io.parcel.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,7 +13,7 @@ public class IntervalReadSpecCreator implements Parcelable.Creator<IntervalReadS
     String dataTypeName = null;
     // Fields may arrive in any order. A missing field keeps its default here: 0 for the ints, null
     // for the strings and origin.
-    int end = MatrixUtils.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     int limit = 0;
     int pageSize = 0;
     int ordering = 0;
@@ -25,29 +25,29 @@ public class IntervalReadSpecCreator implements Parcelable.Creator<IntervalReadS
       // the low 16 bits of the header hold the field id
       switch ((char) (65535 & readInt)) {
         case 1:
-          dataTypeName = MatrixUtils.createString(parcel, readInt);
+          dataTypeName = SafeParcelReader.createString(parcel, readInt);
           break;
         case 2:
-          limit = MatrixUtils.readInt(parcel, readInt);
+          limit = SafeParcelReader.readInt(parcel, readInt);
           break;
         case 3:
-          pageSize = MatrixUtils.readInt(parcel, readInt);
+          pageSize = SafeParcelReader.readInt(parcel, readInt);
           break;
         case 4:
-          pageToken = MatrixUtils.createString(parcel, readInt);
+          pageToken = SafeParcelReader.createString(parcel, readInt);
           break;
         case 5:
-          dataOrigin = MatrixUtils.createParcelable(parcel, readInt, DataOrigin.CREATOR);
+          dataOrigin = SafeParcelReader.createParcelable(parcel, readInt, DataOrigin.CREATOR);
           break;
         case 6:
-          ordering = MatrixUtils.readInt(parcel, readInt);
+          ordering = SafeParcelReader.readInt(parcel, readInt);
           break;
         default:
-          MatrixUtils.skipUnknownField(parcel, readInt);
+          SafeParcelReader.skipUnknownField(parcel, readInt);
           break;
       }
     }
-    MatrixUtils.ensureAtEnd(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // Goes through the name-resolving constructor, so an unrecognised type name fails here.
     return new IntervalReadSpec(dataTypeName, limit, pageSize, pageToken, dataOrigin, ordering);
   }

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import com.google.android.libraries.healthdata.internal.zzbw;
+import com.google.common.base.Preconditions;
 
 /**
  * Represents an attribute associated with {@link Data} of type long. Contains a {@link Type} which
@@ -52,7 +52,7 @@ public final class LongField extends zzai<Long> {
     super(name, required, defaultAllowed, minValue, maxValue);
     // Runs after super(...) because Java requires the super call first, so zzai receives the
     // bounds before they are checked.
-    zzbw.zze(minValue < maxValue, "minValue must be less than maxValue");
+    Preconditions.checkArgument(minValue < maxValue, "minValue must be less than maxValue");
     this.type = type;
   }
 

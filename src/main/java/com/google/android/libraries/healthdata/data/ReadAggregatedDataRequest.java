@@ -3,12 +3,12 @@ package com.google.android.libraries.healthdata.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import shared.support.util.io.parcel.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import common.base.api.app.core.internal.parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.zzbw;
-import com.google.android.libraries.healthdata.internal.zzci;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Objects;
 
 /** Represents a request to read aggregated data. */
-public final class ReadAggregatedDataRequest extends BaseParcelable {
+public final class ReadAggregatedDataRequest extends AbstractSafeParcelable {
 
   public static final Parcelable.Creator<ReadAggregatedDataRequest> CREATOR =
       new ReadAggregatedDataRequestCreator();
@@ -88,48 +88,48 @@ public final class ReadAggregatedDataRequest extends BaseParcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    int beginObjectHeader = MatrixUtils.beginObjectHeader(parcel);
+    int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
     // Field ids 1 to 4 must match the cases in ReadAggregatedDataRequestCreator.createFromParcel.
-    MatrixUtils.writeTypedList(parcel, 1, getCumulativeAggregationSpecs(),
+    SafeParcelWriter.writeTypedList(parcel, 1, getCumulativeAggregationSpecs(),
              false);
-    MatrixUtils.writeTypedList(parcel, 2, getStatisticalAggregationSpecs(), false);
-    MatrixUtils.writeTypedList(parcel, 3, getCountAggregationSpecs(),
+    SafeParcelWriter.writeTypedList(parcel, 2, getStatisticalAggregationSpecs(), false);
+    SafeParcelWriter.writeTypedList(parcel, 3, getCountAggregationSpecs(),
              false);
-    MatrixUtils.writeParcelable(parcel, 4, getTimeSpec(), flags, false);
-    MatrixUtils.finishObjectHeader(parcel, beginObjectHeader);
+    SafeParcelWriter.writeParcelable(parcel, 4, getTimeSpec(), flags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
   }
 
   /** Builder for {@link ReadAggregatedDataRequest}. */
   public static final class Builder {
 
-    public final zzci<CumulativeAggregationSpec> cumulativeSpecs = new zzci<>();
-    public final zzci<StatisticalAggregationSpec> statisticalSpecs = new zzci<>();
-    public final zzci<CountAggregationSpec> countSpecs = new zzci<>();
+    public final ImmutableList.Builder<CumulativeAggregationSpec> cumulativeSpecs = new ImmutableList.Builder<>();
+    public final ImmutableList.Builder<StatisticalAggregationSpec> statisticalSpecs = new ImmutableList.Builder<>();
+    public final ImmutableList.Builder<CountAggregationSpec> countSpecs = new ImmutableList.Builder<>();
     public TimeSpec timeSpec;
 
     public Builder addCountAggregationSpec(CountAggregationSpec spec) {
-      this.countSpecs.zze(spec);
+      this.countSpecs.add(spec);
       return this;
     }
 
     public Builder addCumulativeAggregationSpec(CumulativeAggregationSpec spec) {
-      this.cumulativeSpecs.zze(spec);
+      this.cumulativeSpecs.add(spec);
       return this;
     }
 
     public Builder addStatisticalAggregationSpec(StatisticalAggregationSpec spec) {
-      this.statisticalSpecs.zze(spec);
+      this.statisticalSpecs.add(spec);
       return this;
     }
 
     /** Returns the built {@link ReadAggregatedDataRequest}. */
     public ReadAggregatedDataRequest build() {
       // Only the time spec is required. The three spec lists are not checked for entries.
-      zzbw.zzk(this.timeSpec != null, "TimeSpec must be set");
+      Preconditions.checkState(this.timeSpec != null, "TimeSpec must be set");
       return new ReadAggregatedDataRequest(
-          this.cumulativeSpecs.zzg(),
-          this.statisticalSpecs.zzg(),
-          this.countSpecs.zzg(),
+          this.cumulativeSpecs.build(),
+          this.statisticalSpecs.build(),
+          this.countSpecs.build(),
           this.timeSpec);
     }
 

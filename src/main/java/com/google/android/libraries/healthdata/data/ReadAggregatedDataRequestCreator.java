@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import shared.support.util.io.parcel.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -17,7 +17,7 @@ public class ReadAggregatedDataRequestCreator
     // NullPointerException from Collections.unmodifiableList.
     ArrayList cumulativeSpecs = null;
     // Reads fields in any order up to end. Unknown ids are skipped.
-    int end = MatrixUtils.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     ArrayList statisticalSpecs = null;
     ArrayList countSpecs = null;
     TimeSpec timeSpec = null;
@@ -26,23 +26,23 @@ public class ReadAggregatedDataRequestCreator
       // the low 16 bits of the header hold the field id
       switch ((char) (65535 & readInt)) {
         case 1:
-          cumulativeSpecs = MatrixUtils.createTypedList(parcel, readInt, CumulativeAggregationSpec.CREATOR);
+          cumulativeSpecs = SafeParcelReader.createTypedList(parcel, readInt, CumulativeAggregationSpec.CREATOR);
           break;
         case 2:
-          statisticalSpecs = MatrixUtils.createTypedList(parcel, readInt, StatisticalAggregationSpec.CREATOR);
+          statisticalSpecs = SafeParcelReader.createTypedList(parcel, readInt, StatisticalAggregationSpec.CREATOR);
           break;
         case 3:
-          countSpecs = MatrixUtils.createTypedList(parcel, readInt, CountAggregationSpec.CREATOR);
+          countSpecs = SafeParcelReader.createTypedList(parcel, readInt, CountAggregationSpec.CREATOR);
           break;
         case 4:
-          timeSpec = MatrixUtils.createParcelable(parcel, readInt, TimeSpec.CREATOR);
+          timeSpec = SafeParcelReader.createParcelable(parcel, readInt, TimeSpec.CREATOR);
           break;
         default:
-          MatrixUtils.skipUnknownField(parcel, readInt);
+          SafeParcelReader.skipUnknownField(parcel, readInt);
           break;
       }
     }
-    MatrixUtils.ensureAtEnd(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // timeSpec may be null here; only the Builder enforces it.
     return new ReadAggregatedDataRequest(cumulativeSpecs, statisticalSpecs, countSpecs, timeSpec);
   }

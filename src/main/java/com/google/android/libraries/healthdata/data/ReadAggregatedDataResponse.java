@@ -3,11 +3,11 @@ package com.google.android.libraries.healthdata.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import shared.support.util.io.parcel.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import common.base.api.app.core.internal.parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.zzci;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Objects;
 
 /** Represents the response to a request to read aggregated data. */
-public final class ReadAggregatedDataResponse extends BaseParcelable {
+public final class ReadAggregatedDataResponse extends AbstractSafeParcelable {
 
   public static final Parcelable.Creator<ReadAggregatedDataResponse> CREATOR =
       new ReadAggregatedDataResponseCreator();
@@ -90,51 +90,51 @@ public final class ReadAggregatedDataResponse extends BaseParcelable {
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
     // Field ids 1 to 3 are the keys the reader matches on, so keep them stable.
-    int beginObjectHeader = MatrixUtils.beginObjectHeader(parcel);
-    MatrixUtils.writeTypedList(
+    int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeTypedList(
         parcel, 1, getCumulativeDataList(), false);
-    MatrixUtils.writeTypedList(
+    SafeParcelWriter.writeTypedList(
         parcel, 2, getStatisticalDataList(), false);
-    MatrixUtils.writeTypedList(
+    SafeParcelWriter.writeTypedList(
         parcel, 3, getCountDataList(), false);
-    MatrixUtils.finishObjectHeader(parcel, beginObjectHeader);
+    SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
   }
 
   /** Builder for {@link ReadAggregatedDataResponse}. */
   public static final class Builder {
 
-    public final zzci<CumulativeData> cumulativeData;
-    public final zzci<StatisticalData> statisticalData;
-    public final zzci<CountData> countData;
+    public final ImmutableList.Builder<CumulativeData> cumulativeData;
+    public final ImmutableList.Builder<StatisticalData> statisticalData;
+    public final ImmutableList.Builder<CountData> countData;
 
     /**
      * Unlike the request Builder, nothing here is required: build() applies no checks.
      */
     public Builder() {
-      cumulativeData = new zzci<>();
-      statisticalData = new zzci<>();
-      countData = new zzci<>();
+      cumulativeData = new ImmutableList.Builder<>();
+      statisticalData = new ImmutableList.Builder<>();
+      countData = new ImmutableList.Builder<>();
     }
 
     public Builder addCountData(CountData data) {
-      this.countData.zze(data);
+      this.countData.add(data);
       return this;
     }
 
     public Builder addCumulativeData(CumulativeData data) {
-      this.cumulativeData.zze(data);
+      this.cumulativeData.add(data);
       return this;
     }
 
     public Builder addStatisticalData(StatisticalData data) {
-      this.statisticalData.zze(data);
+      this.statisticalData.add(data);
       return this;
     }
 
     /** Returns the built {@link ReadAggregatedDataResponse}. */
     public ReadAggregatedDataResponse build() {
       return new ReadAggregatedDataResponse(
-          cumulativeData.zzg(), statisticalData.zzg(), countData.zzg());
+          cumulativeData.build(), statisticalData.build(), countData.build());
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import shared.common.base.parcel.io.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class ReadAggregatedDataResponseCreator implements Parcelable.Creator<ReadAggregatedDataResponse> {
     @Override
     public ReadAggregatedDataResponse createFromParcel(Parcel parcel) {
-        int size = MatrixUtils.readSize(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList cumulativeData = null;
         ArrayList statisticalData = null;
         ArrayList countData = null;
@@ -20,18 +20,18 @@ public class ReadAggregatedDataResponseCreator implements Parcelable.Creator<Rea
             if (c != '\u0001') {
                 if (c != '\u0002') {
                     if (c != '\u0003') {
-                        MatrixUtils.skipUnknownField(parcel, readInt);
+                        SafeParcelReader.skipUnknownField(parcel, readInt);
                     } else {
-                        countData = MatrixUtils.readTypedList(parcel, readInt, CountData.CREATOR);
+                        countData = SafeParcelReader.createTypedList(parcel, readInt, CountData.CREATOR);
                     }
                 } else {
-                    statisticalData = MatrixUtils.readTypedList(parcel, readInt, StatisticalData.CREATOR);
+                    statisticalData = SafeParcelReader.createTypedList(parcel, readInt, StatisticalData.CREATOR);
                 }
             } else {
-                cumulativeData = MatrixUtils.readTypedList(parcel, readInt, CumulativeData.CREATOR);
+                cumulativeData = SafeParcelReader.createTypedList(parcel, readInt, CumulativeData.CREATOR);
             }
         }
-        MatrixUtils.skipToEnd(parcel, size);
+        SafeParcelReader.ensureAtEnd(parcel, size);
         return new ReadAggregatedDataResponse(cumulativeData, statisticalData, countData);
     }
 

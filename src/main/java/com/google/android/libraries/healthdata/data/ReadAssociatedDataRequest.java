@@ -3,13 +3,13 @@ package com.google.android.libraries.healthdata.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.services.platform.play.common.internal.parcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.zzbw;
-import com.google.android.libraries.healthdata.internal.zzbx;
-import com.google.android.libraries.healthdata.internal.zzci;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
+import com.google.common.collect.ImmutableList;
 
-import shared.common.base.parcel.io.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -21,7 +21,7 @@ import java.util.Objects;
  * with it. Types are stored as their names so the request parcels as plain strings. The getters
  * turn the names back into type objects.
  */
-public final class ReadAssociatedDataRequest extends AbstractParcelable {
+public final class ReadAssociatedDataRequest extends AbstractSafeParcelable {
     public final List<String> cumulativeDataTypes;
     public final List<String> countDataTypes;
     public final String sourceDataUid;
@@ -32,46 +32,46 @@ public final class ReadAssociatedDataRequest extends AbstractParcelable {
     public final List<String> statisticalDataTypes;
 
     public static final class Builder {
-        public final zzci<String> cumulativeDataTypes = new zzci<>();
-        public final zzci<String> countDataTypes = new zzci<>();
+        public final ImmutableList.Builder<String> cumulativeDataTypes = new ImmutableList.Builder<>();
+        public final ImmutableList.Builder<String> countDataTypes = new ImmutableList.Builder<>();
         public String sourceDataUid;
-        public final zzci<String> intervalDataTypes = new zzci<>();
-        public final zzci<String> sampleDataTypes = new zzci<>();
+        public final ImmutableList.Builder<String> intervalDataTypes = new ImmutableList.Builder<>();
+        public final ImmutableList.Builder<String> sampleDataTypes = new ImmutableList.Builder<>();
         public String sourceDataType;
-        public final zzci<String> seriesDataTypes = new zzci<>();
-        public final zzci<String> statisticalDataTypes = new zzci<>();
+        public final ImmutableList.Builder<String> seriesDataTypes = new ImmutableList.Builder<>();
+        public final ImmutableList.Builder<String> statisticalDataTypes = new ImmutableList.Builder<>();
 
         /**
          * Unlike the other adders, this accepts any DataType. getCountDataTypes resolves the name
          * through DataTypeHelper.
          */
         public Builder addCountDataType(DataType dataType) {
-            this.countDataTypes.zze(dataType.getName());
+            this.countDataTypes.add(dataType.getName());
             return this;
         }
 
         public Builder addCumulativeDataType(CumulativeDataType cumulativeDataType) {
-            this.cumulativeDataTypes.zze(cumulativeDataType.getName());
+            this.cumulativeDataTypes.add(cumulativeDataType.getName());
             return this;
         }
 
         public Builder addIntervalDataType(IntervalDataType intervalDataType) {
-            this.intervalDataTypes.zze(intervalDataType.getName());
+            this.intervalDataTypes.add(intervalDataType.getName());
             return this;
         }
 
         public Builder addSampleDataType(SampleDataType sampleDataType) {
-            this.sampleDataTypes.zze(sampleDataType.getName());
+            this.sampleDataTypes.add(sampleDataType.getName());
             return this;
         }
 
         public Builder addSeriesDataType(SeriesDataType seriesDataType) {
-            this.seriesDataTypes.zze(seriesDataType.getName());
+            this.seriesDataTypes.add(seriesDataType.getName());
             return this;
         }
 
         public Builder addStatisticalDataType(StatisticalDataType statisticalDataType) {
-            this.statisticalDataTypes.zze(statisticalDataType.getName());
+            this.statisticalDataTypes.add(statisticalDataType.getName());
             return this;
         }
 
@@ -79,9 +79,9 @@ public final class ReadAssociatedDataRequest extends AbstractParcelable {
          * Both source fields must be set before building. Each type list may stay empty.
          */
         public ReadAssociatedDataRequest build() {
-            zzbw.zzk(!zzbx.zzc(this.sourceDataUid), "Source UID needs to be set.");
-            zzbw.zzk(!zzbx.zzc(this.sourceDataType), "Source data type needs to be set.");
-            return new ReadAssociatedDataRequest(this.sourceDataUid, this.sourceDataType, this.intervalDataTypes.zzg(), this.sampleDataTypes.zzg(), this.cumulativeDataTypes.zzg(), this.statisticalDataTypes.zzg(), this.countDataTypes.zzg(), this.seriesDataTypes.zzg());
+            Preconditions.checkState(!Strings.isNullOrEmpty(this.sourceDataUid), "Source UID needs to be set.");
+            Preconditions.checkState(!Strings.isNullOrEmpty(this.sourceDataType), "Source data type needs to be set.");
+            return new ReadAssociatedDataRequest(this.sourceDataUid, this.sourceDataType, this.intervalDataTypes.build(), this.sampleDataTypes.build(), this.cumulativeDataTypes.build(), this.statisticalDataTypes.build(), this.countDataTypes.build(), this.seriesDataTypes.build());
         }
 
         /**
@@ -89,7 +89,7 @@ public final class ReadAssociatedDataRequest extends AbstractParcelable {
          * with IntervalDataTypes.fromName.
          */
         public Builder setSourceDataType(IntervalDataType intervalDataType) {
-            zzbw.zze(intervalDataType != null, "Source data type can not be null");
+            Preconditions.checkArgument(intervalDataType != null, "Source data type can not be null");
             this.sourceDataType = intervalDataType.getName();
             return this;
         }
@@ -98,7 +98,7 @@ public final class ReadAssociatedDataRequest extends AbstractParcelable {
          * Null and empty UIDs are checked here as well as in build().
          */
         public Builder setSourceDataUid(String str) {
-            zzbw.zze(!zzbx.zzc(str), "Source UID can not be null or empty");
+            Preconditions.checkArgument(!Strings.isNullOrEmpty(str), "Source UID can not be null or empty");
             this.sourceDataUid = str;
             return this;
         }
@@ -126,11 +126,11 @@ public final class ReadAssociatedDataRequest extends AbstractParcelable {
      * keep the result when looping.
      */
     public List<DataType> getCountDataTypes() {
-        zzci listBuilder = new zzci();
+        ImmutableList.Builder listBuilder = new ImmutableList.Builder();
         for (String string : this.countDataTypes) {
-            listBuilder.zze(DataTypeHelper.dataTypeFromName(string));
+            listBuilder.add(DataTypeHelper.dataTypeFromName(string));
         }
-        return listBuilder.zzg();
+        return listBuilder.build();
     }
 
     /**
@@ -139,35 +139,35 @@ public final class ReadAssociatedDataRequest extends AbstractParcelable {
      * stored.
      */
     public List<CumulativeDataType> getCumulativeDataTypes() {
-        zzci listBuilder = new zzci();
+        ImmutableList.Builder listBuilder = new ImmutableList.Builder();
         for (String string : this.cumulativeDataTypes) {
-            listBuilder.zze((CumulativeDataType) DataTypeHelper.dataTypeFromName(string));
+            listBuilder.add((CumulativeDataType) DataTypeHelper.dataTypeFromName(string));
         }
-        return listBuilder.zzg();
+        return listBuilder.build();
     }
 
     public List<IntervalDataType> getIntervalDataTypes() {
-        zzci listBuilder = new zzci();
+        ImmutableList.Builder listBuilder = new ImmutableList.Builder();
         for (String string : this.intervalDataTypes) {
-            listBuilder.zze(IntervalDataTypes.fromName(string));
+            listBuilder.add(IntervalDataTypes.fromName(string));
         }
-        return listBuilder.zzg();
+        return listBuilder.build();
     }
 
     public List<SampleDataType> getSampleDataTypes() {
-        zzci listBuilder = new zzci();
+        ImmutableList.Builder listBuilder = new ImmutableList.Builder();
         for (String string : this.sampleDataTypes) {
-            listBuilder.zze(SampleDataTypes.fromName(string));
+            listBuilder.add(SampleDataTypes.fromName(string));
         }
-        return listBuilder.zzg();
+        return listBuilder.build();
     }
 
     public List<SeriesDataType> getSeriesDataTypes() {
-        zzci listBuilder = new zzci();
+        ImmutableList.Builder listBuilder = new ImmutableList.Builder();
         for (String string : this.seriesDataTypes) {
-            listBuilder.zze(SeriesDataTypes.fromName(string));
+            listBuilder.add(SeriesDataTypes.fromName(string));
         }
-        return listBuilder.zzg();
+        return listBuilder.build();
     }
 
     public IntervalDataType getSourceDataType() {
@@ -179,11 +179,11 @@ public final class ReadAssociatedDataRequest extends AbstractParcelable {
     }
 
     public List<StatisticalDataType> getStatisticalDataTypes() {
-        zzci listBuilder = new zzci();
+        ImmutableList.Builder listBuilder = new ImmutableList.Builder();
         for (String string : this.statisticalDataTypes) {
-            listBuilder.zze((StatisticalDataType) DataTypeHelper.dataTypeFromName(string));
+            listBuilder.add((StatisticalDataType) DataTypeHelper.dataTypeFromName(string));
         }
-        return listBuilder.zzg();
+        return listBuilder.build();
     }
 
     @Override
@@ -211,16 +211,16 @@ public final class ReadAssociatedDataRequest extends AbstractParcelable {
     public void writeToParcel(Parcel parcel, int i) {
         // Field ids 1 to 8 must match the cases in ReadAssociatedDataRequestCreator. Renumbering
         // one makes the reader put the value in the wrong field or skip it as unknown.
-        int beginWrite = MatrixUtils.beginWrite(parcel);
-        MatrixUtils.writeString(parcel, 1, getSourceDataUid(), false);
-        MatrixUtils.writeString(parcel, 2, this.sourceDataType, false);
-        MatrixUtils.writeStringList(parcel, 3, this.intervalDataTypes, false);
-        MatrixUtils.writeStringList(parcel, 4, this.sampleDataTypes, false);
-        MatrixUtils.writeStringList(parcel, 5, this.cumulativeDataTypes, false);
-        MatrixUtils.writeStringList(parcel, 6, this.statisticalDataTypes, false);
-        MatrixUtils.writeStringList(parcel, 7, this.countDataTypes, false);
-        MatrixUtils.writeStringList(parcel, 8, this.seriesDataTypes, false);
-        MatrixUtils.endWrite(parcel, beginWrite);
+        int beginWrite = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, getSourceDataUid(), false);
+        SafeParcelWriter.writeString(parcel, 2, this.sourceDataType, false);
+        SafeParcelWriter.writeStringList(parcel, 3, this.intervalDataTypes, false);
+        SafeParcelWriter.writeStringList(parcel, 4, this.sampleDataTypes, false);
+        SafeParcelWriter.writeStringList(parcel, 5, this.cumulativeDataTypes, false);
+        SafeParcelWriter.writeStringList(parcel, 6, this.statisticalDataTypes, false);
+        SafeParcelWriter.writeStringList(parcel, 7, this.countDataTypes, false);
+        SafeParcelWriter.writeStringList(parcel, 8, this.seriesDataTypes, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginWrite);
     }
 
     public static final Parcelable.Creator<ReadAssociatedDataRequest> CREATOR = new ReadAssociatedDataRequestCreator();

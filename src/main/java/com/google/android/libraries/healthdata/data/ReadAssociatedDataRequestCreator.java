@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import shared.common.base.parcel.io.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class ReadAssociatedDataRequestCreator implements Parcelable.Creator<ReadAssociatedDataRequest> {
     @Override
     public ReadAssociatedDataRequest createFromParcel(Parcel parcel) {
-        int size = MatrixUtils.readSize(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         String string = null;
         String string2 = null;
         ArrayList<String> intervalDataTypes = null;
@@ -23,35 +23,35 @@ public class ReadAssociatedDataRequestCreator implements Parcelable.Creator<Read
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case '\u0001':
-                    string = MatrixUtils.readString(parcel, readInt);
+                    string = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0002':
-                    string2 = MatrixUtils.readString(parcel, readInt);
+                    string2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case '\u0003':
-                    intervalDataTypes = MatrixUtils.readStringList(parcel, readInt);
+                    intervalDataTypes = SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 case '\u0004':
-                    sampleDataTypes = MatrixUtils.readStringList(parcel, readInt);
+                    sampleDataTypes = SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 case '\u0005':
-                    cumulativeDataTypes = MatrixUtils.readStringList(parcel, readInt);
+                    cumulativeDataTypes = SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 case '\u0006':
-                    statisticalDataTypes = MatrixUtils.readStringList(parcel, readInt);
+                    statisticalDataTypes = SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 case '\u0007':
-                    countDataTypes = MatrixUtils.readStringList(parcel, readInt);
+                    countDataTypes = SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 case '\b':
-                    seriesDataTypes = MatrixUtils.readStringList(parcel, readInt);
+                    seriesDataTypes = SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 default:
-                    MatrixUtils.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        MatrixUtils.skipToEnd(parcel, size);
+        SafeParcelReader.ensureAtEnd(parcel, size);
         return new ReadAssociatedDataRequest(string, string2, intervalDataTypes, sampleDataTypes, cumulativeDataTypes, statisticalDataTypes, countDataTypes, seriesDataTypes);
     }
 

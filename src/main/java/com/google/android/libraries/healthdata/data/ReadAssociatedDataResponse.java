@@ -3,12 +3,12 @@ package com.google.android.libraries.healthdata.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.services.platform.play.common.internal.parcel.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.zzbw;
-import com.google.android.libraries.healthdata.internal.zzci;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
 
-import shared.common.base.parcel.io.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
@@ -21,7 +21,7 @@ import java.util.Objects;
  * Result of an associated-data read: a time window plus the interval, sample, series, cumulative,
  * statistical and count data found for it. Times are carried as epoch milliseconds.
  */
-public final class ReadAssociatedDataResponse extends AbstractParcelable {
+public final class ReadAssociatedDataResponse extends AbstractSafeParcelable {
     public final List<CountData> countData;
     public final List<CumulativeData> cumulativeData;
     public final Instant endTime;
@@ -32,42 +32,42 @@ public final class ReadAssociatedDataResponse extends AbstractParcelable {
     public final List<StatisticalData> statisticalData;
 
     public static final class Builder {
-        public final zzci<CountData> countData = new zzci<>();
-        public final zzci<CumulativeData> cumulativeData = new zzci<>();
+        public final ImmutableList.Builder<CountData> countData = new ImmutableList.Builder<>();
+        public final ImmutableList.Builder<CumulativeData> cumulativeData = new ImmutableList.Builder<>();
         public Instant endTime;
-        public final zzci<IntervalDataSet> intervalDataSets = new zzci<>();
-        public final zzci<SampleDataSet> sampleDataSets = new zzci<>();
-        public final zzci<SeriesDataSet> seriesDataSets = new zzci<>();
+        public final ImmutableList.Builder<IntervalDataSet> intervalDataSets = new ImmutableList.Builder<>();
+        public final ImmutableList.Builder<SampleDataSet> sampleDataSets = new ImmutableList.Builder<>();
+        public final ImmutableList.Builder<SeriesDataSet> seriesDataSets = new ImmutableList.Builder<>();
         public Instant startTime;
-        public final zzci<StatisticalData> statisticalData = new zzci<>();
+        public final ImmutableList.Builder<StatisticalData> statisticalData = new ImmutableList.Builder<>();
 
         public Builder addCountData(CountData countData) {
-            this.countData.zze(countData);
+            this.countData.add(countData);
             return this;
         }
 
         public Builder addCumulativeData(CumulativeData cumulativeData) {
-            this.cumulativeData.zze(cumulativeData);
+            this.cumulativeData.add(cumulativeData);
             return this;
         }
 
         public Builder addIntervalDataSet(IntervalDataSet intervalDataSet) {
-            this.intervalDataSets.zze(intervalDataSet);
+            this.intervalDataSets.add(intervalDataSet);
             return this;
         }
 
         public Builder addSampleDataSet(SampleDataSet sampleDataSet) {
-            this.sampleDataSets.zze(sampleDataSet);
+            this.sampleDataSets.add(sampleDataSet);
             return this;
         }
 
         public Builder addSeriesDataSet(SeriesDataSet seriesDataSet) {
-            this.seriesDataSets.zze(seriesDataSet);
+            this.seriesDataSets.add(seriesDataSet);
             return this;
         }
 
         public Builder addStatisticalData(StatisticalData statisticalData) {
-            this.statisticalData.zze(statisticalData);
+            this.statisticalData.add(statisticalData);
             return this;
         }
 
@@ -77,10 +77,10 @@ public final class ReadAssociatedDataResponse extends AbstractParcelable {
          * 10:00:00.000 and are rejected as equal.
          */
         public ReadAssociatedDataResponse build() {
-            zzbw.zzk(this.startTime != null, "startTime must be set");
-            zzbw.zzk(this.endTime != null, "endTime must be set");
-            zzbw.zzk(this.startTime.isBefore(this.endTime), "startTime must be earlier than endTime");
-            return new ReadAssociatedDataResponse(this.startTime.toEpochMilli(), this.endTime.toEpochMilli(), this.intervalDataSets.zzg(), this.sampleDataSets.zzg(), this.cumulativeData.zzg(), this.statisticalData.zzg(), this.countData.zzg(), this.seriesDataSets.zzg());
+            Preconditions.checkState(this.startTime != null, "startTime must be set");
+            Preconditions.checkState(this.endTime != null, "endTime must be set");
+            Preconditions.checkState(this.startTime.isBefore(this.endTime), "startTime must be earlier than endTime");
+            return new ReadAssociatedDataResponse(this.startTime.toEpochMilli(), this.endTime.toEpochMilli(), this.intervalDataSets.build(), this.sampleDataSets.build(), this.cumulativeData.build(), this.statisticalData.build(), this.countData.build(), this.seriesDataSets.build());
         }
 
         /**
@@ -201,16 +201,16 @@ public final class ReadAssociatedDataResponse extends AbstractParcelable {
     public void writeToParcel(Parcel parcel, int i) {
         // Values are read back by field id, not by position. Ids 1 to 8 must stay as they are, or
         // parcels written here will be misread on the receiving side.
-        int beginWrite = MatrixUtils.beginWrite(parcel);
-        MatrixUtils.writeLong(parcel, 1, Long.valueOf(this.startTime.toEpochMilli()), false);
-        MatrixUtils.writeLong(parcel, 2, Long.valueOf(this.endTime.toEpochMilli()), false);
-        MatrixUtils.writeTypedList(parcel, 3, getIntervalDataSets(), false);
-        MatrixUtils.writeTypedList(parcel, 4, getSampleDataSets(), false);
-        MatrixUtils.writeTypedList(parcel, 5, getCumulativeData(), false);
-        MatrixUtils.writeTypedList(parcel, 6, getStatisticalData(), false);
-        MatrixUtils.writeTypedList(parcel, 7, getCountData(), false);
-        MatrixUtils.writeTypedList(parcel, 8, getSeriesDataSets(), false);
-        MatrixUtils.endWrite(parcel, beginWrite);
+        int beginWrite = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeLongObject(parcel, 1, Long.valueOf(this.startTime.toEpochMilli()), false);
+        SafeParcelWriter.writeLongObject(parcel, 2, Long.valueOf(this.endTime.toEpochMilli()), false);
+        SafeParcelWriter.writeTypedList(parcel, 3, getIntervalDataSets(), false);
+        SafeParcelWriter.writeTypedList(parcel, 4, getSampleDataSets(), false);
+        SafeParcelWriter.writeTypedList(parcel, 5, getCumulativeData(), false);
+        SafeParcelWriter.writeTypedList(parcel, 6, getStatisticalData(), false);
+        SafeParcelWriter.writeTypedList(parcel, 7, getCountData(), false);
+        SafeParcelWriter.writeTypedList(parcel, 8, getSeriesDataSets(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginWrite);
     }
 
     public static final Parcelable.Creator<ReadAssociatedDataResponse> CREATOR = new ReadAssociatedDataResponseCreator();

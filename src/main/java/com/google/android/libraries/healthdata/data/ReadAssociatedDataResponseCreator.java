@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import common.parcel.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,7 +13,7 @@ public class ReadAssociatedDataResponseCreator implements Parcelable.Creator<Rea
 
   @Override
   public ReadAssociatedDataResponse createFromParcel(Parcel in) {
-    int end = MatrixUtils.validateObjectHeader(in);
+    int end = SafeParcelReader.validateObjectHeader(in);
     Long nextPageToken = null;
     Long lastSeriesNextPageToken = null;
     ArrayList<IntervalDataSet> intervalDataSets = null;
@@ -26,35 +26,35 @@ public class ReadAssociatedDataResponseCreator implements Parcelable.Creator<Rea
       int header = in.readInt();
       switch ((char) header) {
         case 1:
-          nextPageToken = MatrixUtils.readLongObject(in, header);
+          nextPageToken = SafeParcelReader.readLongObject(in, header);
           break;
         case 2:
-          lastSeriesNextPageToken = MatrixUtils.readLongObject(in, header);
+          lastSeriesNextPageToken = SafeParcelReader.readLongObject(in, header);
           break;
         case 3:
-          intervalDataSets = MatrixUtils.createTypedList(in, header, IntervalDataSet.CREATOR);
+          intervalDataSets = SafeParcelReader.createTypedList(in, header, IntervalDataSet.CREATOR);
           break;
         case 4:
-          sampleDataSets = MatrixUtils.createTypedList(in, header, SampleDataSet.CREATOR);
+          sampleDataSets = SafeParcelReader.createTypedList(in, header, SampleDataSet.CREATOR);
           break;
         case 5:
-          cumulativeData = MatrixUtils.createTypedList(in, header, CumulativeData.CREATOR);
+          cumulativeData = SafeParcelReader.createTypedList(in, header, CumulativeData.CREATOR);
           break;
         case 6:
-          statisticalData = MatrixUtils.createTypedList(in, header, StatisticalData.CREATOR);
+          statisticalData = SafeParcelReader.createTypedList(in, header, StatisticalData.CREATOR);
           break;
         case 7:
-          countData = MatrixUtils.createTypedList(in, header, CountData.CREATOR);
+          countData = SafeParcelReader.createTypedList(in, header, CountData.CREATOR);
           break;
         case 8:
-          seriesDataSets = MatrixUtils.createTypedList(in, header, SeriesDataSet.CREATOR);
+          seriesDataSets = SafeParcelReader.createTypedList(in, header, SeriesDataSet.CREATOR);
           break;
         default:
-          MatrixUtils.skipUnknownField(in, header);
+          SafeParcelReader.skipUnknownField(in, header);
           break;
       }
     }
-    MatrixUtils.ensureAtEnd(in, end);
+    SafeParcelReader.ensureAtEnd(in, end);
     return new ReadAssociatedDataResponse(
         nextPageToken,
         lastSeriesNextPageToken,

@@ -3,13 +3,12 @@ package com.google.android.libraries.healthdata.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.parcel.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import common.parcelable.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.zzbw;
-import com.google.android.libraries.healthdata.internal.zzci;
-import com.google.android.libraries.healthdata.internal.zzcm;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -19,7 +18,7 @@ import java.util.Objects;
 /**
  * Request for sample, interval and series data based on a single {@link TimeSpec}.
  */
-public final class ReadDataRequest extends BaseParcelable {
+public final class ReadDataRequest extends AbstractSafeParcelable {
 
   public final List<SampleReadSpec> sampleReadSpecs;
 
@@ -34,37 +33,37 @@ public final class ReadDataRequest extends BaseParcelable {
    */
   public static final class Builder {
 
-    public final zzci<SampleReadSpec> sampleReadSpecs;
-    public final zzci<IntervalReadSpec> intervalReadSpecs;
-    public final zzci<SeriesReadSpec> seriesReadSpecs;
+    public final ImmutableList.Builder<SampleReadSpec> sampleReadSpecs;
+    public final ImmutableList.Builder<IntervalReadSpec> intervalReadSpecs;
+    public final ImmutableList.Builder<SeriesReadSpec> seriesReadSpecs;
     public TimeSpec timeSpec;
 
     public Builder() {
-      sampleReadSpecs = new zzci<>();
-      intervalReadSpecs = new zzci<>();
-      seriesReadSpecs = new zzci<>();
+      sampleReadSpecs = new ImmutableList.Builder<>();
+      intervalReadSpecs = new ImmutableList.Builder<>();
+      seriesReadSpecs = new ImmutableList.Builder<>();
     }
 
     public Builder addIntervalReadSpec(IntervalReadSpec intervalReadSpec) {
-      intervalReadSpecs.zze(intervalReadSpec);
+      intervalReadSpecs.add(intervalReadSpec);
       return this;
     }
 
     public Builder addSampleReadSpec(SampleReadSpec sampleReadSpec) {
-      sampleReadSpecs.zze(sampleReadSpec);
+      sampleReadSpecs.add(sampleReadSpec);
       return this;
     }
 
     public Builder addSeriesReadSpec(SeriesReadSpec seriesReadSpec) {
-      seriesReadSpecs.zze(seriesReadSpec);
+      seriesReadSpecs.add(seriesReadSpec);
       return this;
     }
 
     public ReadDataRequest build() {
-      zzbw.zzk(timeSpec != null, "TimeSpec must be set");
-      zzcm<SampleReadSpec> sampleReadSpecsList = sampleReadSpecs.zzg();
-      zzcm<IntervalReadSpec> intervalReadSpecsList = intervalReadSpecs.zzg();
-      zzcm<SeriesReadSpec> seriesReadSpecsList = seriesReadSpecs.zzg();
+      Preconditions.checkState(timeSpec != null, "TimeSpec must be set");
+      ImmutableList<SampleReadSpec> sampleReadSpecsList = sampleReadSpecs.build();
+      ImmutableList<IntervalReadSpec> intervalReadSpecsList = intervalReadSpecs.build();
+      ImmutableList<SeriesReadSpec> seriesReadSpecsList = seriesReadSpecs.build();
       if (timeSpec.isOpenEnded()) {
         validateSpecs(sampleReadSpecsList);
         validateSpecs(intervalReadSpecsList);
@@ -81,10 +80,10 @@ public final class ReadDataRequest extends BaseParcelable {
     }
 
     /** Checks that every spec sets a page size or a limit. */
-    public static void validateSpecs(zzcm<? extends ReadSpec<?>> specs) {
+    public static void validateSpecs(ImmutableList<? extends ReadSpec<?>> specs) {
       for (int i = 0, size = specs.size(); i < size; i++) {
         ReadSpec<?> readSpec = specs.get(i);
-        zzbw.zzk(
+        Preconditions.checkState(
             readSpec.getLimit() != 0 || readSpec.getPageSize() != 0,
             "pageSize or limit must be set with open-ended TimeSpec");
       }
@@ -111,12 +110,12 @@ public final class ReadDataRequest extends BaseParcelable {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    int start = MatrixUtils.beginObjectHeader(dest);
-    MatrixUtils.writeTypedList(dest, 1, getSampleReadSpecs(), false);
-    MatrixUtils.writeTypedList(dest, 2, getIntervalReadSpecs(), false);
-    MatrixUtils.writeParcelable(dest, 3, getTimeSpec(), flags, false);
-    MatrixUtils.writeTypedList(dest, 4, getSeriesReadSpecs(), false);
-    MatrixUtils.finishObjectHeader(dest, start);
+    int start = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeTypedList(dest, 1, getSampleReadSpecs(), false);
+    SafeParcelWriter.writeTypedList(dest, 2, getIntervalReadSpecs(), false);
+    SafeParcelWriter.writeParcelable(dest, 3, getTimeSpec(), flags, false);
+    SafeParcelWriter.writeTypedList(dest, 4, getSeriesReadSpecs(), false);
+    SafeParcelWriter.finishObjectHeader(dest, start);
   }
 
   @Override

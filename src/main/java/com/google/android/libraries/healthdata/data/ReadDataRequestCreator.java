@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import common.parcel.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,7 +13,7 @@ public class ReadDataRequestCreator implements Parcelable.Creator<ReadDataReques
 
   @Override
   public ReadDataRequest createFromParcel(Parcel in) {
-    int end = MatrixUtils.validateObjectHeader(in);
+    int end = SafeParcelReader.validateObjectHeader(in);
     ArrayList<SampleReadSpec> sampleReadSpecs = null;
     ArrayList<IntervalReadSpec> intervalReadSpecs = null;
     ArrayList<SeriesReadSpec> seriesReadSpecs = null;
@@ -22,23 +22,23 @@ public class ReadDataRequestCreator implements Parcelable.Creator<ReadDataReques
       int header = in.readInt();
       switch ((char) header) {
         case 1:
-          sampleReadSpecs = MatrixUtils.createTypedList(in, header, SampleReadSpec.CREATOR);
+          sampleReadSpecs = SafeParcelReader.createTypedList(in, header, SampleReadSpec.CREATOR);
           break;
         case 2:
-          intervalReadSpecs = MatrixUtils.createTypedList(in, header, IntervalReadSpec.CREATOR);
+          intervalReadSpecs = SafeParcelReader.createTypedList(in, header, IntervalReadSpec.CREATOR);
           break;
         case 3:
-          timeSpec = MatrixUtils.createParcelable(in, header, TimeSpec.CREATOR);
+          timeSpec = SafeParcelReader.createParcelable(in, header, TimeSpec.CREATOR);
           break;
         case 4:
-          seriesReadSpecs = MatrixUtils.createTypedList(in, header, SeriesReadSpec.CREATOR);
+          seriesReadSpecs = SafeParcelReader.createTypedList(in, header, SeriesReadSpec.CREATOR);
           break;
         default:
-          MatrixUtils.skipUnknownField(in, header);
+          SafeParcelReader.skipUnknownField(in, header);
           break;
       }
     }
-    MatrixUtils.ensureAtEnd(in, end);
+    SafeParcelReader.ensureAtEnd(in, end);
     return new ReadDataRequest(sampleReadSpecs, intervalReadSpecs, seriesReadSpecs, timeSpec);
   }
 

@@ -3,11 +3,11 @@ package com.google.android.libraries.healthdata.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.parcel.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import common.parcelable.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.zzci;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Objects;
 
 /** Response that contains the requested sample, interval and series data sets. */
-public final class ReadDataResponse extends BaseParcelable {
+public final class ReadDataResponse extends AbstractSafeParcelable {
 
   public final List<SampleDataSet> sampleDataSets;
 
@@ -28,34 +28,34 @@ public final class ReadDataResponse extends BaseParcelable {
    */
   public static final class Builder {
 
-    public final zzci<SampleDataSet> sampleDataSets;
-    public final zzci<IntervalDataSet> intervalDataSets;
-    public final zzci<SeriesDataSet> seriesDataSets;
+    public final ImmutableList.Builder<SampleDataSet> sampleDataSets;
+    public final ImmutableList.Builder<IntervalDataSet> intervalDataSets;
+    public final ImmutableList.Builder<SeriesDataSet> seriesDataSets;
 
     public Builder() {
-      sampleDataSets = new zzci<>();
-      intervalDataSets = new zzci<>();
-      seriesDataSets = new zzci<>();
+      sampleDataSets = new ImmutableList.Builder<>();
+      intervalDataSets = new ImmutableList.Builder<>();
+      seriesDataSets = new ImmutableList.Builder<>();
     }
 
     public Builder addIntervalDataSet(IntervalDataSet intervalDataSet) {
-      intervalDataSets.zze(intervalDataSet);
+      intervalDataSets.add(intervalDataSet);
       return this;
     }
 
     public Builder addSampleDataSet(SampleDataSet sampleDataSet) {
-      sampleDataSets.zze(sampleDataSet);
+      sampleDataSets.add(sampleDataSet);
       return this;
     }
 
     public Builder addSeriesDataSet(SeriesDataSet seriesDataSet) {
-      seriesDataSets.zze(seriesDataSet);
+      seriesDataSets.add(seriesDataSet);
       return this;
     }
 
     public ReadDataResponse build() {
       return new ReadDataResponse(
-          sampleDataSets.zzg(), intervalDataSets.zzg(), seriesDataSets.zzg());
+          sampleDataSets.build(), intervalDataSets.build(), seriesDataSets.build());
     }
   }
 
@@ -77,11 +77,11 @@ public final class ReadDataResponse extends BaseParcelable {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    int start = MatrixUtils.beginObjectHeader(dest);
-    MatrixUtils.writeTypedList(dest, 1, getSampleDataSets(), false);
-    MatrixUtils.writeTypedList(dest, 2, getIntervalDataSets(), false);
-    MatrixUtils.writeTypedList(dest, 3, getSeriesDataSets(), false);
-    MatrixUtils.finishObjectHeader(dest, start);
+    int start = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeTypedList(dest, 1, getSampleDataSets(), false);
+    SafeParcelWriter.writeTypedList(dest, 2, getIntervalDataSets(), false);
+    SafeParcelWriter.writeTypedList(dest, 3, getSeriesDataSets(), false);
+    SafeParcelWriter.finishObjectHeader(dest, start);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import common.parcel.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,7 +13,7 @@ public class ReadDataResponseCreator implements Parcelable.Creator<ReadDataRespo
 
   @Override
   public ReadDataResponse createFromParcel(Parcel in) {
-    int end = MatrixUtils.validateObjectHeader(in);
+    int end = SafeParcelReader.validateObjectHeader(in);
     ArrayList<SampleDataSet> sampleDataSets = null;
     ArrayList<IntervalDataSet> intervalDataSets = null;
     ArrayList<SeriesDataSet> seriesDataSets = null;
@@ -21,20 +21,20 @@ public class ReadDataResponseCreator implements Parcelable.Creator<ReadDataRespo
       int header = in.readInt();
       switch ((char) header) {
         case 1:
-          sampleDataSets = MatrixUtils.createTypedList(in, header, SampleDataSet.CREATOR);
+          sampleDataSets = SafeParcelReader.createTypedList(in, header, SampleDataSet.CREATOR);
           break;
         case 2:
-          intervalDataSets = MatrixUtils.createTypedList(in, header, IntervalDataSet.CREATOR);
+          intervalDataSets = SafeParcelReader.createTypedList(in, header, IntervalDataSet.CREATOR);
           break;
         case 3:
-          seriesDataSets = MatrixUtils.createTypedList(in, header, SeriesDataSet.CREATOR);
+          seriesDataSets = SafeParcelReader.createTypedList(in, header, SeriesDataSet.CREATOR);
           break;
         default:
-          MatrixUtils.skipUnknownField(in, header);
+          SafeParcelReader.skipUnknownField(in, header);
           break;
       }
     }
-    MatrixUtils.ensureAtEnd(in, end);
+    SafeParcelReader.ensureAtEnd(in, end);
     return new ReadDataResponse(sampleDataSets, intervalDataSets, seriesDataSets);
   }
 

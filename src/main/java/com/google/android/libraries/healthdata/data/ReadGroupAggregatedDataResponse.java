@@ -3,11 +3,11 @@ package com.google.android.libraries.healthdata.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.parcel.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import common.parcelable.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.zzci;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Objects;
 
 /** Response that contains cumulative, statistical and count aggregate data sets. */
-public class ReadGroupAggregatedDataResponse extends BaseParcelable {
+public class ReadGroupAggregatedDataResponse extends AbstractSafeParcelable {
 
   public final List<CumulativeDataSet> cumulativeDataSets;
   public final List<StatisticalDataSet> statisticalDataSets;
@@ -26,34 +26,34 @@ public class ReadGroupAggregatedDataResponse extends BaseParcelable {
    */
   public static final class Builder {
 
-    public final zzci<CumulativeDataSet> cumulativeDataSets;
-    public final zzci<StatisticalDataSet> statisticalDataSets;
-    public final zzci<CountDataSet> countDataSets;
+    public final ImmutableList.Builder<CumulativeDataSet> cumulativeDataSets;
+    public final ImmutableList.Builder<StatisticalDataSet> statisticalDataSets;
+    public final ImmutableList.Builder<CountDataSet> countDataSets;
 
     public Builder() {
-      cumulativeDataSets = new zzci<>();
-      statisticalDataSets = new zzci<>();
-      countDataSets = new zzci<>();
+      cumulativeDataSets = new ImmutableList.Builder<>();
+      statisticalDataSets = new ImmutableList.Builder<>();
+      countDataSets = new ImmutableList.Builder<>();
     }
 
     public Builder addCountDataSet(CountDataSet countDataSet) {
-      countDataSets.zze(countDataSet);
+      countDataSets.add(countDataSet);
       return this;
     }
 
     public Builder addCumulativeDataSet(CumulativeDataSet cumulativeDataSet) {
-      cumulativeDataSets.zze(cumulativeDataSet);
+      cumulativeDataSets.add(cumulativeDataSet);
       return this;
     }
 
     public Builder addStatisticalDataSet(StatisticalDataSet statisticalDataSet) {
-      statisticalDataSets.zze(statisticalDataSet);
+      statisticalDataSets.add(statisticalDataSet);
       return this;
     }
 
     public ReadGroupAggregatedDataResponse build() {
       return new ReadGroupAggregatedDataResponse(
-          cumulativeDataSets.zzg(), statisticalDataSets.zzg(), countDataSets.zzg());
+          cumulativeDataSets.build(), statisticalDataSets.build(), countDataSets.build());
     }
   }
 
@@ -76,11 +76,11 @@ public class ReadGroupAggregatedDataResponse extends BaseParcelable {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    int start = MatrixUtils.beginObjectHeader(dest);
-    MatrixUtils.writeTypedList(dest, 1, getCumulativeDataSets(), false);
-    MatrixUtils.writeTypedList(dest, 2, getStatisticalDataSets(), false);
-    MatrixUtils.writeTypedList(dest, 3, getCountDataSets(), false);
-    MatrixUtils.finishObjectHeader(dest, start);
+    int start = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeTypedList(dest, 1, getCumulativeDataSets(), false);
+    SafeParcelWriter.writeTypedList(dest, 2, getStatisticalDataSets(), false);
+    SafeParcelWriter.writeTypedList(dest, 3, getCountDataSets(), false);
+    SafeParcelWriter.finishObjectHeader(dest, start);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import common.parcel.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,7 +14,7 @@ public class ReadGroupAggregatedDataResponseCreator
 
   @Override
   public ReadGroupAggregatedDataResponse createFromParcel(Parcel in) {
-    int end = MatrixUtils.validateObjectHeader(in);
+    int end = SafeParcelReader.validateObjectHeader(in);
     ArrayList<CumulativeDataSet> cumulativeDataSets = null;
     ArrayList<StatisticalDataSet> statisticalDataSets = null;
     ArrayList<CountDataSet> countDataSets = null;
@@ -22,20 +22,20 @@ public class ReadGroupAggregatedDataResponseCreator
       int header = in.readInt();
       switch ((char) header) {
         case 1:
-          cumulativeDataSets = MatrixUtils.createTypedList(in, header, CumulativeDataSet.CREATOR);
+          cumulativeDataSets = SafeParcelReader.createTypedList(in, header, CumulativeDataSet.CREATOR);
           break;
         case 2:
-          statisticalDataSets = MatrixUtils.createTypedList(in, header, StatisticalDataSet.CREATOR);
+          statisticalDataSets = SafeParcelReader.createTypedList(in, header, StatisticalDataSet.CREATOR);
           break;
         case 3:
-          countDataSets = MatrixUtils.createTypedList(in, header, CountDataSet.CREATOR);
+          countDataSets = SafeParcelReader.createTypedList(in, header, CountDataSet.CREATOR);
           break;
         default:
-          MatrixUtils.skipUnknownField(in, header);
+          SafeParcelReader.skipUnknownField(in, header);
           break;
       }
     }
-    MatrixUtils.ensureAtEnd(in, end);
+    SafeParcelReader.ensureAtEnd(in, end);
     return new ReadGroupAggregatedDataResponse(cumulativeDataSets, statisticalDataSets, countDataSets);
   }
 

@@ -3,11 +3,11 @@ package com.google.android.libraries.healthdata.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import support.util.internal.common.helpers.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.Objects;
 
@@ -23,10 +23,10 @@ public final class ReadIntervalDataResponse extends AbstractSafeParcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    int start = MatrixUtils.beginObjectHeader(parcel);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
     // The field id 1 must match the case label in the creator.
-    MatrixUtils.writeParcelable(parcel, 1, getData(), flags, false);
-    MatrixUtils.finishObjectHeader(parcel, start);
+    SafeParcelWriter.writeParcelable(parcel, 1, getData(), flags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 
   /**

@@ -3,7 +3,7 @@ package com.google.android.libraries.healthdata.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import support.util.internal.common.helpers.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
@@ -26,10 +26,10 @@ public final class ReadSampleDataRequest extends AbstractSafeParcelable {
   public void writeToParcel(Parcel parcel, int flags) {
     // Writes the type's name as field 1 and uid as field 2. dataType must not be null here, since
     // getName is called on it.
-    int start = MatrixUtils.beginObjectHeader(parcel);
-    MatrixUtils.writeString(parcel, 1, dataType.getName(), false);
-    MatrixUtils.writeString(parcel, 2, getUid(), false);
-    MatrixUtils.finishObjectHeader(parcel, start);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeString(parcel, 1, dataType.getName(), false);
+    SafeParcelWriter.writeString(parcel, 2, getUid(), false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 
   public ReadSampleDataRequest(SampleDataType dataType, String uid) {
@@ -83,7 +83,7 @@ public final class ReadSampleDataRequest extends AbstractSafeParcelable {
 
   /** Fluent Builder for {@link ReadSampleDataRequest}. */
   public static final class Builder
-      extends DataTypeBuilder<Builder, SampleDataType, ReadSampleDataRequest> {
+      extends zzd<Builder, SampleDataType, ReadSampleDataRequest> {
     @Override
     public ReadSampleDataRequest getBuiltInstance() {
       return new ReadSampleDataRequest(dataType, uid);

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import support.util.internal.common.helpers.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,7 +13,7 @@ public class ReadSampleDataRequestCreator
   public ReadSampleDataRequest createFromParcel(Parcel in) {
     // end marks where this object's fields stop, and fields are read by id until then in any
     // order.
-    int end = MatrixUtils.readHeader(in);
+    int end = SafeParcelReader.validateObjectHeader(in);
     String dataType = null;
     String uid = null;
     while (in.dataPosition() < end) {
@@ -22,17 +22,17 @@ public class ReadSampleDataRequestCreator
       // skipped, and a field that never appears stays null.
       switch ((char) header) {
         case 1:
-          dataType = MatrixUtils.readString(in, header);
+          dataType = SafeParcelReader.createString(in, header);
           break;
         case 2:
-          uid = MatrixUtils.readString(in, header);
+          uid = SafeParcelReader.createString(in, header);
           break;
         default:
-          MatrixUtils.skipUnknownField(in, header);
+          SafeParcelReader.skipUnknownField(in, header);
           break;
       }
     }
-    MatrixUtils.validateObjectEnd(in, end);
+    SafeParcelReader.ensureAtEnd(in, end);
     return new ReadSampleDataRequest(dataType, uid);
   }
 

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import support.util.internal.common.helpers.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,20 +12,20 @@ public class ReadSampleDataResponseCreator
   @Override // Parcelable.Creator
   public ReadSampleDataResponse createFromParcel(Parcel in) {
     // Reads fields until end. Only field 1 holds data, and other ids are skipped.
-    int end = MatrixUtils.readHeader(in);
+    int end = SafeParcelReader.validateObjectHeader(in);
     SampleData data = null;
     while (in.dataPosition() < end) {
       int header = in.readInt();
       switch ((char) header) {
         case 1:
-          data = MatrixUtils.readParcelable(in, header, SampleData.CREATOR);
+          data = SafeParcelReader.createParcelable(in, header, SampleData.CREATOR);
           break;
         default:
-          MatrixUtils.skipUnknownField(in, header);
+          SafeParcelReader.skipUnknownField(in, header);
           break;
       }
     }
-    MatrixUtils.validateObjectEnd(in, end);
+    SafeParcelReader.ensureAtEnd(in, end);
     // data is still null here if field 1 never appeared, and the constructor does not check it.
     return new ReadSampleDataResponse(data);
   }

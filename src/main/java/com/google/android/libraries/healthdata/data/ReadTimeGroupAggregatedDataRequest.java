@@ -3,12 +3,12 @@ package com.google.android.libraries.healthdata.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import support.util.internal.common.helpers.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.ListBuilder;
-import com.google.android.libraries.healthdata.internal.Preconditions;
+import com.google.common.collect.ImmutableList;
+import com.google.common.base.Preconditions;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -34,12 +34,12 @@ public final class ReadTimeGroupAggregatedDataRequest extends AbstractSafeParcel
   public void writeToParcel(Parcel parcel, int flags) {
     // Field ids are fixed: cumulative specs 1, statistical specs 2, count specs 3 and the time
     // group spec 4. Renumbering any of them breaks parcels read by the creator.
-    int start = MatrixUtils.beginObjectHeader(parcel);
-    MatrixUtils.writeTypedList(parcel, 1, getCumulativeAggregationSpecs(), false);
-    MatrixUtils.writeTypedList(parcel, 2, getStatisticalAggregationSpecs(), false);
-    MatrixUtils.writeTypedList(parcel, 3, getCountAggregationSpecs(), false);
-    MatrixUtils.writeParcelable(parcel, 4, getTimeGroupSpec(), flags, false);
-    MatrixUtils.finishObjectHeader(parcel, start);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeTypedList(parcel, 1, getCumulativeAggregationSpecs(), false);
+    SafeParcelWriter.writeTypedList(parcel, 2, getStatisticalAggregationSpecs(), false);
+    SafeParcelWriter.writeTypedList(parcel, 3, getCountAggregationSpecs(), false);
+    SafeParcelWriter.writeParcelable(parcel, 4, getTimeGroupSpec(), flags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 
   public ReadTimeGroupAggregatedDataRequest(
@@ -109,11 +109,11 @@ public final class ReadTimeGroupAggregatedDataRequest extends AbstractSafeParcel
      * Left null until setTimeGroupSpec is called, and build refuses to proceed while it is null.
      */
     public TimeGroupSpec timeGroupSpec;
-    public final ListBuilder<CumulativeAggregationSpec> cumulativeAggregationSpecs =
-        new ListBuilder<>();
-    public final ListBuilder<StatisticalAggregationSpec> statisticalAggregationSpecs =
-        new ListBuilder<>();
-    public final ListBuilder<CountAggregationSpec> countAggregationSpecs = new ListBuilder<>();
+    public final ImmutableList.Builder<CumulativeAggregationSpec> cumulativeAggregationSpecs =
+        new ImmutableList.Builder<>();
+    public final ImmutableList.Builder<StatisticalAggregationSpec> statisticalAggregationSpecs =
+        new ImmutableList.Builder<>();
+    public final ImmutableList.Builder<CountAggregationSpec> countAggregationSpecs = new ImmutableList.Builder<>();
 
     public Builder addCountAggregationSpec(CountAggregationSpec countAggregationSpec) {
       countAggregationSpecs.add(countAggregationSpec);

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import support.compat.base.util.parcelio.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -20,35 +20,35 @@ public class ReadTimeGroupAggregatedDataRequestCreator implements
     TimeGroupSpec timeGroupSpec = null;
     // The header gives the parcel position where this object ends. Fields are read until that
     // position, and any field not present stays null.
-    int end = MatrixUtils.validateObjectHeader(source);
+    int end = SafeParcelReader.validateObjectHeader(source);
     while (source.dataPosition() < end) {
       int header = source.readInt();
       // The low 16 bits of the header hold the field id.
       switch (65535 & header) {
         case 1:
           cumulativeSpecs =
-              MatrixUtils.readTypedList(source, header, CumulativeAggregationSpec.CREATOR);
+              SafeParcelReader.createTypedList(source, header, CumulativeAggregationSpec.CREATOR);
           break;
         case 2:
           statisticalSpecs =
-              MatrixUtils.readTypedList(source, header, StatisticalAggregationSpec.CREATOR);
+              SafeParcelReader.createTypedList(source, header, StatisticalAggregationSpec.CREATOR);
           break;
         case 3:
           countSpecs =
-              MatrixUtils.readTypedList(source, header, CountAggregationSpec.CREATOR);
+              SafeParcelReader.createTypedList(source, header, CountAggregationSpec.CREATOR);
           break;
         case 4:
           timeGroupSpec =
-              MatrixUtils.readParcelable(source, header, TimeGroupSpec.CREATOR);
+              SafeParcelReader.createParcelable(source, header, TimeGroupSpec.CREATOR);
           break;
         default:
           // Unknown field ids are skipped rather than rejected, so a parcel with extra fields
           // still reads.
-          MatrixUtils.skipUnknownField(source, header);
+          SafeParcelReader.skipUnknownField(source, header);
           break;
       }
     }
-    MatrixUtils.ensureAtEnd(source, end);
+    SafeParcelReader.ensureAtEnd(source, end);
     // Fields may arrive in any order; the constructor takes them by position, not by id.
     return new ReadTimeGroupAggregatedDataRequest(
         cumulativeSpecs, statisticalSpecs, countSpecs, timeGroupSpec);

@@ -1,11 +1,11 @@
 package com.google.android.libraries.healthdata.data;
 
-import support.compat.base.util.parcelio.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import shared.platform.core.services.common.internal.parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.Objects;
 
@@ -79,10 +79,10 @@ public class RequestContext extends AbstractSafeParcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    int dataPos = MatrixUtils.beginObjectHeader(parcel);
+    int dataPos = SafeParcelWriter.beginObjectHeader(parcel);
     // Field id 1 must match the case read in RequestContextCreator, or the package is skipped as
     // unknown on reading.
-    MatrixUtils.writeString(parcel, 1, getCallingPackage(), false);
-    MatrixUtils.finishObjectHeader(parcel, dataPos);
+    SafeParcelWriter.writeString(parcel, 1, getCallingPackage(), false);
+    SafeParcelWriter.finishObjectHeader(parcel, dataPos);
   }
 }

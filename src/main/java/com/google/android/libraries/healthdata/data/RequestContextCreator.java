@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import support.compat.base.util.parcelio.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,20 +12,20 @@ public class RequestContextCreator implements Parcelable.Creator<RequestContext>
     @Override
     public RequestContext createFromParcel(Parcel source) {
         String callingPackage = null;
-        int end = MatrixUtils.validateObjectHeader(source);
+        int end = SafeParcelReader.validateObjectHeader(source);
         while (source.dataPosition() < end) {
             int header = source.readInt();
             // The low 16 bits of the header hold the field id.
             switch (((char) header) & '\uffff') {
                 case 1:
-                    callingPackage = MatrixUtils.readString(source, header);
+                    callingPackage = SafeParcelReader.createString(source, header);
                     break;
                 default:
-                    MatrixUtils.skipUnknownField(source, header);
+                    SafeParcelReader.skipUnknownField(source, header);
                     break;
             }
         }
-        MatrixUtils.ensureAtEnd(source, end);
+        SafeParcelReader.ensureAtEnd(source, end);
         // If field 1 is absent, callingPackage stays null.
         return new RequestContext(callingPackage);
     }

@@ -1,16 +1,16 @@
 package com.google.android.libraries.healthdata.data;
 
-import support.compat.base.util.parcelio.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import shared.platform.core.services.common.internal.parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.FieldValueMap;
-import com.google.android.libraries.healthdata.internal.Preconditions;
-import com.google.android.libraries.healthdata.internal.Strings;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 
 import java.time.Instant;
 import java.time.LocalDateTime;
@@ -37,7 +37,7 @@ public final class SampleData extends AbstractSafeParcelable
 
   /** Builder class for SampleData. */
   public static final class Builder extends
-      DataBuilder<Builder, SampleData, SampleDataType> {
+      zzb<Builder, SampleData, SampleDataType> {
 
     /**
      * Set at most once; null means unset.
@@ -113,10 +113,10 @@ public final class SampleData extends AbstractSafeParcelable
   public final ZoneOffset zoneOffset;
   public final Instant updateTime;
   public final Instant time;
-  public final FieldValueMap<LongField, Long> longValues;
-  public final FieldValueMap<DoubleField, Double> doubleValues;
-  public final FieldValueMap<EnumField, String> enumValues;
-  public final FieldValueMap<StringField, String> stringValues;
+  public final ImmutableMap<LongField, Long> longValues;
+  public final ImmutableMap<DoubleField, Double> doubleValues;
+  public final ImmutableMap<EnumField, String> enumValues;
+  public final ImmutableMap<StringField, String> stringValues;
 
   public SampleData(Builder builder) {
     this.dataType = builder.dataType;
@@ -126,10 +126,10 @@ public final class SampleData extends AbstractSafeParcelable
     this.zoneOffset = builder.zoneOffset;
     this.updateTime = builder.updateTime;
     this.time = builder.time;
-    this.longValues = builder.fieldValueSetterHelper.buildLongValues();
-    this.doubleValues = builder.fieldValueSetterHelper.buildDoubleValues();
-    this.enumValues = builder.fieldValueSetterHelper.buildEnumValues();
-    this.stringValues = builder.fieldValueSetterHelper.buildStringValues();
+    this.longValues = builder.fieldValueSetterHelper.zzc();
+    this.doubleValues = builder.fieldValueSetterHelper.zza();
+    this.enumValues = builder.fieldValueSetterHelper.zzb();
+    this.stringValues = builder.fieldValueSetterHelper.zzd();
   }
 
   /**
@@ -154,8 +154,8 @@ public final class SampleData extends AbstractSafeParcelable
     this.dataOrigin = origin;
     this.zoneOffset =
         zoneOffsetSeconds == null ? null : ZoneOffset.ofTotalSeconds(zoneOffsetSeconds);
-    this.updateTime = TimeConverters.toInstant(updateTimeMillis);
-    this.time = TimeConverters.toInstant(timeMillis);
+    this.updateTime = zzay.zza(updateTimeMillis);
+    this.time = zzay.zza(timeMillis);
     this.longValues =
         DataValueHelper.longValuesFromBundle(SampleDataTypes.fromName(dataTypeName), longValues);
     this.doubleValues =
@@ -176,7 +176,7 @@ public final class SampleData extends AbstractSafeParcelable
    * Returns "" for an unset field, otherwise "name = value, "; toString relies on that
    * two-character separator.
    */
-  private String describeField(Field field) {
+  private String describeField(com.google.android.libraries.healthdata.data.Field field) {
     if (!isFieldSet(field)) {
       return "";
     }
@@ -236,7 +236,7 @@ public final class SampleData extends AbstractSafeParcelable
 
   @Override
   public Double getDoubleValue() {
-    DataTypeChecks.checkSupportsFieldType(getDataType(), DoubleField.class);
+    zzac.zzy(getDataType(), DoubleField.class);
     return DataValueHelper.getSoleDoubleValue(doubleValues);
   }
 
@@ -252,7 +252,7 @@ public final class SampleData extends AbstractSafeParcelable
 
   @Override
   public String getEnumValue() {
-    DataTypeChecks.checkSupportsFieldType(getDataType(), EnumField.class);
+    zzac.zzy(getDataType(), EnumField.class);
     return DataValueHelper.getSoleEnumValue(enumValues);
   }
 
@@ -275,7 +275,7 @@ public final class SampleData extends AbstractSafeParcelable
 
   @Override
   public Long getLongValue() {
-    DataTypeChecks.checkSupportsFieldType(getDataType(), LongField.class);
+    zzac.zzy(getDataType(), LongField.class);
     return DataValueHelper.getSoleLongValue(longValues);
   }
 
@@ -295,7 +295,7 @@ public final class SampleData extends AbstractSafeParcelable
 
   @Override
   public String getStringValue() {
-    DataTypeChecks.checkSupportsFieldType(getDataType(), StringField.class);
+    zzac.zzy(getDataType(), StringField.class);
     return DataValueHelper.getSoleStringValue(stringValues);
   }
 
@@ -348,8 +348,8 @@ public final class SampleData extends AbstractSafeParcelable
   }
 
   @Override
-  public boolean isFieldSet(Field field) {
-    FieldValueMap<?, ?> map;
+  public boolean isFieldSet(com.google.android.libraries.healthdata.data.Field field) {
+    ImmutableMap<?, ?> map;
     if (field instanceof LongField) {
       map = longValues;
     } else if (field instanceof DoubleField) {
@@ -373,10 +373,10 @@ public final class SampleData extends AbstractSafeParcelable
         SampleData.builder(getDataType())
             .setTime(getTime())
             .setDataOrigin(getDataOrigin())
-            .putAllDoubleValues(getDoubleValues())
-            .putAllLongValues(getLongValues())
-            .putAllEnumValues(getEnumValues())
-            .putAllStringValues(getStringValues());
+            .zza(getDoubleValues())
+            .zzc(getLongValues())
+            .zzb(getEnumValues())
+            .zzd(getStringValues());
 
     // Optional values are copied only when present; setOriginSeriesUid in particular throws on
     // null.
@@ -420,21 +420,21 @@ public final class SampleData extends AbstractSafeParcelable
   public void writeToParcel(Parcel parcel, int i) {
     // Field ids 1 to 11 must match the cases in SampleDataCreator; reading goes by id, so the
     // write order itself is free.
-    int dataPos = MatrixUtils.beginObjectHeader(parcel);
-    MatrixUtils.writeString(parcel, 1, dataType.getName(), false);
-    MatrixUtils.writeString(parcel, 2, getUid(), false);
-    MatrixUtils.writeParcelable(parcel, 3, getDataOrigin(), i, false);
+    int dataPos = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeString(parcel, 1, dataType.getName(), false);
+    SafeParcelWriter.writeString(parcel, 2, getUid(), false);
+    SafeParcelWriter.writeParcelable(parcel, 3, getDataOrigin(), i, false);
     // Times go over as epoch milliseconds, so sub-millisecond precision is lost, in line with the
     // truncation in setTime.
-    MatrixUtils.writeLongObject(parcel, 4, Long.valueOf(this.updateTime.toEpochMilli()), false);
-    MatrixUtils.writeLongObject(parcel, 5, Long.valueOf(this.time.toEpochMilli()), false);
-    MatrixUtils.writeBundle(parcel, 6, DataValueHelper.toLongBundle(longValues), false);
-    MatrixUtils.writeBundle(parcel, 7, DataValueHelper.toDoubleBundle(doubleValues), false);
-    MatrixUtils.writeBundle(parcel, 8, DataValueHelper.toEnumBundle(enumValues), false);
-    MatrixUtils.writeBundle(parcel, 9, DataValueHelper.toStringBundle(stringValues), false);
+    SafeParcelWriter.writeLongObject(parcel, 4, Long.valueOf(this.updateTime.toEpochMilli()), false);
+    SafeParcelWriter.writeLongObject(parcel, 5, Long.valueOf(this.time.toEpochMilli()), false);
+    SafeParcelWriter.writeBundle(parcel, 6, DataValueHelper.toLongBundle(longValues), false);
+    SafeParcelWriter.writeBundle(parcel, 7, DataValueHelper.toDoubleBundle(doubleValues), false);
+    SafeParcelWriter.writeBundle(parcel, 8, DataValueHelper.toEnumBundle(enumValues), false);
+    SafeParcelWriter.writeBundle(parcel, 9, DataValueHelper.toStringBundle(stringValues), false);
     // An unset offset is written as null so the reader restores null, not a zero offset.
-    MatrixUtils.writeIntegerObject(parcel, 10, this.zoneOffset != null ? Integer.valueOf(this.zoneOffset.getTotalSeconds()) : null, false);
-    MatrixUtils.writeString(parcel, 11, getOriginSeriesUid(), false);
-    MatrixUtils.finishObjectHeader(parcel, dataPos);
+    SafeParcelWriter.writeIntegerObject(parcel, 10, this.zoneOffset != null ? Integer.valueOf(this.zoneOffset.getTotalSeconds()) : null, false);
+    SafeParcelWriter.writeString(parcel, 11, getOriginSeriesUid(), false);
+    SafeParcelWriter.finishObjectHeader(parcel, dataPos);
   }
 }

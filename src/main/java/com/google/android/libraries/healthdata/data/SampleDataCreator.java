@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import support.compat.base.util.parcelio.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -28,52 +28,52 @@ public class SampleDataCreator implements Parcelable.Creator<SampleData> {
     Bundle stringValues = null;
     // Fields are read by id until the object's end position, so their order in the parcel does not
     // matter.
-    int end = MatrixUtils.validateObjectHeader(source);
+    int end = SafeParcelReader.validateObjectHeader(source);
     while (source.dataPosition() < end) {
       int header = source.readInt();
       // The low 16 bits of the header hold the field id.
       switch (65535 & header) {
         case 1:
-          dataTypeName = MatrixUtils.readString(source, header);
+          dataTypeName = SafeParcelReader.createString(source, header);
           break;
         case 2:
-          uid = MatrixUtils.readString(source, header);
+          uid = SafeParcelReader.createString(source, header);
           break;
         case 3:
           dataOrigin =
-              MatrixUtils.readParcelable(source, header, DataOrigin.CREATOR);
+              SafeParcelReader.createParcelable(source, header, DataOrigin.CREATOR);
           break;
         case 4:
-          creationTime = MatrixUtils.readLongObject(source, header);
+          creationTime = SafeParcelReader.readLongObject(source, header);
           break;
         case 5:
-          time = MatrixUtils.readLongObject(source, header);
+          time = SafeParcelReader.readLongObject(source, header);
           break;
         case 6:
-          longValues = MatrixUtils.readBundle(source, header);
+          longValues = SafeParcelReader.createBundle(source, header);
           break;
         case 7:
-          doubleValues = MatrixUtils.readBundle(source, header);
+          doubleValues = SafeParcelReader.createBundle(source, header);
           break;
         case 8:
-          enumValues = MatrixUtils.readBundle(source, header);
+          enumValues = SafeParcelReader.createBundle(source, header);
           break;
         case 9:
-          stringValues = MatrixUtils.readBundle(source, header);
+          stringValues = SafeParcelReader.createBundle(source, header);
           break;
         case 10:
-          zoneOffsetSeconds = MatrixUtils.readIntegerObject(source, header);
+          zoneOffsetSeconds = SafeParcelReader.readIntegerObject(source, header);
           break;
         case 11:
-          originSeriesUid = MatrixUtils.readString(source, header);
+          originSeriesUid = SafeParcelReader.createString(source, header);
           break;
         default:
           // Unknown ids are skipped so parcels with added fields still read.
-          MatrixUtils.skipUnknownField(source, header);
+          SafeParcelReader.skipUnknownField(source, header);
           break;
       }
     }
-    MatrixUtils.ensureAtEnd(source, end);
+    SafeParcelReader.ensureAtEnd(source, end);
     // creationTime and time unbox to long here, so a parcel lacking field 4 or 5 throws
     // NullPointerException; missing bundles or offset are passed on as null.
     return new SampleData(

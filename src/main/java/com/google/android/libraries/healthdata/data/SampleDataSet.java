@@ -1,12 +1,13 @@
 package com.google.android.libraries.healthdata.data;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.b.a.a.c.l.r.a_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.zzao;
-import com.google.android.libraries.healthdata.internal.zzas;
+import com.google.android.libraries.healthdata.internal.ParcelableCodec;
+import com.google.android.libraries.healthdata.internal.ParcelableDataList;
 
 import java.time.Instant;
 import java.time.LocalDateTime;
@@ -17,7 +18,7 @@ import java.util.Objects;
 
 /** A set of discrete data points for a {@link SampleDataType}. */
 public final class SampleDataSet
-        extends a_2
+        extends AbstractSafeParcelable
         implements DataSet<SampleDataType, SampleData> {
     /**
      * Field ids 1 to 7 written in writeToParcel must match the cases in SampleDataSetCreator,
@@ -37,25 +38,25 @@ public final class SampleDataSet
         // Only the data list (field 5) gets bit 1 added to the caller's flags; no other field uses
         // flags.
         int dataFlags = flags | 1;
-        int start = a.a.a.a.e.a_2.a(parcel);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         // dataType must be non-null here. Its name is read back through SampleDataTypes.fromName,
         // which throws IllegalArgumentException for a name not registered there.
-        a.a.a.a.e.a_2.a(parcel, 1, dataType.getName(), false);
+        SafeParcelWriter.writeString(parcel, 1, dataType.getName(), false);
         Instant startTime = this.startTime;
         // Instants are sent as epoch milliseconds, so anything finer than a millisecond is lost:
         // an Instant 1.0000009 s after the epoch comes back as 1000 ms. A null time is written as
         // null.
-        a.a.a.a.e.a_2.a(parcel, 2, startTime != null ? Long.valueOf(startTime.toEpochMilli()) : null, false);
+        SafeParcelWriter.writeLongObject(parcel, 2, startTime != null ? Long.valueOf(startTime.toEpochMilli()) : null, false);
         Instant endTime = this.endTime;
-        a.a.a.a.e.a_2.a(parcel, 3, endTime != null ? Long.valueOf(endTime.toEpochMilli()) : null, false);
-        a.a.a.a.e.a_2.a(parcel, 4, getPageToken(), false);
-        a.a.a.a.e.a_2.a(parcel, 5, zzao.zza(data), dataFlags, false);
+        SafeParcelWriter.writeLongObject(parcel, 3, endTime != null ? Long.valueOf(endTime.toEpochMilli()) : null, false);
+        SafeParcelWriter.writeString(parcel, 4, getPageToken(), false);
+        SafeParcelWriter.writeParcelable(parcel, 5, ParcelableCodec.encode(data), dataFlags, false);
         LocalDateTime startLocalDateTime = this.startLocalDateTime;
         // Local times are sent as their toString text.
-        a.a.a.a.e.a_2.a(parcel, 6, startLocalDateTime != null ? startLocalDateTime.toString() : null, false);
+        SafeParcelWriter.writeString(parcel, 6, startLocalDateTime != null ? startLocalDateTime.toString() : null, false);
         LocalDateTime endLocalDateTime = this.endLocalDateTime;
-        a.a.a.a.e.a_2.a(parcel, 7, endLocalDateTime != null ? endLocalDateTime.toString() : null, false);
-        a.a.a.a.e.a_2.o(parcel, start);
+        SafeParcelWriter.writeString(parcel, 7, endLocalDateTime != null ? endLocalDateTime.toString() : null, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     /**
@@ -69,7 +70,7 @@ public final class SampleDataSet
         startLocalDateTime = builder.timeSpec.getStartLocalDateTime();
         endLocalDateTime = builder.timeSpec.getEndLocalDateTime();
         pageToken = builder.pageToken;
-        data = Collections.unmodifiableList(builder.dataBuilder.zzg());
+        data = Collections.unmodifiableList(builder.dataBuilder.build());
     }
 
     /**
@@ -77,14 +78,14 @@ public final class SampleDataSet
      * (id 4) comes after the local times (ids 6 and 7) here.
      */
     public SampleDataSet(String dataTypeName, Long startTimeMillis, Long endTimeMillis, String startLocalDateTime,
-            String endLocalDateTime, String pageToken, zzas dataList) {
+            String endLocalDateTime, String pageToken, ParcelableDataList dataList) {
         dataType = SampleDataTypes.fromName(dataTypeName);
         startTime = zzay.zza(startTimeMillis);
         endTime = zzay.zza(endTimeMillis);
         this.startLocalDateTime = zzay.zzb(startLocalDateTime);
         this.endLocalDateTime = zzay.zzb(endLocalDateTime);
         this.pageToken = pageToken;
-        data = zzao.zzb(dataList, SampleData.CREATOR);
+        data = ParcelableCodec.decode(dataList, SampleData.CREATOR);
     }
 
     public static Builder builder(SampleDataType dataType) {

@@ -1,55 +1,55 @@
 package com.google.android.libraries.healthdata.data;
 
-import a.a.a.a.e.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.libraries.healthdata.internal.zzas;
+import com.google.android.libraries.healthdata.internal.ParcelableDataList;
 
 public class SampleDataSetCreator implements Parcelable.Creator<SampleDataSet> {
     public static final int CONTENT_DESCRIPTION = 0;
 
     @Override
     public SampleDataSet createFromParcel(Parcel parcel) {
-        int end = a_2.b(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String dataTypeName = null;
         Long startTimeMillis = null;
         Long endTimeMillis = null;
         String pageToken = null;
         String startLocalDateTime = null;
         String endLocalDateTime = null;
-        zzas dataList = null;
+        ParcelableDataList dataList = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             switch ((char) header) {
                 case '\u0001':
-                    dataTypeName = a_2.c(parcel, header);
+                    dataTypeName = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0002':
-                    startTimeMillis = a_2.k(parcel, header);
+                    startTimeMillis = SafeParcelReader.readLongObject(parcel, header);
                     break;
                 case '\u0003':
-                    endTimeMillis = a_2.k(parcel, header);
+                    endTimeMillis = SafeParcelReader.readLongObject(parcel, header);
                     break;
                 case '\u0004':
-                    pageToken = a_2.c(parcel, header);
+                    pageToken = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0005':
-                    dataList = a_2.a(parcel, header, zzas.CREATOR);
+                    dataList = SafeParcelReader.createParcelable(parcel, header, ParcelableDataList.CREATOR);
                     break;
                 case '\u0006':
-                    startLocalDateTime = a_2.c(parcel, header);
+                    startLocalDateTime = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0007':
-                    endLocalDateTime = a_2.c(parcel, header);
+                    endLocalDateTime = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    a_2.m(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        a_2.e(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SampleDataSet(dataTypeName, startTimeMillis, endTimeMillis, startLocalDateTime, endLocalDateTime,
                 pageToken, dataList);
     }

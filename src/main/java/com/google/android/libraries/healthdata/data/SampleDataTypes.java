@@ -1,8 +1,7 @@
 package com.google.android.libraries.healthdata.data;
 
-import com.google.android.libraries.healthdata.internal.zzcn;
-import com.google.android.libraries.healthdata.internal.zzco;
-import com.google.android.libraries.healthdata.internal.zzcr;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.Set;
 
@@ -93,7 +92,7 @@ public final class SampleDataTypes {
      * Maps the getName() of each constant to that constant. Names must be distinct so that every
      * constant can be found by name.
      */
-    public static final zzco<String, SampleDataType> typesByName;
+    public static final ImmutableMap<String, SampleDataType> typesByName;
 
     /**
      * Returns the registered type for the name, or throws IllegalArgumentException with the name
@@ -114,7 +113,7 @@ public final class SampleDataTypes {
      * Built from typesByName, so it holds only the types registered in the static block.
      */
     public static Set<SampleDataType> getAllDataTypes() {
-        return zzcr.zzm(typesByName.zzc_3());
+        return ImmutableSet.copyOf(typesByName.values());
     }
 
     /**
@@ -122,7 +121,7 @@ public final class SampleDataTypes {
      * series type.
      */
     public static SeriesDataType getCorrespondingSeriesDataType(SampleDataType dataType) {
-        return (SeriesDataType) SeriesDataTypes.zza.zza().get(dataType);
+        return (SeriesDataType) SeriesDataTypes.sampleTypeMap.inverse().get(dataType);
     }
 
     /**
@@ -136,46 +135,46 @@ public final class SampleDataTypes {
     static {
         // Static initializers run in textual order, so the constants above already exist here.
         // Moving this block above them would call getName on null fields.
-        zzcn mapBuilder = new zzcn<>();
-        mapBuilder.zzd(BASAL_METABOLIC_RATE.getName(), BASAL_METABOLIC_RATE);
-        mapBuilder.zzd(BLOOD_GLUCOSE.getName(), BLOOD_GLUCOSE);
-        mapBuilder.zzd(BLOOD_PRESSURE.getName(), BLOOD_PRESSURE);
-        mapBuilder.zzd(BODY_FAT.getName(), BODY_FAT);
-        mapBuilder.zzd(BODY_TEMPERATURE.getName(), BODY_TEMPERATURE);
-        mapBuilder.zzd(BONE_MASS.getName(), BONE_MASS);
-        mapBuilder.zzd(CERVICAL_MUCUS.getName(), CERVICAL_MUCUS);
-        mapBuilder.zzd(CERVICAL_POSITION.getName(), CERVICAL_POSITION);
-        mapBuilder.zzd(CYCLING_PEDALING_CADENCE.getName(), CYCLING_PEDALING_CADENCE);
-        mapBuilder.zzd(DATE_OF_BIRTH.getName(), DATE_OF_BIRTH);
-        mapBuilder.zzd(GENDER.getName(), GENDER);
-        mapBuilder.zzd(HEART_RATE.getName(), HEART_RATE);
-        mapBuilder.zzd(HEIGHT.getName(), HEIGHT);
-        mapBuilder.zzd(HIP_CIRCUMFERENCE.getName(), HIP_CIRCUMFERENCE);
-        mapBuilder.zzd(HRV_DIFFERENTIAL_INDEX.getName(), HRV_DIFFERENTIAL_INDEX);
-        mapBuilder.zzd(HRV_RMSSD.getName(), HRV_RMSSD);
-        mapBuilder.zzd(HRV_S.getName(), HRV_S);
-        mapBuilder.zzd(HRV_SD2.getName(), HRV_SD2);
-        mapBuilder.zzd(HRV_SDANN.getName(), HRV_SDANN);
-        mapBuilder.zzd(HRV_SDNN_INDEX.getName(), HRV_SDNN_INDEX);
-        mapBuilder.zzd(HRV_SDNN.getName(), HRV_SDNN);
-        mapBuilder.zzd(HRV_SDSD.getName(), HRV_SDSD);
-        mapBuilder.zzd(HRV_TINN.getName(), HRV_TINN);
-        mapBuilder.zzd(LEAN_BODY_MASS.getName(), LEAN_BODY_MASS);
-        mapBuilder.zzd(LOCATION.getName(), LOCATION);
-        mapBuilder.zzd(MENSTRUATION.getName(), MENSTRUATION);
-        mapBuilder.zzd(OVULATION_TEST.getName(), OVULATION_TEST);
-        mapBuilder.zzd(OXYGEN_SATURATION.getName(), OXYGEN_SATURATION);
-        mapBuilder.zzd(PACE.getName(), PACE);
-        mapBuilder.zzd(POWER.getName(), POWER);
-        mapBuilder.zzd(RESPIRATORY_RATE.getName(), RESPIRATORY_RATE);
-        mapBuilder.zzd(RESTING_HEART_RATE.getName(), RESTING_HEART_RATE);
-        mapBuilder.zzd(SEXUAL_ACTIVITY.getName(), SEXUAL_ACTIVITY);
-        mapBuilder.zzd(SPEED.getName(), SPEED);
-        mapBuilder.zzd(STEPS_CADENCE.getName(), STEPS_CADENCE);
-        mapBuilder.zzd(VO2_MAX.getName(), VO2_MAX);
-        mapBuilder.zzd(WAIST_CIRCUMFERENCE.getName(), WAIST_CIRCUMFERENCE);
-        mapBuilder.zzd(WEIGHT.getName(), WEIGHT);
+        ImmutableMap.Builder mapBuilder = new ImmutableMap.Builder<>();
+        mapBuilder.put(BASAL_METABOLIC_RATE.getName(), BASAL_METABOLIC_RATE);
+        mapBuilder.put(BLOOD_GLUCOSE.getName(), BLOOD_GLUCOSE);
+        mapBuilder.put(BLOOD_PRESSURE.getName(), BLOOD_PRESSURE);
+        mapBuilder.put(BODY_FAT.getName(), BODY_FAT);
+        mapBuilder.put(BODY_TEMPERATURE.getName(), BODY_TEMPERATURE);
+        mapBuilder.put(BONE_MASS.getName(), BONE_MASS);
+        mapBuilder.put(CERVICAL_MUCUS.getName(), CERVICAL_MUCUS);
+        mapBuilder.put(CERVICAL_POSITION.getName(), CERVICAL_POSITION);
+        mapBuilder.put(CYCLING_PEDALING_CADENCE.getName(), CYCLING_PEDALING_CADENCE);
+        mapBuilder.put(DATE_OF_BIRTH.getName(), DATE_OF_BIRTH);
+        mapBuilder.put(GENDER.getName(), GENDER);
+        mapBuilder.put(HEART_RATE.getName(), HEART_RATE);
+        mapBuilder.put(HEIGHT.getName(), HEIGHT);
+        mapBuilder.put(HIP_CIRCUMFERENCE.getName(), HIP_CIRCUMFERENCE);
+        mapBuilder.put(HRV_DIFFERENTIAL_INDEX.getName(), HRV_DIFFERENTIAL_INDEX);
+        mapBuilder.put(HRV_RMSSD.getName(), HRV_RMSSD);
+        mapBuilder.put(HRV_S.getName(), HRV_S);
+        mapBuilder.put(HRV_SD2.getName(), HRV_SD2);
+        mapBuilder.put(HRV_SDANN.getName(), HRV_SDANN);
+        mapBuilder.put(HRV_SDNN_INDEX.getName(), HRV_SDNN_INDEX);
+        mapBuilder.put(HRV_SDNN.getName(), HRV_SDNN);
+        mapBuilder.put(HRV_SDSD.getName(), HRV_SDSD);
+        mapBuilder.put(HRV_TINN.getName(), HRV_TINN);
+        mapBuilder.put(LEAN_BODY_MASS.getName(), LEAN_BODY_MASS);
+        mapBuilder.put(LOCATION.getName(), LOCATION);
+        mapBuilder.put(MENSTRUATION.getName(), MENSTRUATION);
+        mapBuilder.put(OVULATION_TEST.getName(), OVULATION_TEST);
+        mapBuilder.put(OXYGEN_SATURATION.getName(), OXYGEN_SATURATION);
+        mapBuilder.put(PACE.getName(), PACE);
+        mapBuilder.put(POWER.getName(), POWER);
+        mapBuilder.put(RESPIRATORY_RATE.getName(), RESPIRATORY_RATE);
+        mapBuilder.put(RESTING_HEART_RATE.getName(), RESTING_HEART_RATE);
+        mapBuilder.put(SEXUAL_ACTIVITY.getName(), SEXUAL_ACTIVITY);
+        mapBuilder.put(SPEED.getName(), SPEED);
+        mapBuilder.put(STEPS_CADENCE.getName(), STEPS_CADENCE);
+        mapBuilder.put(VO2_MAX.getName(), VO2_MAX);
+        mapBuilder.put(WAIST_CIRCUMFERENCE.getName(), WAIST_CIRCUMFERENCE);
+        mapBuilder.put(WEIGHT.getName(), WEIGHT);
         // typesByName is assigned only here, after every entry is added.
-        typesByName = mapBuilder.zzf();
+        typesByName = mapBuilder.buildOrThrow();
     }
 }

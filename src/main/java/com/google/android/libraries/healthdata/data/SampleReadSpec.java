@@ -1,15 +1,16 @@
 package com.google.android.libraries.healthdata.data;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.b.a.a.c.l.r.a_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.Arrays;
 import java.util.Objects;
 
 /** Specifies criteria for retrieving a set of discrete data points. */
-public final class SampleReadSpec extends a_2
+public final class SampleReadSpec extends AbstractSafeParcelable
         implements ReadSpec<SampleDataType> {
     /**
      * Field ids 1 to 7 written here must match the cases in SampleReadSpecCreator.
@@ -26,10 +27,10 @@ public final class SampleReadSpec extends a_2
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = a.a.a.a.e.a_2.a(parcel);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         // dataType must be non-null. Its name is read back with SampleDataTypes.fromName, which
         // rejects unregistered names.
-        a.a.a.a.e.a_2.a(parcel, 1, dataType.getName(), false);
+        SafeParcelWriter.writeString(parcel, 1, dataType.getName(), false);
         // Int fields are written inline: header is (size 4 << 16) | field id, followed by the value.
         int limit = getLimit();
         // 262146 is (4 << 16) | 2 = 262144 + 2, which is field 2. The headers below use ids 3, 6
@@ -39,9 +40,9 @@ public final class SampleReadSpec extends a_2
         int pageSize = getPageSize();
         parcel.writeInt(262147);
         parcel.writeInt(pageSize);
-        a.a.a.a.e.a_2.a(parcel, 4, getPageToken(), false);
+        SafeParcelWriter.writeString(parcel, 4, getPageToken(), false);
         // Unlike the data list in SampleDataSet, the origin gets the caller's flags unchanged.
-        a.a.a.a.e.a_2.a(parcel, 5, getDataOrigin(), flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 5, getDataOrigin(), flags, false);
         int ordering = getOrdering();
         parcel.writeInt(262150);
         parcel.writeInt(ordering);
@@ -49,7 +50,7 @@ public final class SampleReadSpec extends a_2
         int seriesDataIncluded = isSeriesDataIncluded() ? 1 : 0;
         parcel.writeInt(262151);
         parcel.writeInt(seriesDataIncluded);
-        a.a.a.a.e.a_2.o(parcel, start);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     private SampleReadSpec(Builder builder) {

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import a.a.a.a.e.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -11,7 +11,7 @@ public class SampleReadSpecCreator implements Parcelable.Creator<SampleReadSpec>
     @Override
     public SampleReadSpec createFromParcel(Parcel parcel) {
         boolean seriesDataIncluded = false;
-        int end = a_2.b(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String dataTypeName = null;
         String pageToken = null;
         DataOrigin dataOrigin = null;
@@ -22,32 +22,32 @@ public class SampleReadSpecCreator implements Parcelable.Creator<SampleReadSpec>
             int header = parcel.readInt();
             switch ((char) header) {
                 case '\u0001':
-                    dataTypeName = a_2.c(parcel, header);
+                    dataTypeName = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0002':
-                    limit = a_2.h(parcel, header);
+                    limit = SafeParcelReader.readInt(parcel, header);
                     break;
                 case '\u0003':
-                    pageSize = a_2.h(parcel, header);
+                    pageSize = SafeParcelReader.readInt(parcel, header);
                     break;
                 case '\u0004':
-                    pageToken = a_2.c(parcel, header);
+                    pageToken = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0005':
-                    dataOrigin = a_2.a(parcel, header, DataOrigin.CREATOR);
+                    dataOrigin = SafeParcelReader.createParcelable(parcel, header, DataOrigin.CREATOR);
                     break;
                 case '\u0006':
-                    ordering = a_2.h(parcel, header);
+                    ordering = SafeParcelReader.readInt(parcel, header);
                     break;
                 case '\u0007':
-                    seriesDataIncluded = a_2.f(parcel, header);
+                    seriesDataIncluded = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
-                    a_2.m(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        a_2.e(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SampleReadSpec(dataTypeName, limit, pageSize, pageToken, dataOrigin, ordering, seriesDataIncluded);
     }
 

@@ -3,19 +3,18 @@ package com.google.android.libraries.healthdata.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import vendor.play.core.services.common.internal.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import support.shared.base.util.parcel.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import com.google.android.libraries.healthdata.internal.zzao;
-import com.google.android.libraries.healthdata.internal.zzas;
-import com.google.android.libraries.healthdata.internal.zzbw;
-import com.google.android.libraries.healthdata.internal.zzbx;
-import com.google.android.libraries.healthdata.internal.zzcm;
-import com.google.android.libraries.healthdata.internal.zzco;
-import com.google.android.libraries.healthdata.internal.zzcr;
-import com.google.android.libraries.healthdata.internal.zzcv;
-import com.google.android.libraries.healthdata.internal.zzcw;
+import com.google.android.libraries.healthdata.internal.ParcelableCodec;
+import com.google.android.libraries.healthdata.internal.ParcelableDataList;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.ImmutableSortedMap;
 
 import java.time.Instant;
 import java.time.LocalDateTime;
@@ -32,7 +31,7 @@ import java.util.TreeMap;
  * Holds either one raw series or an aggregate over it; min, max and avg stay null unless set, and
  * values are keyed by their millisecond timestamp.
  */
-public final class SeriesData extends ParcelableBase
+public final class SeriesData extends AbstractSafeParcelable
     implements RawData<SeriesDataType>, AggregatedData<SeriesDataType> {
 
   public static final Parcelable.Creator<SeriesData> CREATOR = new SeriesDataCreator();
@@ -46,7 +45,7 @@ public final class SeriesData extends ParcelableBase
   public final Instant startTime;
   public final Instant endTime;
 
-  public final zzcw<Long, SeriesValue> values;
+  public final ImmutableSortedMap<Long, SeriesValue> values;
   public final AggregatedValue min;
   public final AggregatedValue max;
   public final AggregatedValue avg;
@@ -60,7 +59,7 @@ public final class SeriesData extends ParcelableBase
       long updateTime,
       long startTime,
       long endTime,
-      zzas values,
+      ParcelableDataList values,
       AggregatedValue min,
       AggregatedValue max,
       AggregatedValue avg) {
@@ -74,18 +73,18 @@ public final class SeriesData extends ParcelableBase
     this.updateTime = zzay.zza(updateTime);
     this.startTime = zzay.zza(startTime);
     this.endTime = zzay.zza(endTime);
-    zzcw sortedValues;
+    ImmutableSortedMap sortedValues;
     if (values == null) {
-      sortedValues = zzcw.zzo();
+      sortedValues = ImmutableSortedMap.of();
     } else {
-      zzbw.zzj(!values.zzf());
-      List<SeriesValue> decodedValues = zzao.zzb(values, SeriesValue.CREATOR);
+      Preconditions.checkState(!values.isClosed());
+      List<SeriesValue> decodedValues = ParcelableCodec.decode(values, SeriesValue.CREATOR);
       // Values are keyed and ordered by their timestamp.
-      zzcv valuesBuilder = zzcw.zzj(Comparator.naturalOrder());
+      ImmutableSortedMap.Builder valuesBuilder = ImmutableSortedMap.naturalOrder();
       for (SeriesValue value : decodedValues) {
-        valuesBuilder.zza(value.zza(), value);
+        valuesBuilder.put(value.getTimeMillis(), value);
       }
-      sortedValues = valuesBuilder.zzb();
+      sortedValues = valuesBuilder.buildOrThrow();
     }
     this.values = sortedValues;
 
@@ -103,7 +102,7 @@ public final class SeriesData extends ParcelableBase
     updateTime = builder.updatedTime;
     startTime = builder.startTime;
     endTime = builder.endTime;
-    values = zzcw.zzl(builder.values);
+    values = ImmutableSortedMap.copyOf(builder.values);
 
     min = builder.min;
     max = builder.max;
@@ -204,7 +203,7 @@ public final class SeriesData extends ParcelableBase
   }
 
   public List<SeriesValue> getValues() {
-    return zzcm.zzl(values.zzc_3());
+    return ImmutableList.copyOf(values.values());
   }
 
   @Override
@@ -319,22 +318,22 @@ public final class SeriesData extends ParcelableBase
   @Override
   public void writeToParcel(Parcel out, int flags) {
     flags |= Parcelable.PARCELABLE_WRITE_RETURN_VALUE;
-    int pos = MatrixUtils.beginObjectHeader(out);
-    MatrixUtils.writeString(out, 1, getDataType().getName(), false);
-    MatrixUtils.writeString(out, 2, getUid(), false);
-    MatrixUtils.writeParcelable(out, 3, getDataOrigin(), flags, false);
+    int pos = SafeParcelWriter.beginObjectHeader(out);
+    SafeParcelWriter.writeString(out, 1, getDataType().getName(), false);
+    SafeParcelWriter.writeString(out, 2, getUid(), false);
+    SafeParcelWriter.writeParcelable(out, 3, getDataOrigin(), flags, false);
     // Field ids 1 to 12 must match the cases in SeriesDataCreator; times are sent as epoch
     // milliseconds, which is why the builder truncates them.
-    MatrixUtils.writeIntegerObject(out, 4, zoneOffset == null ? null : zoneOffset.getTotalSeconds(), false);
-    MatrixUtils.writeLongObject(out, 5, getUpdateTime().toEpochMilli(), false);
-    MatrixUtils.writeLongObject(out, 6, getStartTime().toEpochMilli(), false);
-    MatrixUtils.writeLongObject(out, 7, getEndTime().toEpochMilli(), false);
-    MatrixUtils.writeParcelable(out, 8, zzao.zza(values.zzc_3()), flags, false);
-    MatrixUtils.writeParcelable(out, 9, getMin(), flags, false);
-    MatrixUtils.writeParcelable(out, 10, getMax(), flags, false);
-    MatrixUtils.writeParcelable(out, 11, getAvg(), flags, false);
-    MatrixUtils.writeString(out, 12, getOriginSampleUid(), false);
-    MatrixUtils.finishObjectHeader(out, pos);
+    SafeParcelWriter.writeIntegerObject(out, 4, zoneOffset == null ? null : zoneOffset.getTotalSeconds(), false);
+    SafeParcelWriter.writeLongObject(out, 5, getUpdateTime().toEpochMilli(), false);
+    SafeParcelWriter.writeLongObject(out, 6, getStartTime().toEpochMilli(), false);
+    SafeParcelWriter.writeLongObject(out, 7, getEndTime().toEpochMilli(), false);
+    SafeParcelWriter.writeParcelable(out, 8, ParcelableCodec.encode(values.values()), flags, false);
+    SafeParcelWriter.writeParcelable(out, 9, getMin(), flags, false);
+    SafeParcelWriter.writeParcelable(out, 10, getMax(), flags, false);
+    SafeParcelWriter.writeParcelable(out, 11, getAvg(), flags, false);
+    SafeParcelWriter.writeString(out, 12, getOriginSampleUid(), false);
+    SafeParcelWriter.finishObjectHeader(out, pos);
   }
 
   /** A builder of {@link SeriesData}. */
@@ -366,12 +365,12 @@ public final class SeriesData extends ParcelableBase
 
     public Builder addValue(SeriesValue value) {
       // The check runs even when dataType is null; the empty name is only for the message.
-      zzbw.zzg(
+      Preconditions.checkArgument(
           value.getDataType().equals(dataType),
           "DataTypes mismatch between SeriesData(%s) and SeriesValue(%s)",
           dataType == null ? "" : dataType.getName(),
           value.getDataType().getName());
-      values.put(value.zza(), value);
+      values.put(value.getTimeMillis(), value);
       return this;
     }
 
@@ -380,7 +379,7 @@ public final class SeriesData extends ParcelableBase
       return this;
     }
 
-    private Builder putAllValues(zzcw<Long, SeriesValue> values) {
+    private Builder putAllValues(ImmutableSortedMap<Long, SeriesValue> values) {
       this.values.putAll(values);
       return this;
     }
@@ -398,17 +397,17 @@ public final class SeriesData extends ParcelableBase
           endTime = Instant.ofEpochMilli(values.lastKey() + 1);
         }
       }
-      zzbw.zzk(startTime != null, "startTime must be set");
-      zzbw.zzk(endTime != null, "endTime must be set");
+      Preconditions.checkState(startTime != null, "startTime must be set");
+      Preconditions.checkState(endTime != null, "endTime must be set");
       // Equal start and end are accepted, so an empty series may cover a single instant.
-      zzbw.zzk(
+      Preconditions.checkState(
           !startTime.isAfter(endTime), "startTime must be earlier or equal to endTime");
 
       return new SeriesData(this);
     }
 
     public Builder setAvg(AggregatedValue avg) {
-      zzbw.zzg(
+      Preconditions.checkArgument(
           avg.getDataType().equals(dataType),
           "DataTypes mismatch between SeriesData(%s) and AggregatedValue(%s)",
           dataType.getName(),
@@ -431,7 +430,7 @@ public final class SeriesData extends ParcelableBase
     }
 
     public Builder setMax(AggregatedValue max) {
-      zzbw.zzg(
+      Preconditions.checkArgument(
           max.getDataType().equals(dataType),
           "DataTypes mismatch between SeriesData(%s) and AggregatedValue(%s)",
           dataType.getName(),
@@ -442,7 +441,7 @@ public final class SeriesData extends ParcelableBase
     }
 
     public Builder setMin(AggregatedValue min) {
-      zzbw.zzg(
+      Preconditions.checkArgument(
           min.getDataType().equals(dataType),
           "DataTypes mismatch between SeriesData(%s) and AggregatedValue(%s)",
           dataType.getName(),
@@ -454,8 +453,8 @@ public final class SeriesData extends ParcelableBase
 
     public Builder setOriginSampleUid(String originSampleUid) {
       // Uid, origin sample uid and zone offset may each be set only once per builder.
-      zzbw.zzk(this.originSampleUid == null, "Origin sample UID is read only");
-      zzbw.zze(!zzbx.zzc(originSampleUid), "Origin sample UID cannot be null or empty");
+      Preconditions.checkState(this.originSampleUid == null, "Origin sample UID is read only");
+      Preconditions.checkArgument(!Strings.isNullOrEmpty(originSampleUid), "Origin sample UID cannot be null or empty");
       this.originSampleUid = originSampleUid;
       return this;
     }
@@ -466,8 +465,8 @@ public final class SeriesData extends ParcelableBase
     }
 
     public Builder setUid(String uid) {
-      zzbw.zzk(this.uid == null, "UID is read only");
-      zzbw.zze(!zzbx.zzc(uid), "UID cannot be null or empty");
+      Preconditions.checkState(this.uid == null, "UID is read only");
+      Preconditions.checkArgument(!Strings.isNullOrEmpty(uid), "UID cannot be null or empty");
       this.uid = uid;
       return this;
     }
@@ -478,8 +477,8 @@ public final class SeriesData extends ParcelableBase
     }
 
     public Builder setZoneOffset(ZoneOffset zoneOffset) {
-      zzbw.zzk(this.zoneOffset == null, "ZoneOffset is read-only");
-      zzbw.zze(zoneOffset != null, "ZoneOffset cannot be null");
+      Preconditions.checkState(this.zoneOffset == null, "ZoneOffset is read-only");
+      Preconditions.checkArgument(zoneOffset != null, "ZoneOffset cannot be null");
       this.zoneOffset = zoneOffset;
       return this;
     }
@@ -488,10 +487,10 @@ public final class SeriesData extends ParcelableBase
      * Visits every double and long field of the aggregate before it is stored.
      */
     public static final void copyAggregateValues(AggregatedValue value) {
-      for (DoubleField key : (zzcr<DoubleField>) ((zzco) value.getDoubleValues()).zzh_2()) {
+      for (DoubleField key : (ImmutableSet<DoubleField>) ((ImmutableMap) value.getDoubleValues()).keySet()) {
         zzaa.zzb(key, value.getDoubleValue(key));
       }
-      for (LongField key : (zzcr<LongField>) ((zzco) value.getLongValues()).zzh_2()) {
+      for (LongField key : (ImmutableSet<LongField>) ((ImmutableMap) value.getLongValues()).keySet()) {
         zzaa.zzc(key, value.getLongValue(key));
       }
     }

@@ -1,11 +1,11 @@
 package com.google.android.libraries.healthdata.data;
 
-import support.shared.base.util.parcel.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.libraries.healthdata.internal.zzas;
+import com.google.android.libraries.healthdata.internal.ParcelableDataList;
 
 /**
  * Reads the fields that SeriesData.writeToParcel writes, in any order; a repeated id keeps its
@@ -15,7 +15,7 @@ public class SeriesDataCreator implements Parcelable.Creator<SeriesData> {
 
   @Override
   public SeriesData createFromParcel(Parcel in) {
-    int header = MatrixUtils.validateObjectHeader(in);
+    int header = SafeParcelReader.validateObjectHeader(in);
     Long updateTime = null;
     Long startTime = null;
     Long endTime = null;
@@ -24,7 +24,7 @@ public class SeriesDataCreator implements Parcelable.Creator<SeriesData> {
     String originSampleUid = null;
     DataOrigin dataOrigin = null;
     Integer zoneOffset = null;
-    zzas values = null;
+    ParcelableDataList values = null;
     AggregatedValue min = null;
     AggregatedValue max = null;
     AggregatedValue avg = null;
@@ -37,47 +37,47 @@ public class SeriesDataCreator implements Parcelable.Creator<SeriesData> {
       // still gets the full int.
       switch ((char) field) {
         case 1:
-          dataType = MatrixUtils.createString(in, field);
+          dataType = SafeParcelReader.createString(in, field);
           break;
         case 2:
-          uid = MatrixUtils.createString(in, field);
+          uid = SafeParcelReader.createString(in, field);
           break;
         case 3:
-          dataOrigin = MatrixUtils.createParcelable(in, field, DataOrigin.CREATOR);
+          dataOrigin = SafeParcelReader.createParcelable(in, field, DataOrigin.CREATOR);
           break;
         case 4:
-          zoneOffset = MatrixUtils.readIntegerObject(in, field);
+          zoneOffset = SafeParcelReader.readIntegerObject(in, field);
           break;
         case 5:
-          updateTime = MatrixUtils.readLongObject(in, field);
+          updateTime = SafeParcelReader.readLongObject(in, field);
           break;
         case 6:
-          startTime = MatrixUtils.readLongObject(in, field);
+          startTime = SafeParcelReader.readLongObject(in, field);
           break;
         case 7:
-          endTime = MatrixUtils.readLongObject(in, field);
+          endTime = SafeParcelReader.readLongObject(in, field);
           break;
         case 8:
-          values = MatrixUtils.createParcelable(in, field, zzas.CREATOR);
+          values = SafeParcelReader.createParcelable(in, field, ParcelableDataList.CREATOR);
           break;
         case 9:
-          min = MatrixUtils.createParcelable(in, field, AggregatedValue.CREATOR);
+          min = SafeParcelReader.createParcelable(in, field, AggregatedValue.CREATOR);
           break;
         case 10:
-          max = MatrixUtils.createParcelable(in, field, AggregatedValue.CREATOR);
+          max = SafeParcelReader.createParcelable(in, field, AggregatedValue.CREATOR);
           break;
         case 11:
-          avg = MatrixUtils.createParcelable(in, field, AggregatedValue.CREATOR);
+          avg = SafeParcelReader.createParcelable(in, field, AggregatedValue.CREATOR);
           break;
         case 12:
-          originSampleUid = MatrixUtils.createString(in, field);
+          originSampleUid = SafeParcelReader.createString(in, field);
           break;
         default:
           // Unknown ids are skipped so the remaining fields can still be read.
-          MatrixUtils.skipUnknownField(in, field);
+          SafeParcelReader.skipUnknownField(in, field);
       }
     }
-    MatrixUtils.ensureAtEnd(in, header);
+    SafeParcelReader.ensureAtEnd(in, header);
     // Fields 5, 6 and 7 must be present, because the constructor takes primitive longs and a null
     // Long throws when unboxed; absent values become an empty series.
     return new SeriesData(dataType, uid, originSampleUid, dataOrigin, zoneOffset,

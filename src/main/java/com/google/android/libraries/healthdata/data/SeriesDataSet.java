@@ -3,7 +3,7 @@ package com.google.android.libraries.healthdata.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.shared.support.parcel.io.SafeParcelHelper;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
@@ -38,7 +38,7 @@ public final class SeriesDataSet extends AbstractSafeParcelable
         this.startLocalDateTime = builder.timeSpec.getStartLocalDateTime();
         this.endLocalDateTime = builder.timeSpec.getEndLocalDateTime();
         this.pageToken = Builder.pageTokenOf(builder);
-        this.data = Collections.unmodifiableList(builder.dataBuilder.getData());
+        this.data = Collections.unmodifiableList(builder.dataBuilder.build());
     }
 
     public final Instant startTime;
@@ -61,10 +61,10 @@ public final class SeriesDataSet extends AbstractSafeParcelable
             List<SeriesData> data)
     {
         this.dataType = SeriesDataTypes.fromName(dataType_name);
-        this.startTime = TimeConverters.toInstant(startTime_millis);
-        this.endTime = TimeConverters.toInstant(endTime_millis);
-        this.startLocalDateTime = TimeConverters.toLocalDateTime(startLocalDateTime_lDT);
-        this.endLocalDateTime = TimeConverters.toLocalDateTime(endLocalDateTime_lDT);
+        this.startTime = zzay.zza(startTime_millis);
+        this.endTime = zzay.zza(endTime_millis);
+        this.startLocalDateTime = zzay.zzb(startLocalDateTime_lDT);
+        this.endLocalDateTime = zzay.zzb(endLocalDateTime_lDT);
         this.pageToken = pageToken;
         // unmodifiableList wraps the list without copying it, so later changes to the passed list
         // still show through this view.
@@ -158,42 +158,42 @@ public final class SeriesDataSet extends AbstractSafeParcelable
     {
         // startObject reserves a header whose length endObject fills in, so every field write must
         // sit between the two calls.
-        int pos = SafeParcelHelper.startObject(dest);
+        int pos = SafeParcelWriter.beginObjectHeader(dest);
 
-        SafeParcelHelper.writeString(dest,
+        SafeParcelWriter.writeString(dest,
                 1,
                 dataType.getName(),
                 false);
         // Instants are sent as epoch milliseconds, so anything finer than a millisecond is lost.
-        SafeParcelHelper.writeLong(dest,
+        SafeParcelWriter.writeLongObject(dest,
                 2,
                 startTime != null
                         ? startTime.toEpochMilli()
                         : null,
                 false);
-        SafeParcelHelper.writeLong(dest,
+        SafeParcelWriter.writeLongObject(dest,
                 3,
                 endTime != null
                         ? endTime.toEpochMilli()
                         : null,
                 false);
-        SafeParcelHelper.writeString(dest,
+        SafeParcelWriter.writeString(dest,
                 4,
                 getPageToken(),
                 false);
-        SafeParcelHelper.writeTypedList(dest,
+        SafeParcelWriter.writeTypedList(dest,
                 5,
                 getData(),
                 false);
         // A LocalDateTime is sent as its ISO text and turned back by
         // TimeConverters.toLocalDateTime on read.
-        SafeParcelHelper.writeString(dest,
+        SafeParcelWriter.writeString(dest,
                 6,
                 startLocalDateTime != null
                         ? startLocalDateTime.toString()
                         : null,
                 false);
-        SafeParcelHelper.writeString(dest,
+        SafeParcelWriter.writeString(dest,
                 7,
                 endLocalDateTime != null
                         ? endLocalDateTime.toString()
@@ -201,7 +201,7 @@ public final class SeriesDataSet extends AbstractSafeParcelable
                 false);
 
         // Writes the length of the object header back to the parcel
-        SafeParcelHelper.endObject(dest, pos);
+        SafeParcelWriter.finishObjectHeader(dest, pos);
     }
 
     public String getPageToken()
@@ -244,7 +244,7 @@ public final class SeriesDataSet extends AbstractSafeParcelable
 
         public Builder(
                 SeriesDataType dataType,
-                SeriesDataSetAccess access
+                zzaf access
         )
         {
             super(dataType);

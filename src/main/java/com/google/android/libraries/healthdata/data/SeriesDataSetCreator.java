@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import app.shared.support.parcel.io.SafeParcelHelper;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -24,7 +24,7 @@ public class SeriesDataSetCreator
     public SeriesDataSet createFromParcel(Parcel parcel)
     {
         // start reading from Parcel
-        int end = SafeParcelHelper.readObjectEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // A field that is absent from the parcel stays null and reaches the constructor as null.
         String dataType_name = null;
         ArrayList<SeriesData> data = null;
@@ -46,33 +46,33 @@ public class SeriesDataSetCreator
                 default:
                     // Fields with ids this reader does not know are skipped, so extra fields do
                     // not stop the read.
-                    SafeParcelHelper.skipField(parcel, validPos);
+                    SafeParcelReader.skipUnknownField(parcel, validPos);
                     break;
                 case 1: // 0x00000001
-                    dataType_name = SafeParcelHelper.readString(parcel, validPos);
+                    dataType_name = SafeParcelReader.createString(parcel, validPos);
                     break;
                 case 5: // 0x00000005
-                    data = SafeParcelHelper.readTypedList(parcel, validPos, SeriesData.CREATOR);
+                    data = SafeParcelReader.createTypedList(parcel, validPos, SeriesData.CREATOR);
                     break;
                 case 2: // 0x00000002
-                    startTime_millis = SafeParcelHelper.readLongObject(parcel, validPos);
+                    startTime_millis = SafeParcelReader.readLongObject(parcel, validPos);
                     break;
                 case 3: // 0x00000003
-                    endTime_millis = SafeParcelHelper.readLongObject(parcel, validPos);
+                    endTime_millis = SafeParcelReader.readLongObject(parcel, validPos);
                     break;
                 case 6: // 0x00000006
-                    startLocalDateTime_lDT = SafeParcelHelper.readString(parcel, validPos);
+                    startLocalDateTime_lDT = SafeParcelReader.createString(parcel, validPos);
                     break;
                 case 7: // 0x00000007
-                    endLocalDateTime_lDT = SafeParcelHelper.readString(parcel, validPos);
+                    endLocalDateTime_lDT = SafeParcelReader.createString(parcel, validPos);
                     break;
                 case 4: // 0x00000004
-                    pageToken = SafeParcelHelper.readString(parcel, validPos);
+                    pageToken = SafeParcelReader.createString(parcel, validPos);
                     break;
             }
         }
         // Checks that reading stopped exactly at the object's end offset.
-        SafeParcelHelper.checkAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // A type name that no series type has makes construction throw IllegalArgumentException.
         SeriesDataSet st = new SeriesDataSet(dataType_name,
                 startTime_millis,

@@ -1,10 +1,8 @@
 package com.google.android.libraries.healthdata.data;
 
-import com.google.android.libraries.healthdata.internal.FieldValueMap;
-import com.google.android.libraries.healthdata.internal.ImmutableLookupMap;
-import com.google.android.libraries.healthdata.internal.ImmutableMapBuilder;
-import com.google.android.libraries.healthdata.internal.MapBuilder;
-import com.google.android.libraries.healthdata.internal.UnmodifiableSets;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableBiMap;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.Set;
 
@@ -27,9 +25,9 @@ public final class SeriesDataTypes
 
     public static final DataType.StepsCadenceSeriesDataType STEPS_CADENCE = new DataType.StepsCadenceSeriesDataType();
 
-    public static final FieldValueMap<String, SeriesDataType> nameMap;
+    public static final ImmutableMap<String, SeriesDataType> nameMap;
 
-    public static final ImmutableLookupMap<SeriesDataType, SampleDataType> sampleTypeMap;
+    public static final ImmutableBiMap<SeriesDataType, SampleDataType> sampleTypeMap;
 
     /**
      * Returns the series type with this name, or throws IllegalArgumentException if none has it.
@@ -54,7 +52,7 @@ public final class SeriesDataTypes
      */
     public static Set<SeriesDataType> getAllDataTypes()
     {
-        return UnmodifiableSets.copyOf(nameMap.immutableValues());
+        return ImmutableSet.copyOf(nameMap.values());
     }
 
     /**
@@ -76,7 +74,7 @@ public final class SeriesDataTypes
      */
     static
     {
-        MapBuilder<String, SeriesDataType> nameBuilder = new MapBuilder<>();
+        ImmutableMap.Builder<String, SeriesDataType> nameBuilder = new ImmutableMap.Builder<>();
         // A new series type needs an entry in both maps. Otherwise fromName rejects its name, or
         // no sample type is found for it.
         nameBuilder.put(CYCLING_PEDALING_CADENCE.getName(), CYCLING_PEDALING_CADENCE);
@@ -86,8 +84,8 @@ public final class SeriesDataTypes
         nameBuilder.put(POWER.getName(), POWER);
         nameBuilder.put(SPEED.getName(), SPEED);
         nameBuilder.put(STEPS_CADENCE.getName(), STEPS_CADENCE);
-        nameMap = nameBuilder.build();
-        ImmutableMapBuilder<SeriesDataType, SampleDataType> sampleTypeBuilder = new ImmutableMapBuilder<>();
+        nameMap = nameBuilder.buildOrThrow();
+        ImmutableBiMap.Builder<SeriesDataType, SampleDataType> sampleTypeBuilder = new ImmutableBiMap.Builder<>();
         sampleTypeBuilder.put(CYCLING_PEDALING_CADENCE, SampleDataTypes.CYCLING_PEDALING_CADENCE);
         sampleTypeBuilder.put(HEART_RATE, SampleDataTypes.HEART_RATE);
         sampleTypeBuilder.put(LOCATION, SampleDataTypes.LOCATION);
@@ -95,6 +93,6 @@ public final class SeriesDataTypes
         sampleTypeBuilder.put(POWER, SampleDataTypes.POWER);
         sampleTypeBuilder.put(SPEED, SampleDataTypes.SPEED);
         sampleTypeBuilder.put(STEPS_CADENCE, SampleDataTypes.STEPS_CADENCE);
-        sampleTypeMap = sampleTypeBuilder.build();
+        sampleTypeMap = sampleTypeBuilder.buildOrThrow();
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.libraries.healthdata.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.shared.support.parcel.io.SafeParcelHelper;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
@@ -37,7 +37,7 @@ public class SeriesReadSpec extends AbstractSafeParcelable
      * Copies every setting from the builder. sampleDataIncluded comes from the builder, where it
      * defaults to true.
      */
-    public SeriesReadSpec(Builder builder, SeriesReadSpecAccess access)
+    public SeriesReadSpec(Builder builder, zzae access)
     {
         dataType = builder.dataType;
         limit = builder.limit;
@@ -158,8 +158,8 @@ public class SeriesReadSpec extends AbstractSafeParcelable
     @Override
     public void writeToParcel(Parcel dest, int flags)
     {
-        int pos = SafeParcelHelper.startObject(dest);
-        SafeParcelHelper.writeString(dest,
+        int pos = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest,
                 1,
                 dataType.getName(),
                 false);
@@ -171,12 +171,12 @@ public class SeriesReadSpec extends AbstractSafeParcelable
         int pageSize = getPageSize();
         dest.writeInt(0x00040003);
         dest.writeInt(pageSize);
-        SafeParcelHelper.writeString(dest,
+        SafeParcelWriter.writeString(dest,
                 4,
                 getPageToken(),
                 false);
         // DataOrigin is written with the caller's flags and read back through DataOrigin.CREATOR.
-        SafeParcelHelper.writeParcelable(dest,
+        SafeParcelWriter.writeParcelable(dest,
                 5,
                 getDataOrigin(),
                 flags,
@@ -190,20 +190,20 @@ public class SeriesReadSpec extends AbstractSafeParcelable
         // with readBoolean.
         dest.writeInt(0x00040007);
         dest.writeInt(sampleDataIncluded ? 1 : 0);
-        SafeParcelHelper.endObject(dest, pos);
+        SafeParcelWriter.finishObjectHeader(dest, pos);
     }
 
     /**
      * Adds sampleDataIncluded to the settings of ReadRequestBuilder.
      */
     public static final class Builder
-            extends ReadRequestBuilder<Builder, SeriesDataType, SeriesReadSpec>
+            extends zze<Builder, SeriesDataType, SeriesReadSpec>
     {
         public boolean sampleDataIncluded;
 
         public Builder(
                 SeriesDataType dataType,
-                SeriesReadSpecAccess access
+                zzae access
         )
         {
             super(dataType);

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import app.shared.support.parcel.io.SafeParcelHelper;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -20,7 +20,7 @@ public class SeriesReadSpecCreator
     @Override
     public SeriesReadSpec createFromParcel(Parcel parcel)
     {
-        int brk = SafeParcelHelper.readObjectEnd(parcel);
+        int brk = SafeParcelReader.validateObjectHeader(parcel);
         // An absent field keeps these defaults: 0 for the ints, null for the strings and origin,
         // and false for sampleDataIncluded. The builder, by contrast, starts sampleDataIncluded at
         // true.
@@ -42,34 +42,34 @@ public class SeriesReadSpecCreator
             {
                 default:
                     // Unknown ids are skipped by their recorded size.
-                    SafeParcelHelper.skipField(parcel, validPos);
+                    SafeParcelReader.skipUnknownField(parcel, validPos);
                     break;
 
                 case 4: // 0x00000004
-                    pageToken = SafeParcelHelper.readString(parcel, validPos);
+                    pageToken = SafeParcelReader.createString(parcel, validPos);
                     break;
                 case 5: // 0x00000005
-                    dataOrigin = SafeParcelHelper.readParcelable(parcel, validPos, DataOrigin.CREATOR);
+                    dataOrigin = SafeParcelReader.createParcelable(parcel, validPos, DataOrigin.CREATOR);
                     break;
                 case 1: // 0x00000001
-                    dataType_name = SafeParcelHelper.readString(parcel, validPos);
+                    dataType_name = SafeParcelReader.createString(parcel, validPos);
                     break;
                 case 2: // 0x00000002
-                    limit = SafeParcelHelper.readInt(parcel, validPos);
+                    limit = SafeParcelReader.readInt(parcel, validPos);
                     break;
                 case 3: // 0x00000003
-                    pageSize = SafeParcelHelper.readInt(parcel, validPos);
+                    pageSize = SafeParcelReader.readInt(parcel, validPos);
                     break;
                 case 7: // 0x00000007
-                    sampleDataIncluded = SafeParcelHelper.readBoolean(parcel, validPos);
+                    sampleDataIncluded = SafeParcelReader.readBoolean(parcel, validPos);
                     break;
                 case 6: // 0x00000006
-                    ordering = SafeParcelHelper.readInt(parcel, validPos);
+                    ordering = SafeParcelReader.readInt(parcel, validPos);
                     break;
             }
         }
         // Checks that reading stopped exactly at the object's end offset.
-        SafeParcelHelper.checkAtEnd(parcel, brk);
+        SafeParcelReader.ensureAtEnd(parcel, brk);
         SeriesReadSpec st = new SeriesReadSpec(dataType_name,
                 limit,
                 pageSize,

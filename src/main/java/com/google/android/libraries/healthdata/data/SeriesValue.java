@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.shared.support.parcel.io.SafeParcelHelper;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.libraries.healthdata.internal.FieldValueMap;
-import com.google.android.libraries.healthdata.internal.StateChecks;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.base.Preconditions;
 
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
@@ -27,8 +27,8 @@ public final class SeriesValue extends AbstractSafeParcelable
     /**
      * Field maps are kept per value kind; the type decides which fields may appear.
      */
-    public final FieldValueMap<LongField, Long> longValues;
-    public final FieldValueMap<DoubleField, Double> doubleValues;
+    public final ImmutableMap<LongField, Long> longValues;
+    public final ImmutableMap<DoubleField, Double> doubleValues;
     public final Instant time;
     public final SeriesDataType dataType;
 
@@ -37,10 +37,10 @@ public final class SeriesValue extends AbstractSafeParcelable
      * Takes values, time and type from the builder. build() has already checked that time is set
      * and that the values fit the type.
      */
-    public SeriesValue(Builder builder, SeriesValueAccess access)
+    public SeriesValue(Builder builder, zzad access)
     {
-        longValues = Builder.getValues(builder).getLongValues();
-        doubleValues = Builder.getValues(builder).getDoubleValues();
+        longValues = Builder.getValues(builder).zzc();
+        doubleValues = Builder.getValues(builder).zza();
 
         time = Builder.timeOf(builder);
         dataType = Builder.dataTypeOf(builder);
@@ -60,7 +60,7 @@ public final class SeriesValue extends AbstractSafeParcelable
                 SeriesDataTypes.fromName(dataTypeName),
                 doubleValues);
         // timeMillis is epoch milliseconds, matching what writeToParcel sends.
-        this.time = TimeConverters.toInstant(timeMillis);
+        this.time = zzay.zza(timeMillis);
         this.dataType = SeriesDataTypes.fromName(dataTypeName);
     }
 
@@ -98,7 +98,7 @@ public final class SeriesValue extends AbstractSafeParcelable
     {
         // The getter with no field is for types with a single double field; requireSingleField
         // checks the type before the sole value is read.
-        DataTypeChecks.requireSingleField(dataType, DoubleField.class);
+        zzac.zzy(dataType, DoubleField.class);
         return DataValueHelper.getSoleDoubleValue(doubleValues);
     }
 
@@ -118,7 +118,7 @@ public final class SeriesValue extends AbstractSafeParcelable
     public Long getLongValue()
     {
         // Same as the double case: the type is checked first, then the sole long value is read.
-        DataTypeChecks.requireSingleField(dataType, LongField.class);
+        zzac.zzy(dataType, LongField.class);
         return DataValueHelper.getSoleLongValue(longValues);
     }
 
@@ -154,9 +154,9 @@ public final class SeriesValue extends AbstractSafeParcelable
      * Only long and double fields can be present; any other kind of Field reports false.
      */
     @Override
-    public boolean isFieldSet(Field field)
+    public boolean isFieldSet(com.google.android.libraries.healthdata.data.Field field)
     {
-        FieldValueMap v;
+        ImmutableMap v;
         if (field instanceof LongField)
         {
             v = longValues;
@@ -174,28 +174,28 @@ public final class SeriesValue extends AbstractSafeParcelable
     public void writeToParcel(Parcel dest, int flags)
     {
         // Field ids 1 to 4 must match the cases in SeriesValueCreator.
-        int start = SafeParcelHelper.startObject(dest);
-        SafeParcelHelper.writeBundle(dest,
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeBundle(dest,
                 1,
                 DataValueHelper.toLongBundle(longValues),
                 false);
-        SafeParcelHelper.writeBundle(dest,
+        SafeParcelWriter.writeBundle(dest,
                 2,
                 DataValueHelper.toDoubleBundle(doubleValues),
                 false);
         // Time is sent as epoch milliseconds. setTime already truncated to milliseconds, so the
         // instant survives the round trip unchanged.
-        SafeParcelHelper.writeLong(dest,
+        SafeParcelWriter.writeLongObject(dest,
                 3,
                 getTimeMillis(),
                 false);
-        SafeParcelHelper.writeString(dest,
+        SafeParcelWriter.writeString(dest,
                 4,
                 dataType.getName(),
                 false);
 
         // Writes the length of the object header back to the parcel
-        SafeParcelHelper.endObject(dest, start);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 
     @Override
@@ -216,16 +216,16 @@ public final class SeriesValue extends AbstractSafeParcelable
      */
     public static final class Builder
     {
-        public final FieldValueHelper values = new FieldValueHelper();
+        public final zzac values = new zzac();
         public final SeriesDataType dataType;
         public Instant time;
 
-        public Builder(SeriesDataType dataType, SeriesValueAccess access)
+        public Builder(SeriesDataType dataType, zzad access)
         {
             this.dataType = dataType;
         }
 
-        public static FieldValueHelper getValues(Builder builder)
+        public static zzac getValues(Builder builder)
         {
             return builder.values;
         }
@@ -243,8 +243,8 @@ public final class SeriesValue extends AbstractSafeParcelable
         public SeriesValue build()
         {
             // Fails when setTime was never called, before the values are validated.
-            StateChecks.checkState(time != null, "time must be set");
-            values.validate(dataType);
+            Preconditions.checkState(time != null, "time must be set");
+            values.zzi(dataType);
             return new SeriesValue(this, null);
         }
 
@@ -252,25 +252,25 @@ public final class SeriesValue extends AbstractSafeParcelable
         {
             // Setting a sole value only fits types with a single field of that kind;
             // FieldValueHelper checks this against dataType.
-            values.setSoleDoubleValue(dataType, value);
+            values.zzj(dataType, value);
             return this;
         }
 
         public Builder setDoubleValue(DoubleField field, double value)
         {
-            values.setDoubleValue(dataType, field, value);
+            values.zzk(dataType, field, value);
             return this;
         }
 
         public Builder setLongValue(long value)
         {
-            values.setSoleLongValue(dataType, value);
+            values.zzq(dataType, value);
             return this;
         }
 
         public Builder setLongValue(LongField field, long value)
         {
-            values.setLongValue(dataType, field, value);
+            values.zzr(dataType, field, value);
             return this;
         }
 

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import app.shared.support.parcel.io.SafeParcelHelper;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -21,7 +21,7 @@ public class SeriesValueCreator
     @Override
     public SeriesValue createFromParcel(Parcel parcel)
     {
-        int start = SafeParcelHelper.readObjectEnd(parcel);
+        int start = SafeParcelReader.validateObjectHeader(parcel);
         // An absent field stays null. If the time is absent, passing it to the constructor's long
         // parameter throws NullPointerException on unboxing.
         Bundle longValues = null;
@@ -39,24 +39,24 @@ public class SeriesValueCreator
             {
                 default:
                     // Unknown ids are skipped by their recorded size.
-                    SafeParcelHelper.skipField(parcel, validArgs);
+                    SafeParcelReader.skipUnknownField(parcel, validArgs);
                     break;
                 case 2: // 0x00000002
-                    doubleValues = SafeParcelHelper.readBundle(parcel, validArgs);
+                    doubleValues = SafeParcelReader.createBundle(parcel, validArgs);
                     break;
                 case 3: // 0x00000003
-                    timeMillis = SafeParcelHelper.readLongObject(parcel, validArgs);
+                    timeMillis = SafeParcelReader.readLongObject(parcel, validArgs);
                     break;
                 case 1: // 0x00000001
-                    longValues = SafeParcelHelper.readBundle(parcel, validArgs);
+                    longValues = SafeParcelReader.createBundle(parcel, validArgs);
                     break;
                 case 4: // 0x00000004
-                    dataType_name = SafeParcelHelper.readString(parcel, validArgs);
+                    dataType_name = SafeParcelReader.createString(parcel, validArgs);
                     break;
             }
         }
         // Checks that reading stopped exactly at the object's end offset.
-        SafeParcelHelper.checkAtEnd(parcel, start);
+        SafeParcelReader.ensureAtEnd(parcel, start);
         return new SeriesValue(longValues, doubleValues, timeMillis, dataType_name);
     }
 

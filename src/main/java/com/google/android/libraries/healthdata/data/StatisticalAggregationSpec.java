@@ -3,10 +3,10 @@ package com.google.android.libraries.healthdata.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import a.a.a.a.e.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.libraries.healthdata.internal.zzbw;
+import com.google.common.base.Preconditions;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -21,7 +21,7 @@ public final class StatisticalAggregationSpec extends AbstractSafeParcelable imp
 
   /** Builds {@link StatisticalAggregationSpec} instances. */
   public static final class Builder
-      extends zza<Builder, StatisticalAggregationSpec,
+      extends AbstractAggregationSpecBuilder<Builder, StatisticalAggregationSpec,
           StatisticalDataType> {
     public boolean seriesDataIncluded;
     public boolean sampleDataIncluded;
@@ -50,7 +50,7 @@ public final class StatisticalAggregationSpec extends AbstractSafeParcelable imp
     public Builder setSampleDataIncluded(boolean sampleDataIncluded) {
       // For a SampleDataType only true passes this check; for any other type the condition is true
       // whatever the argument.
-      zzbw.zzk(
+      Preconditions.checkState(
           dataType instanceof SampleDataType ? sampleDataIncluded : true,
           "SampleData must be included when aggregating SampleDataType");
       this.sampleDataIncluded = sampleDataIncluded;
@@ -60,7 +60,7 @@ public final class StatisticalAggregationSpec extends AbstractSafeParcelable imp
     /** Sets seriesDataIncluded to value, default is true */
     public Builder setSeriesDataIncluded(boolean seriesDataIncluded) {
       // Same rule as setSampleDataIncluded, applied to SeriesDataType.
-      zzbw.zzk(
+      Preconditions.checkState(
           dataType instanceof SeriesDataType ? seriesDataIncluded : true,
           "SeriesData must be included when aggregating SeriesDataType");
       this.seriesDataIncluded = seriesDataIncluded;
@@ -70,11 +70,11 @@ public final class StatisticalAggregationSpec extends AbstractSafeParcelable imp
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    int header = a_2.a(parcel);
+    int header = SafeParcelWriter.beginObjectHeader(parcel);
     // dataType is dereferenced with no null check. Ids 1-4 written here must match the cases in
     // StatisticalAggregationSpecCreator.
-    a_2.a(parcel, 1, dataType.getName(), false);
-    a_2.a(parcel, 2, getDataOrigin(), flags, false);
+    SafeParcelWriter.writeString(parcel, 1, dataType.getName(), false);
+    SafeParcelWriter.writeParcelable(parcel, 2, getDataOrigin(), flags, false);
     // Each boolean is written by hand as a header int, then 1 or 0. The header is 4 << 16 | 3 =
     // 262147, and the reader's (char) cast keeps the low 16 bits, which gives id 3.
     int seriesValue = isSeriesDataIncluded() ? 1 : 0;
@@ -85,7 +85,7 @@ public final class StatisticalAggregationSpec extends AbstractSafeParcelable imp
     // Field 4 header: id 4 with a 4-byte payload.
     parcel.writeInt(262148);
     parcel.writeInt(sampleValue);
-    a_2.o(parcel, header);
+    SafeParcelWriter.finishObjectHeader(parcel, header);
   }
 
   @Override

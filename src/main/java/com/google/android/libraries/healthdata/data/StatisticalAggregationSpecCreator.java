@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import a.a.a.a.e.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -17,21 +17,21 @@ public class StatisticalAggregationSpecCreator implements
     boolean sampleDataIncluded = false;
     int fieldId;
     // callerFieldId is compared with dataPosition(), so it marks where this object's fields end.
-    int callerFieldId = a_2.b(source);
+    int callerFieldId = SafeParcelReader.validateObjectHeader(source);
     while (source.dataPosition() < callerFieldId) {
       // The (char) cast keeps the header's low 16 bits as the id, so 262147 gives 3. Ids outside
       // 1-4 go to the default branch.
       switch ((char)(fieldId = source.readInt())) {
-        case 1: dataType = a_2.c(source, fieldId); break;
-        case 2: dataOrigin = a_2.a(source, fieldId, com.google
+        case 1: dataType = SafeParcelReader.createString(source, fieldId); break;
+        case 2: dataOrigin = SafeParcelReader.createParcelable(source, fieldId, com.google
               .android.libraries.healthdata.data.DataOrigin
               .CREATOR); break;
-        case 3: seriesDataIncluded = a_2.f(source, fieldId); break;
-        case 4: sampleDataIncluded = a_2.f(source, fieldId); break;
-        default: a_2.m(source, fieldId);
+        case 3: seriesDataIncluded = SafeParcelReader.readBoolean(source, fieldId); break;
+        case 4: sampleDataIncluded = SafeParcelReader.readBoolean(source, fieldId); break;
+        default: SafeParcelReader.skipUnknownField(source, fieldId);
       }
     }
-    a_2.e(source, callerFieldId);
+    SafeParcelReader.ensureAtEnd(source, callerFieldId);
     return new StatisticalAggregationSpec(dataType, dataOrigin,
         seriesDataIncluded, sampleDataIncluded);
   }

@@ -3,7 +3,7 @@ package com.google.android.libraries.healthdata.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import a.a.a.a.e.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
@@ -79,22 +79,22 @@ public final class StatisticalData extends AbstractSafeParcelable implements
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    int header = a_2.a(parcel);
-    a_2.a(parcel, 1, dataType.getName(), false);
+    int header = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeString(parcel, 1, dataType.getName(), false);
     // Only epoch milliseconds are written, so an Instant 1.5 ms after the epoch is sent as 1 and
     // its sub-millisecond part is lost. toEpochMilli() throws ArithmeticException if the Instant
     // is out of the long millisecond range.
-    a_2.a(parcel, 2, startTime != null ? Long.valueOf(startTime.toEpochMilli()) : null, false);
-    a_2.a(parcel, 3, endTime != null ? Long.valueOf(endTime.toEpochMilli()) : null, false);
+    SafeParcelWriter.writeLongObject(parcel, 2, startTime != null ? Long.valueOf(startTime.toEpochMilli()) : null, false);
+    SafeParcelWriter.writeLongObject(parcel, 3, endTime != null ? Long.valueOf(endTime.toEpochMilli()) : null, false);
     // Ids are fixed by the cases in StatisticalDataCreator, not by position. The local date-times
     // are ids 7 and 8 even though they follow min, max and avg.
-    a_2.a(parcel, 4, getMin(), flags, false);
-    a_2.a(parcel, 5, getMax(), flags, false);
-    a_2.a(parcel, 6, getAvg(), flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 4, getMin(), flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 5, getMax(), flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 6, getAvg(), flags, false);
     // Local date-times travel as LocalDateTime.toString() text, and null stays null.
-    a_2.a(parcel, 7, startLocalDateTime != null ? startLocalDateTime.toString() : null, false);
-    a_2.a(parcel, 8, endLocalDateTime != null ? endLocalDateTime.toString() : null, false);
-    a_2.o(parcel, header);
+    SafeParcelWriter.writeString(parcel, 7, startLocalDateTime != null ? startLocalDateTime.toString() : null, false);
+    SafeParcelWriter.writeString(parcel, 8, endLocalDateTime != null ? endLocalDateTime.toString() : null, false);
+    SafeParcelWriter.finishObjectHeader(parcel, header);
   }
 
   @Override

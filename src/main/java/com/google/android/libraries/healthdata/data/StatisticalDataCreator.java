@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import a.a.a.a.e.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -22,31 +22,31 @@ public class StatisticalDataCreator implements Parcelable.Creator<StatisticalDat
         .AggregatedValue avg = null;
     int fieldId;
     // callerFieldId is compared with dataPosition(), so the loop reads fields until that position.
-    int callerFieldId = a_2.b(source);
+    int callerFieldId = SafeParcelReader.validateObjectHeader(source);
     while (source.dataPosition() < callerFieldId) {
       // Ids must match StatisticalData.writeToParcel: 2-3 are times, 4-6 are min, max and avg, and
       // 7-8 are the local date-times. Any other id goes to the default branch.
       switch ((char)(fieldId = source.readInt())) {
-        case 1: dataType = a_2.c(source, fieldId); break;
+        case 1: dataType = SafeParcelReader.createString(source, fieldId); break;
         // Times are read as Long epoch milliseconds, the form writeToParcel produced with
         // toEpochMilli().
-        case 2: startTime = a_2.k(source, fieldId); break;
-        case 3: endTime = a_2.k(source, fieldId); break;
-        case 4: min = a_2.a(source, fieldId, com
+        case 2: startTime = SafeParcelReader.readLongObject(source, fieldId); break;
+        case 3: endTime = SafeParcelReader.readLongObject(source, fieldId); break;
+        case 4: min = SafeParcelReader.createParcelable(source, fieldId, com
               .google.android.libraries.healthdata
               .data.AggregatedValue.CREATOR); break;
-        case 5: max = a_2.a(source, fieldId, com
+        case 5: max = SafeParcelReader.createParcelable(source, fieldId, com
               .google.android.libraries.healthdata
               .data.AggregatedValue.CREATOR); break;
-        case 6: avg = a_2.a(source, fieldId, com
+        case 6: avg = SafeParcelReader.createParcelable(source, fieldId, com
               .google.android.libraries.healthdata
               .data.AggregatedValue.CREATOR); break;
-        case 7: startLocalDateTime = a_2.c(source, fieldId); break;
-        case 8: endLocalDateTime = a_2.c(source, fieldId); break;
-        default: a_2.m(source, fieldId);
+        case 7: startLocalDateTime = SafeParcelReader.createString(source, fieldId); break;
+        case 8: endLocalDateTime = SafeParcelReader.createString(source, fieldId); break;
+        default: SafeParcelReader.skipUnknownField(source, fieldId);
       }
     }
-    a_2.e(source, callerFieldId);
+    SafeParcelReader.ensureAtEnd(source, callerFieldId);
     return new StatisticalData(dataType, startTime, endTime, startLocalDateTime, endLocalDateTime, min, max, avg);
   }
   @Override public StatisticalData[] newArray(int size) {

@@ -3,11 +3,11 @@ package com.google.android.libraries.healthdata.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import a.a.a.a.e.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.libraries.healthdata.internal.zzao;
-import com.google.android.libraries.healthdata.internal.zzas;
+import com.google.android.libraries.healthdata.internal.ParcelableCodec;
+import com.google.android.libraries.healthdata.internal.ParcelableDataList;
 
 import java.time.Instant;
 import java.time.LocalDateTime;
@@ -63,17 +63,17 @@ public final class StatisticalDataSet extends AbstractSafeParcelable implements
     // Only the list field gets bit 0 added to the caller's flags: flags 0 becomes 1, and flags 1
     // stays 1.
     int listFlags = flags | 1;
-    int header = a_2.a(parcel);
+    int header = SafeParcelWriter.beginObjectHeader(parcel);
     // Ids 1-6 must match StatisticalDataSetCreator. Here the local date-times are ids 4 and 5,
     // unlike 7 and 8 in StatisticalData.
-    a_2.a(parcel, 1, dataType.getName(), false);
+    SafeParcelWriter.writeString(parcel, 1, dataType.getName(), false);
     // Only epoch milliseconds are written, so any sub-millisecond part of the Instant is dropped.
-    a_2.a(parcel, 2, startTime != null ? Long.valueOf(startTime.toEpochMilli()) : null, false);
-    a_2.a(parcel, 3, endTime != null ? Long.valueOf(endTime.toEpochMilli()) : null, false);
-    a_2.a(parcel, 4, startLocalDateTime != null ? startLocalDateTime.toString() : null, false);
-    a_2.a(parcel, 5, endLocalDateTime != null ? endLocalDateTime.toString() : null, false);
-    a_2.a(parcel, 6, zzao.zza(data), listFlags, false);
-    a_2.o(parcel, header);
+    SafeParcelWriter.writeLongObject(parcel, 2, startTime != null ? Long.valueOf(startTime.toEpochMilli()) : null, false);
+    SafeParcelWriter.writeLongObject(parcel, 3, endTime != null ? Long.valueOf(endTime.toEpochMilli()) : null, false);
+    SafeParcelWriter.writeString(parcel, 4, startLocalDateTime != null ? startLocalDateTime.toString() : null, false);
+    SafeParcelWriter.writeString(parcel, 5, endLocalDateTime != null ? endLocalDateTime.toString() : null, false);
+    SafeParcelWriter.writeParcelable(parcel, 6, ParcelableCodec.encode(data), listFlags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, header);
   }
 
   @Override
@@ -135,18 +135,18 @@ public final class StatisticalDataSet extends AbstractSafeParcelable implements
     this.endLocalDateTime = builder.timeSpec.getEndLocalDateTime();
     // On the builder path, getData() returns a list whose mutators throw
     // UnsupportedOperationException.
-    this.data = Collections.unmodifiableList(builder.dataBuilder.zzg());
+    this.data = Collections.unmodifiableList(builder.dataBuilder.build());
   }
 
   public StatisticalDataSet(String dataTypeJson, Long startTime, Long endTime,
-      String startLocalDateTime, String endLocalDateTime, zzas data) {
+      String startLocalDateTime, String endLocalDateTime, ParcelableDataList data) {
     this.dataType = (StatisticalDataType) DataTypeHelper.dataTypeFromName(dataTypeJson);
     this.startTime = zzay.zza(startTime);
     this.endTime = zzay.zza(endTime);
     this.startLocalDateTime = zzay.zzb(startLocalDateTime);
     this.endLocalDateTime = zzay.zzb(endLocalDateTime);
     // On the parcel path, the list is rebuilt from field 6 with StatisticalData.CREATOR.
-    this.data = zzao.zzb(data, StatisticalData.CREATOR);
+    this.data = ParcelableCodec.decode(data, StatisticalData.CREATOR);
   }
 
   /** Creates a builder for {@link StatisticalDataSet} instances. */

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import a.a.a.a.e.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -17,27 +17,27 @@ public class StatisticalDataSetCreator implements Parcelable
     java.lang.String startLocalDateTime = null;
     java.lang.String endLocalDateTime = null;
     com.google.android.libraries.healthdata
-        .internal.zzas data = null;
+        .internal.ParcelableDataList data = null;
     int fieldId;
     // callerFieldId is compared with dataPosition(), so it marks the end of this object's fields.
-    int callerFieldId = a_2.b(source);
+    int callerFieldId = SafeParcelReader.validateObjectHeader(source);
     while (source.dataPosition() < callerFieldId) {
       // Ids must match StatisticalDataSet.writeToParcel, where 4-5 are local date-times and 6 is
       // the list.
       switch ((char)(fieldId = source.readInt())) {
-        case 1: dataType = a_2.c(source, fieldId); break;
-        case 2: startTime = a_2.k(source, fieldId); break;
-        case 3: endTime = a_2.k(source, fieldId); break;
-        case 4: startLocalDateTime = a_2.c(source, fieldId); break;
-        case 5: endLocalDateTime = a_2.c(source, fieldId); break;
-        // Field 6 is read as zzas, and the constructor turns it into the StatisticalData list.
-        case 6: data = a_2.a(source, fieldId, com
+        case 1: dataType = SafeParcelReader.createString(source, fieldId); break;
+        case 2: startTime = SafeParcelReader.readLongObject(source, fieldId); break;
+        case 3: endTime = SafeParcelReader.readLongObject(source, fieldId); break;
+        case 4: startLocalDateTime = SafeParcelReader.createString(source, fieldId); break;
+        case 5: endLocalDateTime = SafeParcelReader.createString(source, fieldId); break;
+        // Field 6 is read as ParcelableDataList, and the constructor turns it into the StatisticalData list.
+        case 6: data = SafeParcelReader.createParcelable(source, fieldId, com
               .google.android.libraries.healthdata
-              .internal.zzas.CREATOR); break;
-        default: a_2.m(source, fieldId);
+              .internal.ParcelableDataList.CREATOR); break;
+        default: SafeParcelReader.skipUnknownField(source, fieldId);
       }
     }
-    a_2.e(source, callerFieldId);
+    SafeParcelReader.ensureAtEnd(source, callerFieldId);
     return new StatisticalDataSet(dataType, startTime, endTime, startLocalDateTime, endLocalDateTime, data);
   }
   @Override public StatisticalDataSet[] newArray(int size) {

@@ -1,7 +1,7 @@
 package com.google.android.libraries.healthdata.data;
 
-import com.google.android.libraries.healthdata.internal.zzbw;
-import com.google.android.libraries.healthdata.internal.zzbx;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 
 /**
  * An optional string field in a {@link DataType}.
@@ -20,7 +20,7 @@ public final class StringField implements Field {
   public StringField(String name, @Type String type, boolean readOnly, boolean required) {
     // Only name is checked, against the null-or-empty rule in the message, and type is stored
     // without a check.
-    zzbw.zze(!zzbx.zzc(name), "Field name can not be null or empty");
+    Preconditions.checkArgument(!Strings.isNullOrEmpty(name), "Field name can not be null or empty");
     this.name = name;
     this.type = type;
   }

@@ -1,9 +1,9 @@
 package com.google.android.libraries.healthdata.data;
 
-import com.google.android.libraries.healthdata.internal.zzbw;
-import com.google.android.libraries.healthdata.internal.zzbx;
-import com.google.android.libraries.healthdata.internal.zzco;
-import com.google.android.libraries.healthdata.internal.zzda;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Iterables;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,16 +33,16 @@ public final class zzac {
     // the right class.
     if (requiredFields != 1 || optionalFields != 0) {
       throw new IllegalStateException(
-          zzbx.zzb(
+          Strings.lenientFormat(
               "Expected single required Field %s, but has %s required Fields and %s optional Fields",
               cls.getSimpleName(),
               requiredFields,
               optionalFields));
     }
     // The count check above guarantees this set has exactly one element.
-    Field field = zzda.zzb(dataType.getRequiredFields());
+    Field field = Iterables.getOnlyElement(dataType.getRequiredFields());
     // Compares exact classes, so a subclass of cls is rejected.
-    zzbw.zzm(
+    Preconditions.checkState(
         field.getClass().equals(cls),
         "The only required Field is not %s, but %s",
         cls.getSimpleName(),
@@ -52,7 +52,7 @@ public final class zzac {
   }
 
   public static void zzz(EnumField enumField, String value) {
-    zzbw.zzg(
+    Preconditions.checkArgument(
         enumField.getAllowedValues().contains(value),
         "Invalid value: must be one of supported values: %s, but is %s",
         enumField.getAllowedValues(),
@@ -60,24 +60,24 @@ public final class zzac {
   }
 
   /** Returns the values stored in {@link DoubleField}s. */
-  public final zzco<DoubleField, Double> zza() {
+  public final ImmutableMap<DoubleField, Double> zza() {
     // The accessor and map names cross over: this reads zzb, the double map, not zza.
-    return zzco.zzd(zzb);
+    return ImmutableMap.copyOf(zzb);
   }
 
   /** Returns the values stored in {@link EnumField}s. */
-  public final zzco<EnumField, String> zzb() {
-    return zzco.zzd(zzc);
+  public final ImmutableMap<EnumField, String> zzb() {
+    return ImmutableMap.copyOf(zzc);
   }
 
   /** Returns the values stored in {@link LongField}s. */
-  public final zzco<LongField, Long> zzc() {
-    return zzco.zzd(zza);
+  public final ImmutableMap<LongField, Long> zzc() {
+    return ImmutableMap.copyOf(zza);
   }
 
   /** Returns the values stored in {@link StringField}s. */
-  public final zzco<StringField, String> zzd() {
-    return zzco.zzd(zzd);
+  public final ImmutableMap<StringField, String> zzd() {
+    return ImmutableMap.copyOf(zzd);
   }
 
   /**
@@ -104,7 +104,7 @@ public final class zzac {
       // Only ranged fields are checked here.
       if (field instanceof zzai) {
         // Only presence is checked here; stored values are not validated again.
-        zzbw.zzl(zzx(field), "Required Field %s must be set", field.getName());
+        Preconditions.checkState(zzx(field), "Required Field %s must be set", field.getName());
       }
     }
   }
@@ -112,7 +112,7 @@ public final class zzac {
   public final void zzj(DataType dataType, double value) {
     // The field comes from the data type itself, so no membership precondition is needed.
     DoubleField field = zzy(dataType, DoubleField.class);
-    zzbw.zzf(!field.isReadOnly(), "Field %s is read-only", field);
+    Preconditions.checkArgument(!field.isReadOnly(), "Field %s is read-only", field);
     // Preconditions run read-only first, then range, and the put comes last.
     zzaa.zzb(field, value);
     zzb.put(field, value);
@@ -121,8 +121,8 @@ public final class zzac {
   public final void zzk(DataType dataType, DoubleField field, double value) {
     // Membership is tested first, so a field of another data type is reported as invalid before
     // its read-only flag is looked at.
-    zzbw.zzf(dataType.getAllFields().contains(field), "Invalid field: %s", field);
-    zzbw.zzf(!field.isReadOnly(), "Field %s is read-only", field);
+    Preconditions.checkArgument(dataType.getAllFields().contains(field), "Invalid field: %s", field);
+    Preconditions.checkArgument(!field.isReadOnly(), "Field %s is read-only", field);
     zzaa.zzb(field, value);
     zzb.put(field, value);
   }
@@ -138,40 +138,40 @@ public final class zzac {
    * This unchecked variant keeps only the membership precondition.
    */
   public final void zzm(DataType dataType, DoubleField field, double value) {
-    zzbw.zzf(dataType.getAllFields().contains(field), "Invalid field: %s", field);
+    Preconditions.checkArgument(dataType.getAllFields().contains(field), "Invalid field: %s", field);
     zzb.put(field, value);
   }
 
   public final void zzn(DataType dataType, String value) {
     EnumField field = zzy(dataType, EnumField.class);
-    zzbw.zzf(!field.isReadOnly(), "Field %s is read-only", field);
+    Preconditions.checkArgument(!field.isReadOnly(), "Field %s is read-only", field);
     // Enum values are limited to the field's allowed values rather than to a numeric range.
     zzz(field, value);
     zzc.put(field, value);
   }
 
   public final void zzo(DataType dataType, EnumField field, String value) {
-    zzbw.zzf(dataType.getAllFields().contains(field), "Invalid field: %s", field);
-    zzbw.zzf(!field.isReadOnly(), "Field %s is read-only", field);
+    Preconditions.checkArgument(dataType.getAllFields().contains(field), "Invalid field: %s", field);
+    Preconditions.checkArgument(!field.isReadOnly(), "Field %s is read-only", field);
     zzz(field, value);
     zzc.put(field, value);
   }
 
   public final void zzp(DataType dataType, EnumField field, String value) {
-    zzbw.zzf(dataType.getAllFields().contains(field), "Invalid field: %s", field);
+    Preconditions.checkArgument(dataType.getAllFields().contains(field), "Invalid field: %s", field);
     zzc.put(field, value);
   }
 
   public final void zzq(DataType dataType, long value) {
     LongField field = zzy(dataType, LongField.class);
-    zzbw.zzf(!field.isReadOnly(), "Field %s is read-only", field);
+    Preconditions.checkArgument(!field.isReadOnly(), "Field %s is read-only", field);
     zzaa.zzc(field, value);
     zza.put(field, value);
   }
 
   public final void zzr(DataType dataType, LongField field, long value) {
-    zzbw.zzf(dataType.getAllFields().contains(field), "Invalid field: %s", field);
-    zzbw.zzf(!field.isReadOnly(), "Field %s is read-only", field);
+    Preconditions.checkArgument(dataType.getAllFields().contains(field), "Invalid field: %s", field);
+    Preconditions.checkArgument(!field.isReadOnly(), "Field %s is read-only", field);
     zzaa.zzc(field, value);
     zza.put(field, value);
   }
@@ -182,7 +182,7 @@ public final class zzac {
   }
 
   public final void zzt(DataType dataType, LongField field, long value) {
-    zzbw.zzf(dataType.getAllFields().contains(field), "Invalid field: %s", field);
+    Preconditions.checkArgument(dataType.getAllFields().contains(field), "Invalid field: %s", field);
     zza.put(field, value);
   }
 
@@ -193,13 +193,13 @@ public final class zzac {
   }
 
   public final void zzv(DataType dataType, StringField field, String value) {
-    zzbw.zzf(dataType.getAllFields().contains(field), "Invalid field: %s", field);
+    Preconditions.checkArgument(dataType.getAllFields().contains(field), "Invalid field: %s", field);
     field.isReadOnly();
     zzd.put(field, value);
   }
 
   public final void zzw(DataType dataType, StringField field, String value) {
-    zzbw.zzf(dataType.getAllFields().contains(field), "Invalid field: %s", field);
+    Preconditions.checkArgument(dataType.getAllFields().contains(field), "Invalid field: %s", field);
     zzd.put(field, value);
   }
 

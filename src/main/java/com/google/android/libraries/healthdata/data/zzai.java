@@ -1,7 +1,7 @@
 package com.google.android.libraries.healthdata.data;
 
-import com.google.android.libraries.healthdata.internal.zzbw;
-import com.google.android.libraries.healthdata.internal.zzbx;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 
 /**
  * Represents a field with range of allowed values.
@@ -26,7 +26,7 @@ public class zzai<T extends Number> implements Field {
    * @param maxValue The highest allowed value for the corresponding field type.
    */
   public zzai(String name, boolean isRequired, boolean readOnly, T minValue, T maxValue) {
-    zzbw.zze(!zzbx.zzc(name), "Field name can not be null or empty");
+    Preconditions.checkArgument(!Strings.isNullOrEmpty(name), "Field name can not be null or empty");
     this.zza = name;
     // Arguments arrive as isRequired then readOnly, the reverse of the order in the javadoc.
     this.zzb = isRequired;

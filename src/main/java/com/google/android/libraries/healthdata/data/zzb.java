@@ -1,7 +1,7 @@
 package com.google.android.libraries.healthdata.data;
 
-import com.google.android.libraries.healthdata.internal.zzbw;
-import com.google.android.libraries.healthdata.internal.zzbx;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 
 import java.time.Instant;
 import java.time.ZoneOffset;
@@ -197,8 +197,8 @@ public abstract class zzb
   public Subclass setUid(String uid) {
     // The UID can be set once: a second call fails this first precondition, before the emptiness
     // check runs.
-    zzbw.zzk(this.uid == null, "UID is read-only");
-    zzbw.zze(!zzbx.zzc(uid), "UID cannot be null or empty");
+    Preconditions.checkState(this.uid == null, "UID is read-only");
+    Preconditions.checkArgument(!Strings.isNullOrEmpty(uid), "UID cannot be null or empty");
     this.uid = uid;
     return getThis();
   }
@@ -214,8 +214,8 @@ public abstract class zzb
   /** Sets the time-zone for the built data */
   public Subclass setZoneOffset(ZoneOffset zoneOffset) {
     // Like the UID, the offset can be set once; a second call fails even with the same offset.
-    zzbw.zzk(this.zoneOffset == null, "ZoneOffset is read-only");
-    zzbw.zze(zoneOffset != null, "ZoneOffset cannot be null");
+    Preconditions.checkState(this.zoneOffset == null, "ZoneOffset is read-only");
+    Preconditions.checkArgument(zoneOffset != null, "ZoneOffset cannot be null");
     this.zoneOffset = zoneOffset;
     return getThis();
   }
@@ -248,7 +248,7 @@ public abstract class zzb
     for (Field field : dataType.getRequiredFields()) {
       // Covers required fields of every type; a type that zzx does not recognise always reads as
       // unset.
-      zzbw.zzl(fieldValueSetterHelper.zzx(field), "Required Field %s must be set", field.getName());
+      Preconditions.checkState(fieldValueSetterHelper.zzx(field), "Required Field %s must be set", field.getName());
     }
 
     return getBuiltInstance();

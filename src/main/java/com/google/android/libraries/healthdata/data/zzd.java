@@ -1,7 +1,7 @@
 package com.google.android.libraries.healthdata.data;
 
-import com.google.android.libraries.healthdata.internal.zzbw;
-import com.google.android.libraries.healthdata.internal.zzbx;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 
 /**
  * Builder of data types.
@@ -25,8 +25,8 @@ public abstract class zzd<Output extends zzd<Output, Input, BuiltData>, Input ex
   /** Sets the unique identifier of the built data. */
   public Output setUid(String uid) {
     // The UID can be set once; the read-only precondition runs before the emptiness one.
-    zzbw.zzk(this.uid == null, "UID should be read only");
-    zzbw.zze(!zzbx.zzc(uid), "UID can not be null or empty");
+    Preconditions.checkState(this.uid == null, "UID should be read only");
+    Preconditions.checkArgument(!Strings.isNullOrEmpty(uid), "UID can not be null or empty");
 
     this.uid = uid;
     return getThis();
@@ -35,8 +35,8 @@ public abstract class zzd<Output extends zzd<Output, Input, BuiltData>, Input ex
   /** Builds the corresponding object. */
   public BuiltData build() {
     // Both the data type and a UID must be present before a subclass builds.
-    zzbw.zzk(dataType != null, "DataType must be set.");
-    zzbw.zzk(!zzbx.zzc(uid), "UID must be set.");
+    Preconditions.checkState(dataType != null, "DataType must be set.");
+    Preconditions.checkState(!Strings.isNullOrEmpty(uid), "UID must be set.");
 
     return getBuiltInstance();
   }

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.data;
 
-import com.google.android.libraries.healthdata.internal.zzbw;
+import com.google.common.base.Preconditions;
 
 /**
  * Base builder of read requests.
@@ -36,7 +36,7 @@ public abstract class zze
   public S build() {
     // This is checked at build time, so pageSize may be set before or after the token.
     if (pageToken != null) {
-      zzbw.zzk(
+      Preconditions.checkState(
           pageSize > 0,
           "pageToken can be set if and only if pageSize is set");
     }
@@ -54,9 +54,9 @@ public abstract class zze
    * @return this builder
    */
   public B setLimit(int limit) {
-    zzbw.zze(limit > 0, "limit must be grater than 0");
+    Preconditions.checkArgument(limit > 0, "limit must be grater than 0");
     // Whichever of limit and pageSize is set first wins; the other setter then fails.
-    zzbw.zzk(pageSize == 0, "pageSize and limit can't be used at the same time");
+    Preconditions.checkState(pageSize == 0, "pageSize and limit can't be used at the same time");
     this.limit = limit;
     return getThis();
   }
@@ -84,8 +84,8 @@ public abstract class zze
    * @return this builder
    */
   public B setPageSize(int pageSize) {
-    zzbw.zze(pageSize > 0, "pageSize must be grater than 0");
-    zzbw.zzk(limit == 0, "pageSize and limit can't be used at the same time");
+    Preconditions.checkArgument(pageSize > 0, "pageSize must be grater than 0");
+    Preconditions.checkState(limit == 0, "pageSize and limit can't be used at the same time");
     this.pageSize = pageSize;
     return getThis();
   }

@@ -3,11 +3,11 @@ package com.google.android.libraries.healthdata.device;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.android.api.support.util.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import com.base.android.api.common.internal.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -16,7 +16,7 @@ import java.util.Objects;
  * Parcelable device description. Equality and hash use uid, manufacturer, model and type but not
  * local, so two devices that differ only in local are equal.
  */
-public final class Device extends ParcelableBase {
+public final class Device extends AbstractSafeParcelable {
     public static final Parcelable.Creator<Device> CREATOR = new DeviceCreator();
     public final String manufacturer;
     public final String model;
@@ -29,16 +29,16 @@ public final class Device extends ParcelableBase {
     public void writeToParcel(Parcel parcel, int flags) {
         // Fields are written as ids 1 to 5, and DeviceCreator reads the same ids, so both sides
         // must change together.
-        int start = MatrixUtils.beginObjectHeader(parcel);
-        MatrixUtils.writeString(parcel, 1, getUid(), false);
-        MatrixUtils.writeString(parcel, 2, getManufacturer(), false);
-        MatrixUtils.writeString(parcel, 3, getModel(), false);
-        MatrixUtils.writeString(parcel, 4, getType(), false);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, getUid(), false);
+        SafeParcelWriter.writeString(parcel, 2, getManufacturer(), false);
+        SafeParcelWriter.writeString(parcel, 3, getModel(), false);
+        SafeParcelWriter.writeString(parcel, 4, getType(), false);
         int localValue = isLocal() ? 1 : 0;
         // Field 5 header (size 4 in the upper half, id 5 in the lower half), then the boolean as an int
         parcel.writeInt(262149);
         parcel.writeInt(localValue);
-        MatrixUtils.finishObjectHeader(parcel, start);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public Device(String uid, String manufacturer, String model, @DeviceType String type, boolean local) {

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.device;
 
-import app.android.api.support.util.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,7 +13,7 @@ public class DeviceCreator implements Parcelable.Creator<Device> {
         // Fields may come in any order or be absent. A missing field keeps its initial value: null
         // for the strings, false for local. Builder checks do not run here, so manufacturer and
         // model can be null.
-        int end = MatrixUtils.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String uid = null;
         boolean local = false;
         String type = uid;
@@ -25,26 +25,26 @@ public class DeviceCreator implements Parcelable.Creator<Device> {
             // fields do not break reading.
             switch (65535 & readInt) {
                 case 1:
-                    uid = MatrixUtils.createString(parcel, readInt);
+                    uid = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 2:
-                    manufacturer = MatrixUtils.createString(parcel, readInt);
+                    manufacturer = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    model = MatrixUtils.createString(parcel, readInt);
+                    model = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    type = MatrixUtils.createString(parcel, readInt);
+                    type = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    local = MatrixUtils.readBoolean(parcel, readInt);
+                    local = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 default:
-                    MatrixUtils.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        MatrixUtils.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new Device(uid, manufacturer, model, type, local);
     }
 

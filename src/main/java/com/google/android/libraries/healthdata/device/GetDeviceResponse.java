@@ -3,26 +3,26 @@ package com.google.android.libraries.healthdata.device;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.android.api.support.util.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import com.base.android.api.common.internal.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.Objects;
 
 /**
  * Parcelable wrapper for one Device, written as field 1 through the parceling of Device.
  */
-public final class GetDeviceResponse extends ParcelableBase {
+public final class GetDeviceResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<GetDeviceResponse> CREATOR = new GetDeviceResponseCreator();
     public final Device device;
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = MatrixUtils.beginObjectHeader(parcel);
-        MatrixUtils.writeParcelable(parcel, 1, getDevice(), flags, false);
-        MatrixUtils.finishObjectHeader(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, getDevice(), flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public GetDeviceResponse(Device device) {

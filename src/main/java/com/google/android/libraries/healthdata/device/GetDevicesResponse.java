@@ -3,11 +3,11 @@ package com.google.android.libraries.healthdata.device;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.android.api.support.util.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import com.base.android.api.common.internal.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.ListBuilder;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 import java.util.Objects;
@@ -15,15 +15,15 @@ import java.util.Objects;
 /**
  * Parcelable list of devices, written as one typed list in field 1.
  */
-public final class GetDevicesResponse extends ParcelableBase {
+public final class GetDevicesResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<GetDevicesResponse> CREATOR = new GetDevicesResponseCreator();
     public final List<Device> devices;
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = MatrixUtils.beginObjectHeader(parcel);
-        MatrixUtils.writeTypedList(parcel, 1, getDevices(), false);
-        MatrixUtils.finishObjectHeader(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeTypedList(parcel, 1, getDevices(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public GetDevicesResponse(List<Device> devices) {
@@ -57,7 +57,7 @@ public final class GetDevicesResponse extends ParcelableBase {
     }
 
     public static final class Builder {
-        public final ListBuilder<Device> devices = new ListBuilder<>();
+        public final ImmutableList.Builder<Device> devices = new ImmutableList.Builder<>();
 
         public Builder() {
         }

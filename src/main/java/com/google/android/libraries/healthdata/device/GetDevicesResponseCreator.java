@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.device;
 
-import app.android.api.support.util.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,7 +12,7 @@ public class GetDevicesResponseCreator implements Parcelable.Creator<GetDevicesR
 
     @Override
     public GetDevicesResponse createFromParcel(Parcel parcel) {
-        int end = MatrixUtils.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList list = null;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
@@ -20,14 +20,14 @@ public class GetDevicesResponseCreator implements Parcelable.Creator<GetDevicesR
             // holds null, not an empty list.
             switch (65535 & readInt) {
                 case 1:
-                    list = MatrixUtils.createTypedList(parcel, readInt, Device.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, readInt, Device.CREATOR);
                     break;
                 default:
-                    MatrixUtils.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        MatrixUtils.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new GetDevicesResponse(list);
     }
 

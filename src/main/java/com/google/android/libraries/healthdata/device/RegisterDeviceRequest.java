@@ -3,26 +3,26 @@ package com.google.android.libraries.healthdata.device;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.android.api.support.util.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import com.base.android.api.common.internal.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.Objects;
 
 /**
  * Parcelable request carrying one Device as field 1.
  */
-public final class RegisterDeviceRequest extends ParcelableBase {
+public final class RegisterDeviceRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<RegisterDeviceRequest> CREATOR = new RegisterDeviceRequestCreator();
     public final Device device;
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = MatrixUtils.beginObjectHeader(parcel);
-        MatrixUtils.writeParcelable(parcel, 1, getDevice(), flags, false);
-        MatrixUtils.finishObjectHeader(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, getDevice(), flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public RegisterDeviceRequest(Device device) {
@@ -43,7 +43,7 @@ public final class RegisterDeviceRequest extends ParcelableBase {
         }
         // Null-safe comparison that delegates to Device.equals, so devices differing only in local
         // compare equal.
-        return RegisterDeviceRequest$$ExternalSyntheticBackport1.objectsEqual(this.device, ((RegisterDeviceRequest) obj).device);
+        return Objects.equals(this.device, ((RegisterDeviceRequest) obj).device);
     }
 
     public final Device getDevice() {

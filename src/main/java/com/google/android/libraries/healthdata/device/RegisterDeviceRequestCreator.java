@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.device;
 
-import app.android.api.support.util.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,7 +10,7 @@ public class RegisterDeviceRequestCreator implements Parcelable.Creator<Register
 
     @Override
     public RegisterDeviceRequest createFromParcel(Parcel parcel) {
-        int end = MatrixUtils.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Device device = null;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
@@ -18,14 +18,14 @@ public class RegisterDeviceRequestCreator implements Parcelable.Creator<Register
             // if field 1 is absent, device stays null.
             switch (65535 & readInt) {
                 case 1:
-                    device = MatrixUtils.createParcelable(parcel, readInt, Device.CREATOR);
+                    device = SafeParcelReader.createParcelable(parcel, readInt, Device.CREATOR);
                     break;
                 default:
-                    MatrixUtils.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        MatrixUtils.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new RegisterDeviceRequest(device);
     }
 

@@ -3,26 +3,26 @@ package com.google.android.libraries.healthdata.device;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.android.api.support.util.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import com.base.android.api.common.internal.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.Objects;
 
 /**
  * Parcelable response carrying a device uid as field 1.
  */
-public final class RegisterDeviceResponse extends ParcelableBase {
+public final class RegisterDeviceResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<RegisterDeviceResponse> CREATOR = new RegisterDeviceResponseCreator();
     public final String deviceUid;
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = MatrixUtils.beginObjectHeader(parcel);
-        MatrixUtils.writeString(parcel, 1, getDeviceUid(), false);
-        MatrixUtils.finishObjectHeader(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, getDeviceUid(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public RegisterDeviceResponse(String deviceUid) {

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.device;
 
-import app.android.api.support.util.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -10,7 +10,7 @@ public class RegisterDeviceResponseCreator implements Parcelable.Creator<Registe
 
     @Override
     public RegisterDeviceResponse createFromParcel(Parcel parcel) {
-        int end = MatrixUtils.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String deviceUid = null;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
@@ -18,14 +18,14 @@ public class RegisterDeviceResponseCreator implements Parcelable.Creator<Registe
             // null uid.
             switch (65535 & readInt) {
                 case 1:
-                    deviceUid = MatrixUtils.createString(parcel, readInt);
+                    deviceUid = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
-                    MatrixUtils.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        MatrixUtils.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new RegisterDeviceResponse(deviceUid);
     }
 

@@ -1,5 +1,7 @@
 package com.google.android.libraries.healthdata.internal;
 
+import com.google.common.util.concurrent.SettableFuture;
+
 /**
  * Completes the future with whatever extractApiVersion returns for the bound service.
  */

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.internal;
 
-import a.a.a.a.e.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.database.CursorWindow;
 import android.os.Parcel;
@@ -15,7 +15,7 @@ public final class DataHolderCreator implements Parcelable.Creator {
   public final Object createFromParcel(Parcel parcel) {
     CursorWindow[] cursorWindows = null;
     String[] columns = null;
-    int end = a_2.b(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     while (parcel.dataPosition() < end) {
       int header = parcel.readInt();
       // The char cast keeps the low 16 bits of the header as the field id; for example, 0x00080001
@@ -23,7 +23,7 @@ public final class DataHolderCreator implements Parcelable.Creator {
       switch ((char) header) {
         case 1: {
           // Size-prefixed string array; a size of 0 means null.
-          int size = a_2.l(parcel, header);
+          int size = SafeParcelReader.readSize(parcel, header);
           int start = parcel.dataPosition();
           if (size == 0) {
             columns = null;
@@ -35,14 +35,14 @@ public final class DataHolderCreator implements Parcelable.Creator {
           continue;
         }
         case 2:
-          cursorWindows = a_2.b(parcel, header, CursorWindow.CREATOR);
+          cursorWindows = SafeParcelReader.createTypedArray(parcel, header, CursorWindow.CREATOR);
           continue;
         default:
-          a_2.m(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
           continue;
       }
     }
-    a_2.e(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     ParcelableDataList dataList = new ParcelableDataList(columns, cursorWindows);
     dataList.validate();
     return dataList;

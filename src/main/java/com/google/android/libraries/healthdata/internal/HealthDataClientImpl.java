@@ -1,5 +1,7 @@
 package com.google.android.libraries.healthdata.internal;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.Futures;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -7,8 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 
-import c.a.a.a.a_2;
-import c.b.b.a.a.b_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.google.android.libraries.healthdata.HealthDataClient;
 import com.google.android.libraries.healthdata.data.DeleteDataRangeRequest;
@@ -93,7 +94,7 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
    * the call goes to the service. Failures come back as failed futures and are never thrown.
    */
   @Override
-  public final <R> b_2<R> execute(ServiceCall<IHealthDataService, R> serviceCall) {
+  public final <R> ListenableFuture<R> execute(ServiceCall<IHealthDataService, R> serviceCall) {
     PackageManager packageManager = appContext.getPackageManager();
     PendingIntent pendingIntent;
     ErrorStatus errorStatus;
@@ -105,8 +106,8 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
           30 + String.valueOf(providerPackage).length()).append("Provider [").append(providerPackage).append("] is not available. ").toString());
       pendingIntent = createMarketPendingIntent(appContext, providerPackage, callingPackage);
       HealthDataException healthDataException = new HealthDataException(
-          new ErrorStatus(1, a_2.a(new StringBuilder(33 + String.valueOf(providerPackage).length()),
-              "HDA provider [", providerPackage, "] is not installed."), pendingIntent));
+          new ErrorStatus(1, "HDA provider [" + providerPackage
+              + "] is not installed.", pendingIntent));
       return Futures.immediateFailedFuture(healthDataException);
     }
     PackageManager packageManager2 = appContext.getPackageManager();
@@ -129,8 +130,8 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
       Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
       intent.setData(fromParts);
       pendingIntent = PendingIntent.getActivity(context, 0, intent, 1073741824);
-      errorStatus = new ErrorStatus(2, a_2.a(new StringBuilder(28 + String.valueOf(providerPackage).length()),
-          "HDA provider [", providerPackage, "] is disabled."),
+      errorStatus = new ErrorStatus(2, "HDA provider [" + providerPackage
+          + "] is disabled.",
           pendingIntent);
       HealthDataException healthDataException = new HealthDataException(errorStatus);
       return Futures.immediateFailedFuture(healthDataException);
@@ -140,7 +141,7 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
   }
 
   @Override
-  public final b_2<DeleteDataResponse> deleteData(DeleteDataRequest deleteDataRequest) {
+  public final ListenableFuture<DeleteDataResponse> deleteData(DeleteDataRequest deleteDataRequest) {
     // The lambda runs against the connected service, and the binder callback completes the future.
     return executeOrConnect((service, future) -> {
       service.deleteData(requestContext, deleteDataRequest, new DeleteDataCallback(future));
@@ -148,28 +149,28 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
   }
 
   @Override
-  public final b_2<DeleteDataResponse> deleteDataRange(DeleteDataRangeRequest deleteDataRangeRequest) {
+  public final ListenableFuture<DeleteDataResponse> deleteDataRange(DeleteDataRangeRequest deleteDataRangeRequest) {
     return executeOrConnect((service, future) -> {
       service.deleteDataRange(requestContext, deleteDataRangeRequest, new DeleteDataCallback(future));
     }, 1);
   }
 
   @Override
-  public final b_2<GetDeviceResponse> getDevice(GetDeviceRequest getDeviceRequest) {
+  public final ListenableFuture<GetDeviceResponse> getDevice(GetDeviceRequest getDeviceRequest) {
     return executeOrConnect((service, future) -> {
       service.getDevice(requestContext, getDeviceRequest, new GetDeviceCallback(future));
     }, 1);
   }
 
   @Override
-  public final b_2<GetDevicesResponse> getDevices() {
+  public final ListenableFuture<GetDevicesResponse> getDevices() {
     return executeOrConnect((service, future) -> {
       service.getDevices(requestContext, new AccessConstructorMarker(future));
     }, 1);
   }
 
   @Override
-  public final b_2<Set<Permission>> getGrantedPermissions(Set<Permission> set) {
+  public final ListenableFuture<Set<Permission>> getGrantedPermissions(Set<Permission> set) {
     return executeOrConnect((service, future) -> {
       // The requested set is passed to the service as a list.
       service.getGrantedPermissions(requestContext, ImmutableList.copyOf(set), new AccessConstructorMarkerSpec(future));
@@ -177,42 +178,42 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
   }
 
   @Override
-  public final b_2<GetDeviceResponse> getLocalDevice() {
+  public final ListenableFuture<GetDeviceResponse> getLocalDevice() {
     return executeOrConnect((service, future) -> {
       service.getLocalDevice(requestContext, new GetDeviceCallback(future));
     }, 1);
   }
 
   @Override
-  public final b_2<InsertDataResponse> insertData(InsertDataRequest insertDataRequest) {
+  public final ListenableFuture<InsertDataResponse> insertData(InsertDataRequest insertDataRequest) {
     return executeOrConnect((service, future) -> {
       service.insertData(requestContext, insertDataRequest, new InsertDataCallback(future));
     }, 1);
   }
 
   @Override
-  public final b_2<ReadAggregatedDataResponse> readAggregatedData(ReadAggregatedDataRequest readAggregatedDataRequest) {
+  public final ListenableFuture<ReadAggregatedDataResponse> readAggregatedData(ReadAggregatedDataRequest readAggregatedDataRequest) {
     return executeOrConnect((service, future) -> {
       service.readAggregatedData(requestContext, readAggregatedDataRequest, new ReadAggregatedDataTaskCallback(future));
     }, 1);
   }
 
   @Override
-  public final b_2<ReadAssociatedDataResponse> readAssociatedData(ReadAssociatedDataRequest readAssociatedDataRequest) {
+  public final ListenableFuture<ReadAssociatedDataResponse> readAssociatedData(ReadAssociatedDataRequest readAssociatedDataRequest) {
     return executeOrConnect((service, future) -> {
       service.readAssociatedData(requestContext, readAssociatedDataRequest, new ReadAssociatedDataTaskCallback(future));
     }, 1);
   }
 
   @Override
-  public final b_2<ReadDataResponse> readData(ReadDataRequest readDataRequest) {
+  public final ListenableFuture<ReadDataResponse> readData(ReadDataRequest readDataRequest) {
     return executeOrConnect((service, future) -> {
       service.readData(requestContext, readDataRequest, new ReadDataTaskCallback(future));
     }, 1);
   }
 
   @Override
-  public final b_2<ReadIntervalDataResponse> readIntervalData(ReadIntervalDataRequest readIntervalDataRequest) {
+  public final ListenableFuture<ReadIntervalDataResponse> readIntervalData(ReadIntervalDataRequest readIntervalDataRequest) {
     return executeOrConnect((service, future) -> {
       service.readIntervalData(requestContext, readIntervalDataRequest,
           new ReadIntervalDataTaskCallback(future));
@@ -220,21 +221,21 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
   }
 
   @Override
-  public final b_2<ReadSampleDataResponse> readSampleData(ReadSampleDataRequest readSampleDataRequest) {
+  public final ListenableFuture<ReadSampleDataResponse> readSampleData(ReadSampleDataRequest readSampleDataRequest) {
     return executeOrConnect((service, future) -> {
       service.readSampleData(requestContext, readSampleDataRequest, new ReadSampleDataTaskCallback(future));
     }, 1);
   }
 
   @Override
-  public final b_2<ReadSeriesDataResponse> readSeriesData(ReadSeriesDataRequest readSeriesDataRequest) {
+  public final ListenableFuture<ReadSeriesDataResponse> readSeriesData(ReadSeriesDataRequest readSeriesDataRequest) {
     return executeOrConnect((service, future) -> {
       service.readSeriesData(requestContext, readSeriesDataRequest, new ReadSeriesDataTaskCallback(future));
     }, 1);
   }
 
   @Override
-  public final b_2<ReadGroupAggregatedDataResponse> readTimeGroupAggregatedData(ReadTimeGroupAggregatedDataRequest readTimeGroupAggregatedDataRequest) {
+  public final ListenableFuture<ReadGroupAggregatedDataResponse> readTimeGroupAggregatedData(ReadTimeGroupAggregatedDataRequest readTimeGroupAggregatedDataRequest) {
     return executeOrConnect((service, future) -> {
       service.readTimeGroupAggregatedData(requestContext, readTimeGroupAggregatedDataRequest,
           new ReadGroupAggregatedDataTaskCallback(future));
@@ -242,14 +243,14 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
   }
 
   @Override
-  public final b_2<RegisterDeviceResponse> registerDevice(RegisterDeviceRequest registerDeviceRequest) {
+  public final ListenableFuture<RegisterDeviceResponse> registerDevice(RegisterDeviceRequest registerDeviceRequest) {
     return executeOrConnect((service, future) -> {
       service.registerDevice(requestContext, registerDeviceRequest, new RegisterDeviceTaskCallback(future));
     }, 1);
   }
 
   @Override
-  public final b_2<Void> requestDataChangeNotification(DataChangeNotificationRequest dataChangeNotificationRequest) {
+  public final ListenableFuture<Void> requestDataChangeNotification(DataChangeNotificationRequest dataChangeNotificationRequest) {
     return executeOrConnect((service, future) -> {
       service.requestDataChangeNotification(requestContext, dataChangeNotificationRequest,
           new RequestDataChangeNotificationTaskCallback(future));
@@ -257,7 +258,7 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
   }
 
   @Override
-  public final b_2<Set<Permission>> requestPermissions(Set<Permission> permissions) {
+  public final ListenableFuture<Set<Permission>> requestPermissions(Set<Permission> permissions) {
     // The service is asked for a request-permissions intent, not for the permissions themselves.
     // The app context and the shared executor go to the callback that receives that intent.
     return executeOrConnect((service, future) -> {
@@ -267,7 +268,7 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
   }
 
   @Override
-  public final b_2<UpdateDataResponse> updateData(UpdateDataRequest updateDataRequest) {
+  public final ListenableFuture<UpdateDataResponse> updateData(UpdateDataRequest updateDataRequest) {
     return executeOrConnect((service, future) -> {
       service.updateData(requestContext, updateDataRequest, new UpdateDataCallback(future));
     }, 1);
@@ -279,8 +280,8 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
    */
   @Override
   public final Exception createError(int statusCode, int unknownInt) {
-    HealthDataException marketHDAProviderNotSupported = new HealthDataException(new ErrorStatus(3, a_2.a(new StringBuilder(
-        88 + String.valueOf(providerPackage).length()), "Current HDA provider [", providerPackage, "] does not support this api call. Please update to latest version."), createMarketPendingIntent(appContext, providerPackage, callingPackage)));
+    HealthDataException marketHDAProviderNotSupported = new HealthDataException(new ErrorStatus(3, "Current HDA provider ["
+        + providerPackage + "] does not support this api call. Please update to latest version.", createMarketPendingIntent(appContext, providerPackage, callingPackage)));
     return marketHDAProviderNotSupported;
   }
 }

@@ -1,23 +1,22 @@
 package com.google.android.libraries.healthdata.internal;
 
+import com.google.common.base.Preconditions;
 import android.content.ContentValues;
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import c.b.a.a.c.l.r.c_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class ParcelableCodec<T extends c_2> {
+public final class ParcelableCodec<T extends Parcelable> {
   public static final String[] DATA_COLUMNS = new String[] { "data" };
 
   /**
    * Each item is parcelled to bytes and stored as one row under a single "data" column, so a list
    * travels as a row buffer.
    */
-  public static <T extends c_2> ParcelableDataList encode(Iterable<T> iterable) {
+  public static <T extends Parcelable> ParcelableDataList encode(Iterable<T> iterable) {
     String[] columnNames = DATA_COLUMNS;
     RowBuffer rowBuffer = new RowBuffer(columnNames, null, null);
 
@@ -38,7 +37,7 @@ public final class ParcelableCodec<T extends c_2> {
    * Null decodes to an empty list. A closed list fails the state check, and the list is closed
    * after reading, so it can be decoded only once. The result is unmodifiable.
    */
-  public static <T extends c_2> List<T> decode(ParcelableDataList parcelableDataList, Parcelable.Creator<T> creator) {
+  public static <T extends Parcelable> List<T> decode(ParcelableDataList parcelableDataList, Parcelable.Creator<T> creator) {
     if (parcelableDataList == null) {
       return Collections.emptyList();
     }

@@ -1,5 +1,7 @@
 package com.google.android.libraries.healthdata.internal;
 
+import com.google.common.util.concurrent.SettableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -28,6 +30,6 @@ public final class PendingFutures {
     // set.
     settableFuture.addListener(
         () -> this.pending.remove(settableFuture),
-        DirectExecutor.instance());
+        MoreExecutors.directExecutor());
   }
 }

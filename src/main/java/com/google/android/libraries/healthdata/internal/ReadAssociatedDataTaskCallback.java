@@ -1,5 +1,6 @@
 package com.google.android.libraries.healthdata.internal;
 
+import com.google.common.util.concurrent.SettableFuture;
 import com.google.android.libraries.healthdata.data.ErrorStatus;
 import com.google.android.libraries.healthdata.data.ReadAssociatedDataResponse;
 import com.google.android.libraries.healthdata.service.IReadAssociatedDataCallback;

@@ -1,5 +1,8 @@
 package com.google.android.libraries.healthdata.internal;
 
+import com.google.common.util.concurrent.SettableFuture;
+import com.google.common.util.concurrent.FutureCallback;
+
 /**
  * Finishes the first step of executeOrConnect once the connection count has been fetched.
  */

@@ -18,7 +18,7 @@ public final class RowBuffer {
   /**
    * The second and third arguments are ignored.
    */
-  public RowBuffer(String[] columnNames, String throwaway1, RowFactory throwaway3) {
+  public RowBuffer(String[] columnNames, String throwaway1, Object throwaway3) {
     this.columnNames = columnNames;
     rows = new ArrayList<>();
     indexes = new HashMap<>();

@@ -1,5 +1,6 @@
 package com.google.android.libraries.healthdata.internal;
 
+import com.google.common.util.concurrent.SettableFuture;
 import android.os.IBinder;
 
 import com.google.android.libraries.healthdata.service.IHealthDataService;

@@ -1,8 +1,11 @@
 package com.google.android.libraries.healthdata.internal;
 
+import com.google.common.util.concurrent.SettableFuture;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
 import android.os.IInterface;
 
-import c.b.b.a.a.b_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Execute the service call using the ConnectionManager.
@@ -46,7 +49,7 @@ public class ServiceConnector<S extends IInterface> {
   /**
    * Execute the service call on the background thread.
    */
-  public <R> b_2<R> execute(ServiceCall<S, R> call) {
+  public <R> ListenableFuture<R> execute(ServiceCall<S, R> call) {
     // The future is returned at once and completed once the task runs after binding.
     SettableFuture<R> result = SettableFuture.create();
     this.manager.postConnect(createTask(call, result));
@@ -61,7 +64,7 @@ public class ServiceConnector<S extends IInterface> {
    * Runs the service call when the connection count is positive. While it is still unknown,
    * it is fetched from the service first; otherwise a connect is posted and the call fails.
    */
-  public final <R> b_2<R> executeOrConnect(ServiceCall<S, R> call, int requirement) {
+  public final <R> ListenableFuture<R> executeOrConnect(ServiceCall<S, R> call, int requirement) {
     // There are three states: -1 fetches the count and then runs the call, a positive count runs
     // the call directly, and anything else posts a bind-only task and fails at once.
     if (this.connectionCount == -1) {
@@ -73,7 +76,7 @@ public class ServiceConnector<S extends IInterface> {
               1,
               result,
               call),
-          DirectExecutor.instance());
+          MoreExecutors.directExecutor());
       return result;
     } else if (this.connectionCount > 0) {
       return execute(call);

@@ -1,11 +1,12 @@
 package com.google.android.libraries.healthdata.notification;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lib.base.app.api.common.internal.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import com.google.android.libraries.healthdata.internal.ListBuilder;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collections;
 import java.util.List;
@@ -13,7 +14,7 @@ import java.util.List;
 /**
  * Represents a data change.
  */
-public final class DataChange extends ParcelableBase {
+public final class DataChange extends AbstractSafeParcelable {
   public static final Parcelable.Creator<DataChange> CREATOR = new DataChangeCreator();
 
   public final List<String> uids;
@@ -53,18 +54,18 @@ public final class DataChange extends ParcelableBase {
   public void writeToParcel(Parcel dest, int flags) {
     // x is handed back to finishObject to close the object begun here, so every field must be
     // written between the two calls.
-    int x = support.core.os.util.parcel.MatrixUtils.beginObject(dest);
-    support.core.os.util.parcel.MatrixUtils.writeStringList(dest, 1, getUids(), false);
+    int x = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeStringList(dest, 1, getUids(), false);
     int type = getDataChangeType();
     // Header of field 2 with a four-byte payload, followed by the value.
     dest.writeInt(262146);
     dest.writeInt(type);
-    support.core.os.util.parcel.MatrixUtils.finishObject(dest, x);
+    SafeParcelWriter.finishObjectHeader(dest, x);
   }
 
   /** Builder for {@link DataChange}. */
   public static final class Builder {
-    public final ListBuilder<String> uids = new ListBuilder<>();
+    public final ImmutableList.Builder<String> uids = new ImmutableList.Builder<>();
     /**
      * Stays 0 when setDataChangeType is never called, the same default the parcel reader uses when
      * field 2 is absent.

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.notification;
 
-import support.core.os.util.parcel.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -25,23 +25,23 @@ public class DataChangeCreator implements Parcelable.Creator<DataChange> {
     // reaches the constructor as null.
     ArrayList<String> uids = null;
     int dataChangeType = 0;
-    int x = MatrixUtils.readHeader(in);
+    int x = SafeParcelReader.validateObjectHeader(in);
     while (in.dataPosition() < x) {
       int y = in.readInt();
       // Only the low 16 bits of the header name the field; unknown ids are skipped, so extra
       // fields do not break reading.
       switch ((char) y) {
         case 1:
-          uids = MatrixUtils.readStringList(in, y);
+          uids = SafeParcelReader.createStringList(in, y);
           break;
         case 2:
-          dataChangeType = MatrixUtils.readInt(in, y);
+          dataChangeType = SafeParcelReader.readInt(in, y);
           break;
         default:
-          MatrixUtils.skipField(in, y);
+          SafeParcelReader.skipUnknownField(in, y);
       }
     }
-    MatrixUtils.ensureAtEnd(in, x);
+    SafeParcelReader.ensureAtEnd(in, x);
     return new DataChange(uids, dataChangeType);
   }
 

@@ -1,14 +1,15 @@
 package com.google.android.libraries.healthdata.notification;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lib.base.app.api.common.internal.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import com.google.android.libraries.healthdata.data.DataType;
 import com.google.android.libraries.healthdata.data.DataTypeHelper;
-import com.google.android.libraries.healthdata.internal.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -16,7 +17,7 @@ import java.util.Objects;
 /**
  * Represents a request to use PendingIntent based data change notifications.
  */
-public final class DataChangeNotificationRequest extends ParcelableBase {
+public final class DataChangeNotificationRequest extends AbstractSafeParcelable {
   public static final Parcelable.Creator<DataChangeNotificationRequest> CREATOR =
       new DataChangeNotificationRequestCreator();
   public final DataType dataType;
@@ -86,12 +87,12 @@ public final class DataChangeNotificationRequest extends ParcelableBase {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    int x = support.core.os.util.parcel.MatrixUtils.beginObject(dest);
+    int x = SafeParcelWriter.beginObjectHeader(dest);
     // Only the name of the data type goes into the parcel; dataType must be non-null here or
     // getName throws.
-    support.core.os.util.parcel.MatrixUtils.writeString(dest, 1, dataType.getName(), false);
-    support.core.os.util.parcel.MatrixUtils.writeParcelable(dest, 2, getPendingIntent(), flags, false);
-    support.core.os.util.parcel.MatrixUtils.finishObject(dest, x);
+    SafeParcelWriter.writeString(dest, 1, dataType.getName(), false);
+    SafeParcelWriter.writeParcelable(dest, 2, getPendingIntent(), flags, false);
+    SafeParcelWriter.finishObjectHeader(dest, x);
   }
 
   /** Builder for {@link DataChangeNotificationRequest}. */

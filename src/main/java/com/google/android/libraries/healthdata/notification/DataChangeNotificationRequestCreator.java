@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.notification;
 
-import support.core.os.util.parcel.MatrixUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.app.PendingIntent;
 import android.os.Parcel;
@@ -25,24 +25,24 @@ public class DataChangeNotificationRequestCreator implements Parcelable.Creator<
     // read.
     String dataTypeName = null;
     android.app.PendingIntent pendingIntent = null;
-    int x = MatrixUtils.readHeader(in);
+    int x = SafeParcelReader.validateObjectHeader(in);
     while (in.dataPosition() < x) {
       int y = in.readInt();
       // The low 16 bits of the header give the field id; unknown ids are skipped rather than
       // rejected.
       switch ((char) y) {
         case 1:
-          dataTypeName = MatrixUtils.readString(in, y);
+          dataTypeName = SafeParcelReader.createString(in, y);
           break;
         case 2:
           // PendingIntent.CREATOR rebuilds the intent that writeToParcel wrote as field 2.
-          pendingIntent = MatrixUtils.readParcelable(in, y, PendingIntent.CREATOR);
+          pendingIntent = SafeParcelReader.createParcelable(in, y, PendingIntent.CREATOR);
           break;
         default:
-          MatrixUtils.skipField(in, y);
+          SafeParcelReader.skipUnknownField(in, y);
       }
     }
-    MatrixUtils.ensureAtEnd(in, x);
+    SafeParcelReader.ensureAtEnd(in, x);
     return new DataChangeNotificationRequest(dataTypeName, pendingIntent);
   }
 

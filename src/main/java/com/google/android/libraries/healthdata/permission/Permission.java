@@ -3,18 +3,18 @@ package com.google.android.libraries.healthdata.permission;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import vendor.play.services.base.common.internal.safeparcel.SafeParcelableBase;
-import support.play.services.base.parcel.SafeParcelHelper;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.libraries.healthdata.data.DataType;
 import com.google.android.libraries.healthdata.data.DataTypeHelper;
-import com.google.android.libraries.healthdata.internal.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.Arrays;
 import java.util.Objects;
 
 /** The permission to access a specific data type. */
-public final class Permission extends SafeParcelableBase {
+public final class Permission extends AbstractSafeParcelable {
   /**
    * PermissionCreator reads back fields 1 and 2 written by writeToParcel, and the callbacks use
    * this creator to rebuild each list element.
@@ -108,8 +108,8 @@ public final class Permission extends SafeParcelableBase {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    int objectHeader = SafeParcelHelper.beginObjectHeader(dest);
-    SafeParcelHelper.writeString(dest, 1, dataType.getName(), false);
+    int objectHeader = SafeParcelWriter.beginObjectHeader(dest);
+    SafeParcelWriter.writeString(dest, 1, dataType.getName(), false);
     // Field 2 is written by hand: 262146 is (4 << 16) | 2, size 4 in the high half and id 2 in the
     // low half, which PermissionCreator's case 2 reads back.
     int type = getAccessType();
@@ -117,6 +117,6 @@ public final class Permission extends SafeParcelableBase {
     dest.writeInt(262146);
     dest.writeInt(type);
     // Must follow every field write, since it closes the object that beginObjectHeader opened.
-    SafeParcelHelper.finishObjectHeader(dest, objectHeader);
+    SafeParcelWriter.finishObjectHeader(dest, objectHeader);
   }
 }

@@ -1,6 +1,6 @@
 package com.google.android.libraries.healthdata.permission;
 
-import support.play.services.base.parcel.SafeParcelHelper;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -19,7 +19,7 @@ public class PermissionCreator implements Parcelable.Creator<Permission> {
         int permission = 0;
 
         // Extract the values from the parcel for this instance.
-        int objectHeader = SafeParcelHelper.readObjectHeader(parcel);
+        int objectHeader = SafeParcelReader.validateObjectHeader(parcel);
         // objectHeader is the end position of this object, so reading stops at its last field.
         while (parcel.dataPosition() < objectHeader) {
             int header = parcel.readInt();
@@ -27,18 +27,18 @@ public class PermissionCreator implements Parcelable.Creator<Permission> {
             // The cast keeps the low 16 bits, the field id; 262146 gives 2.
             switch ((char) header) {
                 case 1:
-                    dataTypeName = SafeParcelHelper.readString(parcel, header);
+                    dataTypeName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    permission = SafeParcelHelper.readInt(parcel, header);
+                    permission = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped so that added fields do not break reading.
-                    SafeParcelHelper.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
-        SafeParcelHelper.ensureEnd(parcel, objectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, objectHeader);
         return new Permission(dataTypeName, permission);
     }
 

@@ -8,9 +8,9 @@ import android.os.RemoteException;
 
 import com.google.android.libraries.healthdata.data.ErrorStatus;
 import com.google.android.libraries.healthdata.data.ReadDataResponse;
-import com.google.android.libraries.healthdata.internal.zza;
-import com.google.android.libraries.healthdata.internal.zzb;
-import com.google.android.libraries.healthdata.internal.zzc;
+import com.google.android.libraries.healthdata.internal.BinderProxy;
+import com.google.android.libraries.healthdata.internal.DescriptorBinder;
+import com.google.android.libraries.healthdata.internal.ParcelHelper;
 
 /**
  * Callback for a read request. Each outcome travels as its own transaction: code 1 carries a
@@ -21,7 +21,7 @@ public interface IReadDataCallback extends IInterface
     void onSuccess(ReadDataResponse response) throws RemoteException;
     void onError(ErrorStatus errorStatus) throws RemoteException;
 
-    public static abstract class Stub extends zzb
+    public static abstract class Stub extends DescriptorBinder
             implements IReadDataCallback {
         public Stub() {
             super("com.google.android.libraries.healthdata.service.IReadDataCallback");
@@ -37,11 +37,11 @@ public interface IReadDataCallback extends IInterface
                 int code, Parcel in, Parcel out, int flags) throws RemoteException {
             switch (code) {
                 case Binder.FIRST_CALL_TRANSACTION /* 1 */:
-                    onSuccess(zzc.zza(
+                    onSuccess(ParcelHelper.readParcelable(
                             in, ReadDataResponse.CREATOR));
                     return true;
                 case Binder.FIRST_CALL_TRANSACTION + 1:
-                    onError(zzc.zza(
+                    onError(ParcelHelper.readParcelable(
                             in, ErrorStatus.CREATOR));
                     return true;
                 // Returning false leaves unknown codes unhandled by this method.
@@ -64,7 +64,7 @@ public interface IReadDataCallback extends IInterface
             return new Proxy(binder);
         }
 
-        public static class Proxy extends zza
+        public static class Proxy extends BinderProxy
                 implements IReadDataCallback {
             public Proxy(IBinder binder) {
                 super(binder, "com.google.android.libraries.healthdata.service.IReadDataCallback");
@@ -73,7 +73,7 @@ public interface IReadDataCallback extends IInterface
             @Override
             public void onSuccess(ReadDataResponse response) throws RemoteException {
                 Parcel parcel = obtainAndWriteInterfaceToken();
-                zzc.zzb(parcel, response);
+                ParcelHelper.writeParcelable(parcel, response);
                 transactOneway(Binder.FIRST_CALL_TRANSACTION /* 1 */, parcel);
             }
 
@@ -81,7 +81,7 @@ public interface IReadDataCallback extends IInterface
             public void onError(ErrorStatus errorStatus)
                     throws RemoteException {
                 Parcel parcel = obtainAndWriteInterfaceToken();
-                zzc.zzb(parcel, errorStatus);
+                ParcelHelper.writeParcelable(parcel, errorStatus);
                 transactOneway(Binder.FIRST_CALL_TRANSACTION + 1, parcel);
             }
         }

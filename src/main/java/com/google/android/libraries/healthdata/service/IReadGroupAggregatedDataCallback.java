@@ -8,9 +8,9 @@ import android.os.RemoteException;
 
 import com.google.android.libraries.healthdata.data.ErrorStatus;
 import com.google.android.libraries.healthdata.data.ReadGroupAggregatedDataResponse;
-import com.google.android.libraries.healthdata.internal.zza;
-import com.google.android.libraries.healthdata.internal.zzb;
-import com.google.android.libraries.healthdata.internal.zzc;
+import com.google.android.libraries.healthdata.internal.BinderProxy;
+import com.google.android.libraries.healthdata.internal.DescriptorBinder;
+import com.google.android.libraries.healthdata.internal.ParcelHelper;
 
 /**
  * Callback for a grouped aggregate read. Code 1 carries a ReadGroupAggregatedDataResponse and code
@@ -21,7 +21,7 @@ public interface IReadGroupAggregatedDataCallback extends IInterface
     void onSuccess(ReadGroupAggregatedDataResponse response) throws RemoteException;
     void onError(ErrorStatus errorStatus) throws RemoteException;
 
-    public static abstract class Stub extends zzb
+    public static abstract class Stub extends DescriptorBinder
             implements IReadGroupAggregatedDataCallback {
         public Stub() {
             super("com.google.android.libraries.healthdata.service.IReadGroupAggregatedDataCallback");
@@ -36,11 +36,11 @@ public interface IReadGroupAggregatedDataCallback extends IInterface
                 int code, Parcel in, Parcel out, int flags) throws RemoteException {
             switch (code) {
                 case Binder.FIRST_CALL_TRANSACTION /* 1 */:
-                    onSuccess(zzc.zza(
+                    onSuccess(ParcelHelper.readParcelable(
                             in, ReadGroupAggregatedDataResponse.CREATOR));
                     return true;
                 case Binder.FIRST_CALL_TRANSACTION + 1:
-                    onError(zzc.zza(
+                    onError(ParcelHelper.readParcelable(
                             in, ErrorStatus.CREATOR));
                     return true;
                 // Any other code is reported as unhandled by returning false.
@@ -65,7 +65,7 @@ public interface IReadGroupAggregatedDataCallback extends IInterface
             return new Proxy(binder);
         }
 
-        public static class Proxy extends zza
+        public static class Proxy extends BinderProxy
                 implements IReadGroupAggregatedDataCallback {
             public Proxy(IBinder binder) {
                 super(binder, "com.google.android.libraries.healthdata.service.IReadGroupAggregatedDataCallback");
@@ -74,7 +74,7 @@ public interface IReadGroupAggregatedDataCallback extends IInterface
             @Override
             public void onSuccess(ReadGroupAggregatedDataResponse response) throws RemoteException {
                 Parcel parcel = obtainAndWriteInterfaceToken();
-                zzc.zzb(parcel, response);
+                ParcelHelper.writeParcelable(parcel, response);
                 transactOneway(Binder.FIRST_CALL_TRANSACTION /* 1 */, parcel);
             }
 
@@ -82,7 +82,7 @@ public interface IReadGroupAggregatedDataCallback extends IInterface
             public void onError(ErrorStatus errorStatus)
                     throws RemoteException {
                 Parcel parcel = obtainAndWriteInterfaceToken();
-                zzc.zzb(parcel, errorStatus);
+                ParcelHelper.writeParcelable(parcel, errorStatus);
                 transactOneway(Binder.FIRST_CALL_TRANSACTION + 1, parcel);
             }
         }

@@ -8,9 +8,9 @@ import android.os.RemoteException;
 
 import com.google.android.libraries.healthdata.data.ErrorStatus;
 import com.google.android.libraries.healthdata.data.ReadIntervalDataResponse;
-import com.google.android.libraries.healthdata.internal.zza;
-import com.google.android.libraries.healthdata.internal.zzb;
-import com.google.android.libraries.healthdata.internal.zzc;
+import com.google.android.libraries.healthdata.internal.BinderProxy;
+import com.google.android.libraries.healthdata.internal.DescriptorBinder;
+import com.google.android.libraries.healthdata.internal.ParcelHelper;
 
 /**
  * Callback for an interval read. Code 1 carries a ReadIntervalDataResponse and code 2 carries an
@@ -21,7 +21,7 @@ public interface IReadIntervalDataCallback extends IInterface
     void onSuccess(ReadIntervalDataResponse response) throws RemoteException;
     void onError(ErrorStatus errorStatus) throws RemoteException;
 
-    public static abstract class Stub extends zzb
+    public static abstract class Stub extends DescriptorBinder
             implements IReadIntervalDataCallback {
         public Stub() {
             super("com.google.android.libraries.healthdata.service.IReadIntervalDataCallback");
@@ -36,11 +36,11 @@ public interface IReadIntervalDataCallback extends IInterface
                 int code, Parcel in, Parcel out, int flags) throws RemoteException {
             switch (code) {
                 case Binder.FIRST_CALL_TRANSACTION /* 1 */:
-                    onSuccess(zzc.zza(
+                    onSuccess(ParcelHelper.readParcelable(
                             in, ReadIntervalDataResponse.CREATOR));
                     return true;
                 case Binder.FIRST_CALL_TRANSACTION + 1:
-                    onError(zzc.zza(
+                    onError(ParcelHelper.readParcelable(
                             in, ErrorStatus.CREATOR));
                     return true;
                 // Unknown codes return false instead of throwing.
@@ -62,7 +62,7 @@ public interface IReadIntervalDataCallback extends IInterface
             return new Proxy(binder);
         }
 
-        public static class Proxy extends zza
+        public static class Proxy extends BinderProxy
                 implements IReadIntervalDataCallback {
             public Proxy(IBinder binder) {
                 super(binder, "com.google.android.libraries.healthdata.service.IReadIntervalDataCallback");
@@ -73,7 +73,7 @@ public interface IReadIntervalDataCallback extends IInterface
                 // The token goes first so the receiving side can match the descriptor before the
                 // payload.
                 Parcel parcel = obtainAndWriteInterfaceToken();
-                zzc.zzb(parcel, response);
+                ParcelHelper.writeParcelable(parcel, response);
                 transactOneway(Binder.FIRST_CALL_TRANSACTION /* 1 */, parcel);
             }
 
@@ -81,7 +81,7 @@ public interface IReadIntervalDataCallback extends IInterface
             public void onError(ErrorStatus errorStatus)
                     throws RemoteException {
                 Parcel parcel = obtainAndWriteInterfaceToken();
-                zzc.zzb(parcel, errorStatus);
+                ParcelHelper.writeParcelable(parcel, errorStatus);
                 transactOneway(Binder.FIRST_CALL_TRANSACTION + 1, parcel);
             }
         }

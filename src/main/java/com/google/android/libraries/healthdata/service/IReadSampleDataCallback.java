@@ -8,9 +8,9 @@ import android.os.RemoteException;
 
 import com.google.android.libraries.healthdata.data.ErrorStatus;
 import com.google.android.libraries.healthdata.data.ReadSampleDataResponse;
-import com.google.android.libraries.healthdata.internal.zza;
-import com.google.android.libraries.healthdata.internal.zzb;
-import com.google.android.libraries.healthdata.internal.zzc;
+import com.google.android.libraries.healthdata.internal.BinderProxy;
+import com.google.android.libraries.healthdata.internal.DescriptorBinder;
+import com.google.android.libraries.healthdata.internal.ParcelHelper;
 
 /**
  * Callback for a sample read. Code 1 carries a ReadSampleDataResponse and code 2 carries an
@@ -21,7 +21,7 @@ public interface IReadSampleDataCallback extends IInterface
     void onSuccess(ReadSampleDataResponse response) throws RemoteException;
     void onError(ErrorStatus errorStatus) throws RemoteException;
 
-    public static abstract class Stub extends zzb
+    public static abstract class Stub extends DescriptorBinder
             implements IReadSampleDataCallback {
         public Stub() {
             super("com.google.android.libraries.healthdata.service.IReadSampleDataCallback");
@@ -36,11 +36,11 @@ public interface IReadSampleDataCallback extends IInterface
                 int code, Parcel in, Parcel out, int flags) throws RemoteException {
             switch (code) {
                 case Binder.FIRST_CALL_TRANSACTION /* 1 */:
-                    onSuccess(zzc.zza(
+                    onSuccess(ParcelHelper.readParcelable(
                             in, ReadSampleDataResponse.CREATOR));
                     return true;
                 case Binder.FIRST_CALL_TRANSACTION + 1:
-                    onError(zzc.zza(
+                    onError(ParcelHelper.readParcelable(
                             in, ErrorStatus.CREATOR));
                     return true;
                 // False signals the code is not one this callback handles.
@@ -63,7 +63,7 @@ public interface IReadSampleDataCallback extends IInterface
             return new Proxy(binder);
         }
 
-        public static class Proxy extends zza
+        public static class Proxy extends BinderProxy
                 implements IReadSampleDataCallback {
             public Proxy(IBinder binder) {
                 super(binder, "com.google.android.libraries.healthdata.service.IReadSampleDataCallback");
@@ -74,7 +74,7 @@ public interface IReadSampleDataCallback extends IInterface
                 // The token is written before the payload. The payload layout must match what the
                 // Stub reads for code 1.
                 Parcel parcel = obtainAndWriteInterfaceToken();
-                zzc.zzb(parcel, response);
+                ParcelHelper.writeParcelable(parcel, response);
                 transactOneway(Binder.FIRST_CALL_TRANSACTION /* 1 */, parcel);
             }
 
@@ -82,7 +82,7 @@ public interface IReadSampleDataCallback extends IInterface
             public void onError(ErrorStatus errorStatus)
                     throws RemoteException {
                 Parcel parcel = obtainAndWriteInterfaceToken();
-                zzc.zzb(parcel, errorStatus);
+                ParcelHelper.writeParcelable(parcel, errorStatus);
                 transactOneway(Binder.FIRST_CALL_TRANSACTION + 1, parcel);
             }
         }

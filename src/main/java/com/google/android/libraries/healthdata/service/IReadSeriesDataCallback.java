@@ -8,9 +8,9 @@ import android.os.RemoteException;
 
 import com.google.android.libraries.healthdata.data.ErrorStatus;
 import com.google.android.libraries.healthdata.data.ReadSeriesDataResponse;
-import com.google.android.libraries.healthdata.internal.zza;
-import com.google.android.libraries.healthdata.internal.zzb;
-import com.google.android.libraries.healthdata.internal.zzc;
+import com.google.android.libraries.healthdata.internal.BinderProxy;
+import com.google.android.libraries.healthdata.internal.DescriptorBinder;
+import com.google.android.libraries.healthdata.internal.ParcelHelper;
 
 /**
  * Callback for a series read. Code 1 carries a ReadSeriesDataResponse and code 2 carries an
@@ -21,7 +21,7 @@ public interface IReadSeriesDataCallback extends IInterface
     void onSuccess(ReadSeriesDataResponse response) throws RemoteException;
     void onError(ErrorStatus errorStatus) throws RemoteException;
 
-    public static abstract class Stub extends zzb
+    public static abstract class Stub extends DescriptorBinder
             implements IReadSeriesDataCallback {
         public Stub() {
             super("com.google.android.libraries.healthdata.service.IReadSeriesDataCallback");
@@ -36,11 +36,11 @@ public interface IReadSeriesDataCallback extends IInterface
                 int code, Parcel in, Parcel out, int flags) throws RemoteException {
             switch (code) {
                 case Binder.FIRST_CALL_TRANSACTION /* 1 */:
-                    onSuccess(zzc.zza(
+                    onSuccess(ParcelHelper.readParcelable(
                             in, ReadSeriesDataResponse.CREATOR));
                     return true;
                 case Binder.FIRST_CALL_TRANSACTION + 1:
-                    onError(zzc.zza(
+                    onError(ParcelHelper.readParcelable(
                             in, ErrorStatus.CREATOR));
                     return true;
                 // Unrecognised codes are left unhandled by returning false.
@@ -62,7 +62,7 @@ public interface IReadSeriesDataCallback extends IInterface
             return new Proxy(binder);
         }
 
-        public static class Proxy extends zza
+        public static class Proxy extends BinderProxy
                 implements IReadSeriesDataCallback {
             public Proxy(IBinder binder) {
                 super(binder, "com.google.android.libraries.healthdata.service.IReadSeriesDataCallback");
@@ -71,7 +71,7 @@ public interface IReadSeriesDataCallback extends IInterface
             @Override
             public void onSuccess(ReadSeriesDataResponse response) throws RemoteException {
                 Parcel parcel = obtainAndWriteInterfaceToken();
-                zzc.zzb(parcel, response);
+                ParcelHelper.writeParcelable(parcel, response);
                 transactOneway(Binder.FIRST_CALL_TRANSACTION /* 1 */, parcel);
             }
 
@@ -81,7 +81,7 @@ public interface IReadSeriesDataCallback extends IInterface
                 // The error path always uses code 2, matching the second case of
                 // dispatchTransaction.
                 Parcel parcel = obtainAndWriteInterfaceToken();
-                zzc.zzb(parcel, errorStatus);
+                ParcelHelper.writeParcelable(parcel, errorStatus);
                 transactOneway(Binder.FIRST_CALL_TRANSACTION + 1, parcel);
             }
         }

@@ -7,9 +7,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.libraries.healthdata.data.ErrorStatus;
-import com.google.android.libraries.healthdata.internal.zza;
-import com.google.android.libraries.healthdata.internal.zzb;
-import com.google.android.libraries.healthdata.internal.zzc;
+import com.google.android.libraries.healthdata.internal.BinderProxy;
+import com.google.android.libraries.healthdata.internal.DescriptorBinder;
+import com.google.android.libraries.healthdata.internal.ParcelHelper;
 
 /**
  * Callback for a data change notification request. Success carries no payload, while an error
@@ -20,7 +20,7 @@ public interface IRequestDataChangeNotificationCallback extends IInterface
     void onSuccess() throws RemoteException;
     void onError(ErrorStatus errorStatus) throws RemoteException;
 
-    public static abstract class Stub extends zzb
+    public static abstract class Stub extends DescriptorBinder
             implements IRequestDataChangeNotificationCallback {
         public Stub() {
             super("com.google.android.libraries.healthdata.service.IRequestDataChangeNotificationCallback");
@@ -38,7 +38,7 @@ public interface IRequestDataChangeNotificationCallback extends IInterface
                     onSuccess();
                     return true;
                 case Binder.FIRST_CALL_TRANSACTION + 1:
-                    onError(zzc.zza(
+                    onError(ParcelHelper.readParcelable(
                             in, ErrorStatus.CREATOR));
                     return true;
                 default:
@@ -61,7 +61,7 @@ public interface IRequestDataChangeNotificationCallback extends IInterface
             return new Proxy(binder);
         }
 
-        public static class Proxy extends zza
+        public static class Proxy extends BinderProxy
                 implements IRequestDataChangeNotificationCallback {
             public Proxy(IBinder binder) {
                 super(binder, "com.google.android.libraries.healthdata.service.IRequestDataChangeNotificationCallback");
@@ -79,7 +79,7 @@ public interface IRequestDataChangeNotificationCallback extends IInterface
             public void onError(ErrorStatus errorStatus)
                     throws RemoteException {
                 Parcel parcel = obtainAndWriteInterfaceToken();
-                zzc.zzb(parcel, errorStatus);
+                ParcelHelper.writeParcelable(parcel, errorStatus);
                 transactOneway(Binder.FIRST_CALL_TRANSACTION + 1, parcel);
             }
         }

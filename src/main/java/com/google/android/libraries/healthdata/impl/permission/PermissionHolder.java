@@ -1,8 +1,8 @@
 package com.google.android.libraries.healthdata.impl.permission;
 
-import com.google.android.libraries.healthdata.internal.DirectExecutor;
-import com.google.android.libraries.healthdata.internal.Futures;
-import com.google.android.libraries.healthdata.internal.SettableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.SettableFuture;
 import com.google.android.libraries.healthdata.permission.Permission;
 
 import java.util.Collections;
@@ -45,7 +45,7 @@ public final class PermissionHolder {
   public PermissionHolder(String holderId, SettableFuture<Set<Permission>> future, ScheduledExecutorService executor) {
     // The holder's own future times out after 10 minutes; either outcome is forwarded to the caller's future.
     Futures.addCallback(Futures.withTimeout(this.future, 10L, TimeUnit.MINUTES, executor),
-        new PermissionHolderCallback(this, holderId, future), DirectExecutor.instance());
+        new PermissionHolderCallback(this, holderId, future), MoreExecutors.directExecutor());
   }
 
   /**

@@ -1,7 +1,7 @@
 package com.google.android.libraries.healthdata.impl.permission;
 
-import com.google.android.libraries.healthdata.internal.FutureCallback;
-import com.google.android.libraries.healthdata.internal.SettableFuture;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.util.Set;
 

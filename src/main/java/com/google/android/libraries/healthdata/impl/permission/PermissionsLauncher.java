@@ -3,7 +3,7 @@ package com.google.android.libraries.healthdata.impl.permission;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.libraries.healthdata.internal.SettableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 import com.google.android.libraries.healthdata.permission.Permission;
 
 import java.util.Set;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.libraries.healthdata.internal.SettableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 import com.google.android.libraries.healthdata.permission.Permission;
 
 import java.util.ArrayList;

@@ -1,0 +1,4 @@
+package com.google.android.libraries.healthdata.data;
+
+/** Marks an int holding the status code of an error. */
+public @interface ErrorCode {}
