@@ -1,5 +1,7 @@
 package com.google.android.libraries.healthdata.data;
 
+import common.text.StringConcat;
+
 import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableSet;
 
@@ -77,7 +79,7 @@ public class AbstractDataType implements DataType {
 
   @Override
   public String toString() {
-    StringBuilder builder = new StringBuilder("[");
+    StringBuilder builder = StringConcat.start("[");
     builder.append(zza);
     builder.append("]{");
     zzb.stream().forEach(field -> builder.append(field.toString()).append(", "));
