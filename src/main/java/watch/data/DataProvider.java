@@ -47,7 +47,7 @@ public abstract class DataProvider {
         if (hasListener) {
             // While paused, updates are queued and delivered later by flushPending
             if (force || !paused && state != ProviderState.PAUSED) {
-                for (DataListener listener : listeners) {
+                for (DataListener listener : new ArrayList<>(listeners)) {
                     listener.onData(DataSourceUtils.createSourceFromKey(key), value);
                 }
             } else {

@@ -3,6 +3,7 @@ package watch.data;
 import android.content.Context;
 import android.icu.util.Calendar;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,6 +20,7 @@ public class DataRouter {
     public DataRouter(Context context) {
         this.providers = new HashMap<>();
         this.storage = new LocalStorage(context);
+        storage.calendar = calendar;
         this.clock = new CalendarDataSource();
         DataSource localeSource = DataSourceUtils.createSource(DataSourceKey.LANGUAGE_LOCALE_NAME);
         // The provider map is still empty here, so both clock subscriptions go to storage.
@@ -66,5 +68,35 @@ public class DataRouter {
 
     public boolean subscribe(DataSource source, DataListener listener) {
         return providerFor(source).addListener(source, listener);
+    }
+
+    /**
+     * Starts delivery once the face has subscribed: the prefix providers first, as their own
+     * inputs subscribe to storage, then storage, which connects the models.
+     */
+    public void activate() {
+        for (DataProvider provider : providers.values()) {
+            provider.activate();
+        }
+        storage.activate();
+    }
+
+    /**
+     * Moves the clock. When it enters another second, every time key with listeners is
+     * dispatched with its value at the new time, so that time keys move with the clock.
+     */
+    public void setTime(long millis) {
+        boolean tick = millis / 1000 != calendar.getTimeInMillis() / 1000;
+        calendar.setTimeInMillis(millis);
+        if (!tick) {
+            return;
+        }
+        for (String key : new ArrayList<>(storage.listenersByKey.keySet())) {
+            DataSource source = DataSourceUtils.createSourceFromKey(key);
+            if (DataSourceUtils.isInRange(source.getType(), DataSourceKey.MILLISECOND, DataSourceKey.AMPM_SHORT_STRING2)) {
+                DataValue value = clock.getValue(millis, calendar.getTimeZone(), source, null);
+                storage.dispatch(key, value != null ? value : storage.fetch(source));
+            }
+        }
     }
 }

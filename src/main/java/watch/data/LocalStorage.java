@@ -1,23 +1,37 @@
 package watch.data;
 
 import android.content.Context;
+import android.icu.util.Calendar;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.watch.privacy.BaseModel;
+import app.watch.privacy.HealthModel;
+import app.watch.privacy.LanguageModel;
 import app.watch.privacy.ModelHost;
+import app.watch.privacy.MoonphaseModel;
+import app.watch.privacy.PrivacyModel;
+import app.watch.privacy.SensorModel;
 
 /**
  * Provider of every key that no prefix provider claims. A key in a model's range is read from that
  * model, which is connected while the key has listeners; any other key keeps its DataSet default.
- * It is the host of the models: their changes go out to the listeners from here.
+ * It creates the models and hosts them: their changes go out to the listeners from here, and the
+ * provider's pause and resume pause and resume them.
  */
 public class LocalStorage extends DataProvider implements ModelHost {
     public final List<BaseModel> models = new ArrayList<>();
+    public final HealthModel health;
+    /** The face's clock; DataRouter sets it to its own. */
+    public Calendar calendar = Calendar.getInstance();
 
     public LocalStorage(Context context) {
         super(context);
+        health = new HealthModel(context, this);
+        models.addAll(Arrays.asList(new SensorModel(context, this), new LanguageModel(context, this),
+                new PrivacyModel(context, this), new MoonphaseModel(context, this), health));
     }
 
     @Override
@@ -37,12 +51,14 @@ public class LocalStorage extends DataProvider implements ModelHost {
     @Override
     public DataValue fetch(DataSource source) {
         DataSourceKey key = source.getType();
-        if (key == DataSourceKey.UTC_TIMESTAMP) {
-            return new DataValue(DataSet.currentTimeSeconds());
-        }
         BaseModel model = modelFor(key);
         DataValue value = model != null ? model.getValue(key) : null;
         return value != null ? value : DataSet.getValue(key, false);
+    }
+
+    @Override
+    public long currentTimeMillis() {
+        return calendar.getTimeInMillis();
     }
 
     @Override
@@ -78,21 +94,22 @@ public class LocalStorage extends DataProvider implements ModelHost {
 
     @Override
     public void onSuspend() {
-        for (BaseModel model : models) {
-            model.onPause();
-        }
+        onPauseChanged(true);
     }
 
     @Override
     public void onResume() {
-        for (BaseModel model : models) {
-            model.onResume();
-        }
+        onPauseChanged(false);
     }
 
     @Override
     public void onPauseChanged(boolean isPaused) {
         for (BaseModel model : models) {
+            if (isPaused) {
+                model.onPause();
+            } else {
+                model.onResume();
+            }
             model.onPauseChanged(isPaused);
         }
     }

@@ -5,8 +5,11 @@ import java.util.List;
 import watch.data.DataSourceKey;
 
 /**
- * Receives a model's changed keys and hands their new values on to the listeners.
+ * Receives a model's changed keys and hands their new values on to the listeners, and tells the
+ * time the face shows.
  */
 public interface ModelHost {
     void notifyChanged(List<DataSourceKey> keys);
+
+    long currentTimeMillis();
 }

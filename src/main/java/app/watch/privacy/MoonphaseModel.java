@@ -6,7 +6,6 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import watch.data.DataSet;
 import watch.data.DataSourceKey;
 import watch.data.DataValue;
 
@@ -173,14 +172,14 @@ public class MoonphaseModel extends BaseModel
         "Waxing Gibbous", "Full Moon", "Waning Gibbous", "Last Quarter", "Waning Crescent"};
 
     /**
-     * Finds the lunation that holds now, with the times of its new moon, quarters, full moon and
+     * Finds the lunation that holds at the face's time, with the times of its new moon, quarters, full moon and
      * next new moon in cache. The position (served from illumination) is the moon's age in whole
      * days. A principal phase holds for the 12 hours around its time; the days between take the
      * phase in between.
      */
     public void updatePhase()
     {
-        double now = DataSet.currentTimeSeconds();
+        double now = host.currentTimeMillis() / 1000.0;
         julianDay = now / 86400.0 + 2440587.5;
         double k = Math.floor((julianDay - 2451550.09765) / 29.530588853) + 1;
         do
