@@ -1,4 +1,4 @@
 package com.google.android.libraries.healthdata.device;
 
-/** Marks an int holding the kind of a device. */
+/** Marks a String holding the kind of a device. */
 public @interface DeviceType {}

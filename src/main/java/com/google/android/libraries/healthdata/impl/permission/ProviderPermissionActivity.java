@@ -20,6 +20,7 @@ import java.util.Set;
 public class ProviderPermissionActivity extends Activity {
   public PermissionHolder holder;
   public Intent requestIntent;
+  public boolean launched;
 
   /**
    * onCreate also needs a "permissions_holder_id" extra, which PermissionsLauncher adds before
@@ -100,7 +101,11 @@ public class ProviderPermissionActivity extends Activity {
     super.onStart();
 
     // onActivityResult completes the future only for request code 2000.
-    startActivityForResult(requestIntent, 2000);
+    // The screen is opened once: onStart runs again when the activity comes back from it.
+    if (!launched) {
+      launched = true;
+      startActivityForResult(requestIntent, 2000);
+    }
 
   }
 }
