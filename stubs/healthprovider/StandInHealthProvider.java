@@ -92,6 +92,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 /**
@@ -496,7 +497,7 @@ public final class StandInHealthProvider extends IHealthDataService.Stub {
    * token of the next page, or null on the last one. The token is the offset of the next page.
    */
   private String page(ReadSpec<?> spec, TimeSpec timeSpec,
-      java.util.function.Consumer<RawData<?>> set) {
+      Consumer<RawData<?>> set) {
     List<RawData<?>> data = select(spec.getDataType(), timeSpec, spec.getDataOrigin());
     if (spec.getOrdering() == ORDER_DESCENDING) {
       Collections.reverse(data);

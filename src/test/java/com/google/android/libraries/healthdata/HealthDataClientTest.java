@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
@@ -87,7 +88,7 @@ public class HealthDataClientTest {
     ShadowBuild.setManufacturer("samsung");
     PackageInfo info = new PackageInfo();
     info.packageName = StandInHealthProvider.PACKAGE;
-    info.applicationInfo = new android.content.pm.ApplicationInfo();
+    info.applicationInfo = new ApplicationInfo();
     info.applicationInfo.packageName = StandInHealthProvider.PACKAGE;
     shadowOf(app.getPackageManager()).installPackage(info);
     provider = new StandInHealthProvider(app);
