@@ -14,5 +14,12 @@ public class ComparisonView extends Node {
         super(parent);
         this.expression = expression;
         this.router = router;
+        if (parent instanceof ConditionView) {
+            ((ConditionView) parent).attach(expression, router);
+        }
+    }
+
+    public boolean holds() {
+        return expression != null && expression.evaluate().getBoolean();
     }
 }

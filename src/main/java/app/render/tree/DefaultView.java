@@ -11,5 +11,8 @@ public class DefaultView extends Node {
     public DefaultView(Node parent, DataRouter router) {
         super(parent);
         this.router = router;
+        if (parent instanceof ConditionView) {
+            ((ConditionView) parent).attach(null, router);
+        }
     }
 }

@@ -8,12 +8,22 @@ import android.icu.util.Calendar;
 
 import app.RenderOptions;
 import app.resource.ResourceManager;
+import app.xml.XmlNode;
 import gws.converter.engine.core.scene.Scene;
+import support.util.MatrixUtils;
+import watch.data.CustomSourceProvider;
 import watch.data.DataRouter;
+import watch.data.DataSourceKey;
+import watch.time.expression.ExpressionParser;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Runs one watch face: its resources, its data and, from the first frame on, its scene, drawn
- * scaled from the face's design size (root width and height, 360 by default) to the screen.
+ * scaled from the face's design size (root width and height, 360 by default) to the screen. The
+ * face's own sources (custom.NAME) are the named expressions of its root exprs element.
  */
 public class WatchFaceEngine {
     public interface Invalidator {
@@ -40,16 +50,25 @@ public class WatchFaceEngine {
         resourceManager = new ResourceManager(context, model.path, true);
         router = new DataRouter(context);
         options.router = router;
+        Map<String, ExpressionParser> custom = new HashMap<>();
+        for (XmlNode exprs : MatrixUtils.findChildren(model.root, "exprs")) {
+            for (XmlNode expr : exprs.children) {
+                custom.put(expr.attribute("name").stringValue(),
+                        new ExpressionParser(MatrixUtils.expressionAt(expr, 0), router, null));
+            }
+        }
+        router.register(new CustomSourceProvider(context, custom, router));
     }
 
     public void draw(Canvas canvas, Rect bounds, Calendar calendar) {
-        router.calendar.setTimeInMillis(calendar.getTimeInMillis());
+        router.setTime(calendar.getTimeInMillis());
         if (!initialized) {
             scaleX = bounds.width() / (float) model.root.attribute("width").intOr(360);
             scaleY = bounds.height() / (float) model.root.attribute("height").intOr(360);
             scene = new Scene(model, resourceManager, options, router, invalidator);
             scene.setAmbient(ambient);
             scene.setPaused(paused);
+            router.activate();
             initialized = true;
         }
         canvas.drawColor(Color.BLACK);
@@ -76,6 +95,9 @@ public class WatchFaceEngine {
         }
     }
 
+    /** The step count reaches faces as pedometer.step. */
     public void setStepCount(int steps) {
+        router.storage.health.savedHeartRate = steps;
+        router.storage.notifyChanged(Collections.singletonList(DataSourceKey.SHEALTH_PEDOMETER_STEP));
     }
 }
