@@ -344,13 +344,13 @@ public class PartNodeFactory {
                 return;
         }
         node.context = manager.context;
-        node.listener = listener;
-        if (el.hasAttribute("text")) {
-            node.setText(el.attribute("text").stringValue());
-        }
+        // Every node gets a run before the first layout, which gives it its paint; an empty run
+        // adds no text.
+        node.setText(el.attribute("text").stringOr(""));
         for (XmlNode child : el.children) {
             createText(child, node, listener, manager, provider, router, binding);
         }
+        node.listener = listener;
         if (el.hasAttribute("expr")) {
             BaseListener text = new BaseListener(router) {
                 @Override
