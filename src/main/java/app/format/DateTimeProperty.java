@@ -186,7 +186,7 @@ public class DateTimeProperty extends TextNode {
 		// The current time is formatted at once so the text matches the new locale and pattern.
 		dateFormat = new SimpleDateFormat(pattern, locale);
 		dateFormat.setTimeZone(timeZone);
-		setDate(new Date());
+		setDate(source.calendar.getTime());
 	}
 	
 	@Override

@@ -350,7 +350,6 @@ public class PartNodeFactory {
         for (XmlNode child : el.children) {
             createText(child, node, listener, manager, provider, router, binding);
         }
-        node.listener = listener;
         if (el.hasAttribute("expr")) {
             BaseListener text = new BaseListener(router) {
                 @Override
@@ -362,6 +361,8 @@ public class PartNodeFactory {
             text.bind(new ExpressionParser(el.attribute("expr").stringValue(), router, binding));
             node.setText(text.result.getString());
         }
+        // Set last, so that no layout runs before the nodes around this one are prepared.
+        node.listener = listener;
         node.prepare(router);
     }
 
