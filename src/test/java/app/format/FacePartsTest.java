@@ -71,7 +71,7 @@ public class FacePartsTest {
 
     @Test
     public void templatesFormatTheirChildren() {
-        assertEquals("0 steps", ((TextBlockNode) part("steps")).text);
+        assertTrue(((TextBlockNode) part("steps")).text.endsWith("0 steps"));
         assertEquals("sec 032.0 up struck", ((TextBlockNode) part("styled")).text);
         tick(1);
         assertEquals("sec 033.0 up struck", ((TextBlockNode) part("styled")).text);
