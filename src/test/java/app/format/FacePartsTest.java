@@ -21,7 +21,6 @@ import app.render.tree.Node;
 import app.render.tree.TextBlockNode;
 import host.WatchFaceHost;
 import watch.data.DataRouter;
-import watch.data.DataValue;
 
 /** The text, draw and image parts of the sample face's "format" group, from the start. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,15 +44,12 @@ public class FacePartsTest {
         return (T) found[0];
     }
 
-    /** What the engine's clock does: move the time, then tell the time keys' listeners. */
+    /** Moves the clock and its time keys, then draws. */
     void tick(int seconds) {
         host.clock.add(Calendar.SECOND, seconds);
-        host.frame();
         DataRouter router = host.renderer.engine.router;
-        router.storage.activate();
-        for (String key : new String[] {"second", "minute", "hour0-11.minute"}) {
-            router.storage.dispatch(key, new DataValue(0));
-        }
+        router.activate();
+        router.setTime(host.clock.getTimeInMillis());
         host.frame();
     }
 
