@@ -127,11 +127,13 @@ public class PartNodeFactory {
     }
 
     /**
-     * Image effects and data-bound transforms. rotation, scale, translation and opacity map the
-     * value of expr from start_value..end_value onto from..to (angles, factors, offsets, alpha) and
-     * move the image; arc-mask shows a pie slice swept by that value, sweep-gradient fills the
-     * image with its color children (from start_angle to end_angle, or to the bound angle),
-     * rect-mask keeps only a rectangle, scaled-bitmap draws a scaled copy masked by an overlay.
+     * Image effects and data-bound transforms. rotation (from, to in degrees after angle; pivot_x,
+     * pivot_y), scale (from, to; pivot_x, pivot_y), translation (from_x, from_y, to_x, to_y) and
+     * opacity (from, to) map the value of expr from start_value..end_value onto their range, on the
+     * given axis, through an animator when one is given. arc-mask shows a pie slice swept by that
+     * value, sweep-gradient fills the image with its color children (from start_angle to end_angle,
+     * or to the bound angle), rect-mask keeps a rectangle, scaled-bitmap draws a scaled copy masked
+     * by the overlay at path.
      */
     private static void buildEffect(XmlNode sub, TintedDrawableNode parent, ResourceManager manager,
             DataRouter router, Binding binding) {
