@@ -127,11 +127,13 @@ public class PartNodeFactory {
     }
 
     /**
-     * Image effects and data-bound transforms. rotation, scale, translation and opacity map the
-     * value of expr from start_value..end_value onto from..to (angles, factors, offsets, alpha) and
-     * move the image; arc-mask shows a pie slice swept by that value, sweep-gradient fills the
-     * image with its color children (from start_angle to end_angle, or to the bound angle),
-     * rect-mask keeps only a rectangle, scaled-bitmap draws a scaled copy masked by an overlay.
+     * Image effects and data-bound transforms. rotation (from, to in degrees after angle; pivot_x,
+     * pivot_y), scale (from, to; pivot_x, pivot_y), translation (from_x, from_y, to_x, to_y) and
+     * opacity (from, to) map the value of expr from start_value..end_value onto their range, on the
+     * given axis, through an animator when one is given. arc-mask shows a pie slice swept by that
+     * value, sweep-gradient fills the image with its color children (from start_angle to end_angle,
+     * or to the bound angle), rect-mask keeps a rectangle, scaled-bitmap draws a scaled copy masked
+     * by the overlay at path.
      */
     private static void buildEffect(XmlNode sub, TintedDrawableNode parent, ResourceManager manager,
             DataRouter router, Binding binding) {
@@ -344,10 +346,9 @@ public class PartNodeFactory {
                 return;
         }
         node.context = manager.context;
-        node.listener = listener;
-        if (el.hasAttribute("text")) {
-            node.setText(el.attribute("text").stringValue());
-        }
+        // Every node gets a run before the first layout, which gives it its paint; an empty run
+        // adds no text.
+        node.setText(el.attribute("text").stringOr(""));
         for (XmlNode child : el.children) {
             createText(child, node, listener, manager, provider, router, binding);
         }
@@ -362,6 +363,8 @@ public class PartNodeFactory {
             text.bind(new ExpressionParser(el.attribute("expr").stringValue(), router, binding));
             node.setText(text.result.getString());
         }
+        // Set last, so that no layout runs before the nodes around this one are prepared.
+        node.listener = listener;
         node.prepare(router);
     }
 

@@ -42,7 +42,7 @@ public class TouchTest {
     }
 
     int dots() {
-        return host.frame().getPixel(100, 300);
+        return host.frame().getPixel(75, 415);
     }
 
     /** Lets the looper's clock run, a frame at a time. */
@@ -55,12 +55,12 @@ public class TouchTest {
     @Test
     public void aTapShowsTheNextImageAndADoubleTapDoesNot() {
         assertEquals(RED, dots());
-        host.tap(100, 300);
+        host.tap(75, 415);
         assertEquals(GREEN, dots());
-        host.tap(100, 300);
+        host.tap(75, 415);
         assertEquals(GREEN, dots());
         waitMillis(1000);
-        host.tap(100, 300);
+        host.tap(75, 415);
         assertEquals(BLUE, dots());
     }
 
@@ -68,8 +68,8 @@ public class TouchTest {
     public void tapsOutsideAnyActionOrInAmbientDoNothing() {
         host.tap(20, 420);
         host.ambient.c(true);
-        host.tap(100, 300);
-        host.tap(350, 300);
+        host.tap(75, 415);
+        host.tap(375, 415);
         host.ambient.c(false);
         assertEquals(RED, dots());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -77,16 +77,16 @@ public class TouchTest {
 
     @Test
     public void aPressPlaysTheTouchFeedback() {
-        assertEquals(BACKGROUND, host.frame().getPixel(225, 300));
-        host.face.c_4.a(0, 225, 300);
+        assertEquals(BACKGROUND, host.frame().getPixel(225, 415));
+        host.face.c_4.a(0, 225, 415);
         host.idle();
         waitMillis(150);
-        assertNotEquals(BACKGROUND, host.frame().getPixel(225, 300));
+        assertNotEquals(BACKGROUND, host.frame().getPixel(225, 415));
     }
 
     @Test
     public void aTapOnALaunchActionSendsItsIntent() {
-        host.tap(350, 300);
+        host.tap(375, 415);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("android.intent.action.SHOW_ALARMS", started.getAction());
     }
