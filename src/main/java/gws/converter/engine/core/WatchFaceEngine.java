@@ -7,6 +7,9 @@ import android.graphics.Rect;
 import android.icu.util.Calendar;
 
 import app.RenderOptions;
+import app.resource.AssetFontProvider;
+import app.watch.privacy.BaseModel;
+import app.resource.FontProvider;
 import app.resource.ResourceManager;
 import app.xml.XmlNode;
 import gws.converter.engine.core.scene.Scene;
@@ -35,6 +38,7 @@ public class WatchFaceEngine {
     public final Invalidator invalidator;
     public final ResourceManager resourceManager;
     public final DataRouter router;
+    public final FontProvider fontProvider;
     public final RenderOptions options = new RenderOptions();
     public Scene scene;
     public boolean ambient;
@@ -48,6 +52,7 @@ public class WatchFaceEngine {
         this.model = model;
         this.invalidator = invalidator;
         resourceManager = new ResourceManager(context, model.path, true);
+        fontProvider = new AssetFontProvider(resourceManager);
         router = new DataRouter(context);
         options.router = router;
         Map<String, ExpressionParser> custom = new HashMap<>();
@@ -58,6 +63,10 @@ public class WatchFaceEngine {
             }
         }
         router.register(new CustomSourceProvider(context, custom, router));
+        // The models hold sensors, receivers and threads: the renderer releases them on destroy.
+        for (BaseModel dataModel : router.storage.models) {
+            resourceManager.resources.put(dataModel.getClass().getSimpleName(), dataModel::onDestroy);
+        }
     }
 
     public void draw(Canvas canvas, Rect bounds, Calendar calendar) {
@@ -65,7 +74,7 @@ public class WatchFaceEngine {
         if (!initialized) {
             scaleX = bounds.width() / (float) model.root.attribute("width").intOr(360);
             scaleY = bounds.height() / (float) model.root.attribute("height").intOr(360);
-            scene = new Scene(model, resourceManager, options, router, invalidator);
+            scene = new Scene(model, resourceManager, options, fontProvider, router, invalidator);
             scene.setAmbient(ambient);
             scene.setPaused(paused);
             router.activate();

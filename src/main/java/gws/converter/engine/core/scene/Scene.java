@@ -12,6 +12,7 @@ import app.render.tree.GroupView;
 import app.render.tree.Node;
 import app.render.tree.NotifyingNode;
 import app.resource.ElementFactory;
+import app.resource.FontProvider;
 import app.resource.ResourceManager;
 import app.xml.XmlNode;
 import gws.converter.engine.core.WatchFaceEngine;
@@ -30,13 +31,13 @@ public class Scene {
     public InputHandler inputHandler;
     public boolean ambient;
 
-    public Scene(WatchFaceModel model, ResourceManager resourceManager, RenderOptions options, DataRouter router,
-            WatchFaceEngine.Invalidator invalidator) {
+    public Scene(WatchFaceModel model, ResourceManager resourceManager, RenderOptions options, FontProvider fonts,
+            DataRouter router, WatchFaceEngine.Invalidator invalidator) {
         ambientRoot.name = "ambient";
         for (XmlNode element : model.root.children) {
             boolean inAmbient = element.tag.equals("ambient");
             for (XmlNode child : inAmbient ? element.children : java.util.List.of(element)) {
-                ElementFactory.build(child, inAmbient ? ambientRoot : root, resourceManager, options, null, router, null);
+                ElementFactory.build(child, inAmbient ? ambientRoot : root, resourceManager, options, fonts, router, null);
             }
         }
         ChangeListener redraw = node -> invalidator.invalidate();
