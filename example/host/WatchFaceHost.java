@@ -14,6 +14,8 @@ import android.graphics.Rect;
 import android.icu.util.Calendar;
 import android.os.Looper;
 
+import app.render.tree.Node;
+import app.render.tree.TextBlockNode;
 import b.p.c.e.o;
 import b.p.f.a0;
 import b.p.f.j;
@@ -72,6 +74,24 @@ public class WatchFaceHost {
     /** The steps slot's data, as the health provider's complication sends it. */
     public void steps(String text) {
         slots.slots.get(0).factory.a(null, null).a(new o(text), false);
+    }
+
+    /** The text of the shown text part with that id. */
+    public String text(String id) {
+        return text(renderer.engine.scene.root, id);
+    }
+
+    static String text(Node node, String id) {
+        if (node instanceof TextBlockNode && node.name.equals(id)) {
+            return ((TextBlockNode) node).text;
+        }
+        for (Node child : node.children) {
+            String text = child.hidden ? null : text(child, id);
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
     }
 
     public void idle() {
