@@ -20,7 +20,6 @@ import app.render.tree.CanvasNode;
 import app.render.tree.Node;
 import app.render.tree.TextBlockNode;
 import host.WatchFaceHost;
-import watch.data.DataRouter;
 
 /** The text, draw and image parts of the sample face's "format" group, from the start. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,12 +43,9 @@ public class FacePartsTest {
         return (T) found[0];
     }
 
-    /** Moves the clock and its time keys, then draws. */
+    /** Moves the clock, then draws. */
     void tick(int seconds) {
         host.clock.add(Calendar.SECOND, seconds);
-        DataRouter router = host.renderer.engine.router;
-        router.activate();
-        router.setTime(host.clock.getTimeInMillis());
         host.frame();
     }
 
