@@ -1,13 +1,18 @@
 /*
  * The start: does the Wear OS host's part for the watch face, under Robolectric, and no more. It
  * creates the service, asks for its complication slots and its watch face with a watch state that it
- * owns, shows the face, draws frames into PNG files under target/frames/, delivers a tap, switches
- * ambient on and off and destroys the renderer. Tests drive the face through the same calls.
+ * owns, binds the health provider that the watch has and gives it a heart-rate sample, shows the
+ * face, draws frames into PNG files under target/frames/, delivers a tap, switches ambient on and
+ * off and destroys the renderer. Tests drive the face through the same calls.
  */
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -19,16 +24,30 @@ import b.p.f.a0;
 import b.p.f.j;
 import b.p.f.k0;
 import b.p.f.t;
+import app.watch.privacy.HealthModel;
+import com.google.android.libraries.healthdata.HealthDataService;
+import com.google.android.libraries.healthdata.data.InsertDataRequest;
+import com.google.android.libraries.healthdata.data.SampleData;
+import com.google.android.libraries.healthdata.data.SampleDataTypes;
+import com.google.android.libraries.healthdata.internal.ConnectionManagerHolder;
 import com.samsung.android.wearable.gwsconverter.GalaxyWatchStudioConverterRuntime;
+import healthprovider.StandInHealthProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Future;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,9 +61,11 @@ public class WatchFaceHost {
     public a0 face;
     public GalaxyWatchStudioConverterRuntime.WatchFaceRenderer renderer;
     public final Calendar clock = Calendar.getInstance();
+    public StandInHealthProvider health;
 
     /** Creates the service and its watch face, shown and interactive, at 10:08:32 on 2026-12-15. */
     public WatchFaceHost start() throws Exception {
+        bindHealthProvider(true);
         service = Robolectric.buildService(GalaxyWatchStudioConverterRuntime.class).create().get();
         b.p.f.n0.a_2 styles = new b.p.f.n0.a_2();
         slots = service.a(styles);
@@ -54,6 +75,37 @@ public class WatchFaceHost {
         clock.set(2026, Calendar.DECEMBER, 15, 10, 8, 32);
         visible.c(true);
         return this;
+    }
+
+    /**
+     * The device's health provider app, installed and bound for the client's intent, in a fresh
+     * process; allowed: the user has let the face read heart rate on the provider's screen.
+     */
+    public void bindHealthProvider(boolean allowed) {
+        if (ConnectionManagerHolder.instance != null) {
+            ConnectionManagerHolder.instance.handler.getLooper().quit();
+            ConnectionManagerHolder.instance = null;
+        }
+        ShadowBuild.setManufacturer("samsung");
+        PackageInfo info = new PackageInfo();
+        info.packageName = StandInHealthProvider.PACKAGE;
+        info.applicationInfo = new ApplicationInfo();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        health = new StandInHealthProvider(RuntimeEnvironment.getApplication());
+        health.answerPermissionScreen(new Intent().putParcelableArrayListExtra("permissions",
+                new ArrayList<>(List.of(HealthModel.HEART_RATE_PERMISSION))), allowed);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(StandInHealthProvider.BIND_ACTION).setPackage(StandInHealthProvider.PACKAGE),
+                new ComponentName(StandInHealthProvider.PACKAGE, "StandInHealthProvider"), health);
+        // As on a device, an unbind is not answered with onServiceDisconnected.
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
+    }
+
+    /** The provider gets a heart-rate sample taken now, as the watch's sensor app stores it. */
+    public void heartRate(long bpm) throws Exception {
+        Future<?> insert = HealthDataService.getClient(service).insertData(InsertDataRequest.builder().addSampleData(
+                SampleData.builder(SampleDataTypes.HEART_RATE).setTime(Instant.now()).setLongValue(bpm).build()).build());
+        idleUntil(insert::isDone);
     }
 
     public Bitmap frame() {
@@ -78,6 +130,14 @@ public class WatchFaceHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Idles the main looper until done holds, while the health client's binder thread works. */
+    public void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(5);
+        }
+    }
+
     public static void save(Bitmap bitmap, String name) throws Exception {
         File file = new File("target/frames", name);
         file.getParentFile().mkdirs();
@@ -90,6 +150,9 @@ public class WatchFaceHost {
     @Test
     public void run() throws Exception {
         start();
+        heartRate(72);
+        frame();
+        idleUntil(() -> renderer.engine.router.storage.health.latestHeartRate == 72);
         save(frame(), "interactive.png");
         steps("1,234 steps");
         tap(SIZE / 2, 115);

@@ -202,8 +202,7 @@ public class HealthModel extends BaseModel
             {
                 cancelPending();
 
-                timer = new Timer();
-                timer.schedule(new ValueKind(this), 0, 60 * 1000);
+                mainHandler.post(new ValueKind(this));
             }
         }
     }

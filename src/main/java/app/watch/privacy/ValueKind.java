@@ -1,11 +1,10 @@
 package app.watch.privacy;
 
-import java.util.TimerTask;
-
 /**
- * HealthModel's poll: each run posts a heart-rate read to the model's main-thread handler.
+ * HealthModel's poll on the model's main-thread handler: each run reads the heart rate and posts
+ * itself again 60 * 1000 ms later, until cancelPending removes it.
  */
-public class ValueKind extends TimerTask {
+public class ValueKind implements Runnable {
     public final HealthModel model;
 
     public ValueKind(HealthModel model) {
@@ -14,6 +13,7 @@ public class ValueKind extends TimerTask {
 
     @Override
     public void run() {
-        model.mainHandler.post(() -> HealthModel.requestHeartRate(model));
+        HealthModel.requestHeartRate(model);
+        model.mainHandler.postDelayed(this, 60 * 1000);
     }
 }

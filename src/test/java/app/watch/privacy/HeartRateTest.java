@@ -1,0 +1,81 @@
+package app.watch.privacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.google.android.libraries.healthdata.impl.permission.ProviderPermissionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+import app.render.tree.TextBlockNode;
+import host.WatchFaceHost;
+
+/** The face's heart text, [heartrate.recent], read by HealthModel from the bound provider. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HeartRateTest {
+    final Application app = RuntimeEnvironment.getApplication();
+    final WatchFaceHost host = new WatchFaceHost();
+
+    /** The text of the face's heart part, [heartrate.recent] bpm, as drawn. */
+    String heartText() {
+        host.frame();
+        TextBlockNode[] heart = new TextBlockNode[1];
+        host.renderer.engine.scene.root.applyToNodes(n -> {
+            if (n.name.equals("bpm")) {
+                heart[0] = (TextBlockNode) n;
+            }
+        }, n -> true);
+        return heart[0].text;
+    }
+
+    @Test
+    public void faceShowsTheLastSampleOfTodayAndPollsEveryMinute() throws Exception {
+        host.start();
+        host.heartRate(72);
+        host.frame();
+        HealthModel model = host.renderer.engine.router.storage.health;
+        host.idleUntil(() -> model.latestHeartRate == 72);
+        assertEquals("72 bpm", heartText());
+        // Resumed (screen off and on), the model reads at once, then every 60 s.
+        host.heartRate(80);
+        host.visible.c(false);
+        host.visible.c(true);
+        host.idleUntil(() -> model.latestHeartRate == 80);
+        host.heartRate(90);
+        assertEquals("80 bpm", heartText());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        host.idleUntil(() -> model.latestHeartRate == 90);
+        assertEquals("90 bpm", heartText());
+    }
+
+    @Test
+    public void deniedHeartRateKeepsDataSetsValue() throws Exception {
+        host.start();
+        host.bindHealthProvider(false);
+        host.heartRate(72);
+        host.frame();
+        // Not granted: the model asks, and the user says no on the provider's screen.
+        host.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity trampoline = Robolectric.buildActivity(ProviderPermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Intent screen = shadowOf(trampoline).getNextStartedActivityForResult().intent;
+        shadowOf(trampoline).receiveResult(screen, Activity.RESULT_OK, host.health.answerPermissionScreen(screen, false));
+        SharedPreferences preferences = app.getSharedPreferences("model_health_legacy", 0);
+        host.idleUntil(() -> preferences.getInt("count_request_hda_permission", 0) == 1);
+        assertEquals(1, preferences.getInt("count_request_hda_permission", 0));
+        assertEquals("0 bpm", heartText());
+    }
+}
