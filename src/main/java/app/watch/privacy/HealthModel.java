@@ -202,7 +202,8 @@ public class HealthModel extends BaseModel
             {
                 cancelPending();
 
-                mainHandler.post(new ValueKind(this));
+                timer = new Timer();
+                timer.schedule(new ValueKind(this), 0, 60 * 1000);
             }
         }
     }

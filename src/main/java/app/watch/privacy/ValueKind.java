@@ -1,10 +1,11 @@
 package app.watch.privacy;
 
+import java.util.TimerTask;
+
 /**
- * HealthModel's poll on the model's main-thread handler: each run reads the heart rate and posts
- * itself again 60 * 1000 ms later, until cancelPending removes it.
+ * HealthModel's poll: each run posts a heart-rate read to the model's main-thread handler.
  */
-public class ValueKind implements Runnable {
+public class ValueKind extends TimerTask {
     public final HealthModel model;
 
     public ValueKind(HealthModel model) {
@@ -13,7 +14,6 @@ public class ValueKind implements Runnable {
 
     @Override
     public void run() {
-        HealthModel.requestHeartRate(model);
-        model.mainHandler.postDelayed(this, 60 * 1000);
+        model.mainHandler.post(() -> HealthModel.requestHeartRate(model));
     }
 }

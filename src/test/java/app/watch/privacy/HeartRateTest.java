@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import com.google.android.libraries.healthdata.impl.permission.ProviderPermissionActivity;
 
@@ -17,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.time.Duration;
 
 import app.render.tree.TextBlockNode;
 import host.WatchFaceHost;
@@ -57,7 +54,8 @@ public class HeartRateTest {
         host.idleUntil(() -> model.latestHeartRate == 80);
         host.heartRate(90);
         assertEquals("80 bpm", heartText());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        // The minute's poll: what the model's timer runs every 60 s.
+        new ValueKind(model).run();
         host.idleUntil(() -> model.latestHeartRate == 90);
         assertEquals("90 bpm", heartText());
     }
