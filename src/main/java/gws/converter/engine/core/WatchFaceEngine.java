@@ -44,6 +44,8 @@ public class WatchFaceEngine {
     public boolean ambient;
     public boolean initialized;
     public boolean paused = true;
+    /** A headless face (a preview) is drawn at the face's preview_time. */
+    public boolean headless;
     public float scaleX = 1;
     public float scaleY = 1;
 
@@ -70,6 +72,13 @@ public class WatchFaceEngine {
     }
 
     public void draw(Canvas canvas, Rect bounds, Calendar calendar) {
+        if (headless) {
+            calendar = (Calendar) calendar.clone();
+            String[] time = model.metadata.find("preview_time").split(":");
+            calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time[0]));
+            calendar.set(Calendar.MINUTE, Integer.parseInt(time[1]));
+            calendar.set(Calendar.SECOND, Integer.parseInt(time[2]));
+        }
         router.setTime(calendar.getTimeInMillis());
         if (!initialized) {
             scaleX = bounds.width() / (float) model.root.attribute("width").intOr(360);

@@ -219,6 +219,7 @@ public class GalaxyWatchStudioConverterRuntime extends q {
             this.context = context;
             this.watchState = imageComponent;
             engine = new WatchFaceEngine(context, watchFaceModel, this::g);
+            engine.headless = imageComponent.j;
             updateTimer = new UpdateTimer(this::g);
             if (!imageComponent.j) {
                 imageComponent.b.a(ambientObserver);
