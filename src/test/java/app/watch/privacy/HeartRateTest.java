@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.render.tree.TextBlockNode;
 import host.WatchFaceHost;
 
 /** The face's heart text, [heartrate.recent], read by HealthModel from the bound provider. */
@@ -30,13 +29,7 @@ public class HeartRateTest {
     /** The text of the face's heart part, [heartrate.recent] bpm, as drawn. */
     String heartText() {
         host.frame();
-        TextBlockNode[] heart = new TextBlockNode[1];
-        host.renderer.engine.scene.root.applyToNodes(n -> {
-            if (n.name.equals("bpm")) {
-                heart[0] = (TextBlockNode) n;
-            }
-        }, n -> true);
-        return heart[0].text;
+        return host.text("bpm");
     }
 
     @Test

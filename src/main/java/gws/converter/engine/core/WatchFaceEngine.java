@@ -98,18 +98,19 @@ public class WatchFaceEngine {
     }
 
     public void resume() {
-        paused = false;
-        router.pauseAll(false);
-        if (initialized) {
-            scene.setPaused(false);
-        }
+        setPaused(false);
     }
 
     public void pause() {
-        paused = true;
-        router.pauseAll(true);
+        setPaused(true);
+    }
+
+    /** Pauses or resumes the face's data and, once it exists, its scene. */
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+        router.pauseAll(paused);
         if (initialized) {
-            scene.setPaused(true);
+            scene.setPaused(paused);
         }
     }
 
