@@ -82,6 +82,43 @@ public class FacePartsTest {
         assertTrue(top);
     }
 
+    /** The last column of the part's bitmap with ink in rows y0 to y1. */
+    int inkRight(String name, int y0, int y1) {
+        Bitmap bitmap = ((CanvasNode) part(name)).bitmap;
+        int right = -1;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = y0; y < y1; y++) {
+                right = Color.alpha(bitmap.getPixel(x, y)) > 0 ? x : right;
+            }
+        }
+        return right;
+    }
+
+    /** The largest angle (canvas degrees) with ink between radius 150 and 175 of the arc text. */
+    double arcInkEnd() {
+        Bitmap bitmap = ((CanvasNode) part("arc-text")).bitmap;
+        double end = 0;
+        for (double a = 150; a < 230; a += 0.5) {
+            for (int r = 150; r < 175; r++) {
+                int x = (int) Math.round(180 + r * Math.cos(Math.toRadians(a)));
+                int y = (int) Math.round(180 + r * Math.sin(Math.toRadians(a)));
+                end = Color.alpha(bitmap.getPixel(x, y)) > 0 ? a : end;
+            }
+        }
+        return end;
+    }
+
+    @Test
+    public void textTooLongForItsRoomEndsInAnEllipsisThere() {
+        // The line's last ink is the ellipsis's dots, below the tops of the letters.
+        assertTrue(inkRight("too-long", 0, 6) < inkRight("too-long", 0, 12));
+        // The arc text is fitted to half its arc, 165 to 195 degrees, at every change of its text.
+        tick(1);
+        tick(1);
+        double end = arcInkEnd();
+        assertTrue(end > 188 && end <= 195);
+    }
+
     @Test
     public void strokesDrawDashesAndGradients() {
         Bitmap rings = ((CanvasNode) part("rings")).bitmap;

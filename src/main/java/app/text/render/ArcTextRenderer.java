@@ -37,6 +37,8 @@ public class ArcTextRenderer extends TextRenderer {
     public RectF arcBounds;
     public float sweepAngle;
     public float endAngle;
+    /** The arc that the face gave: start, end and sweep; each fit to the viewport starts from it. */
+    public float[] givenArc;
 
     /**
      * Angles are shifted by -90 degrees into canvas angles, so an input of 0 degrees is at 12 o'clock.
@@ -75,6 +77,7 @@ public class ArcTextRenderer extends TextRenderer {
             this.endAngle = normalizeAngle(endAngle + shifted);
             this.updateArc();
         }
+        this.givenArc = new float[] {this.startAngle, this.endAngle, this.sweepAngle};
     }
 
     /**
@@ -91,6 +94,9 @@ public class ArcTextRenderer extends TextRenderer {
         // Fitting to the viewport happens only when a viewport is given and the arc is not a
         // single point.
         if (viewport != null && Float.compare(this.startAngle, this.endAngle) != 0) {
+            this.startAngle = givenArc[0];
+            this.endAngle = givenArc[1];
+            this.sweepAngle = givenArc[2];
             double arcLength, availableLength; {
                 // fraction is the share of the arc that the viewport width covers. For example,
                 // radius 100, height 20 and sweep 90 give a length of about 141.4; a width of 70
@@ -226,9 +232,9 @@ public class ArcTextRenderer extends TextRenderer {
                     runnerAngle = nextAngle;
                 } else {
                     /*
-                     Truncate the text to the length of its slice and append an ellipsis.
+                     Truncate the text to the arc left before the end and append an ellipsis.
                      */
-                    double available = this.arcLength(sliceAngle, textHeight);
+                    double available = this.arcLength(this.endAngle - runnerAngle, textHeight);
 
                     // make space for the length of ellipses and truncate
                     int origLength = target.length();

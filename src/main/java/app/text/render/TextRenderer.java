@@ -263,7 +263,7 @@ public class TextRenderer {
                 // with an ellipsis; nothing after it is drawn.
                 if (this.exceedsBounds(drawable, copy.right + xOffset)) {
                     // truncate this string
-                    float freeBounds = copy.right - xOffset; // xOffset is where the text starts
+                    float freeBounds = drawable.right - xOffset; // xOffset is where the text starts
                     float measuredLength = instPaint.measureText("...");
                     float available = freeBounds - measuredLength;
                     int breaks = instPaint.breakText(target, 0, target.length(), true, available, null);
