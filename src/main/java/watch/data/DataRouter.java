@@ -82,11 +82,13 @@ public class DataRouter {
     }
 
     /**
-     * Moves the clock. When it enters another second, every time key with listeners is
-     * dispatched with its value at the new time, so that time keys move with the clock.
+     * Moves the clock. When it enters another second, every time key with listeners whose value
+     * at the new time differs from its value at the last is dispatched, so that time keys move
+     * with the clock.
      */
     public void setTime(long millis) {
-        boolean tick = millis / 1000 != calendar.getTimeInMillis() / 1000;
+        long last = calendar.getTimeInMillis();
+        boolean tick = millis / 1000 != last / 1000;
         calendar.setTimeInMillis(millis);
         if (!tick) {
             return;
@@ -95,7 +97,10 @@ public class DataRouter {
             DataSource source = DataSourceUtils.createSourceFromKey(key);
             if (DataSourceUtils.isInRange(source.getType(), DataSourceKey.MILLISECOND, DataSourceKey.AMPM_SHORT_STRING2)) {
                 DataValue value = clock.getValue(millis, calendar.getTimeZone(), source, null);
-                storage.dispatch(key, value != null ? value : storage.fetch(source));
+                DataValue before = clock.getValue(last, calendar.getTimeZone(), source, null);
+                if (value != null && !value.getString().equals(before.getString())) {
+                    storage.dispatch(key, value);
+                }
             }
         }
     }
