@@ -67,10 +67,14 @@ public class TouchTest {
     @Test
     public void tapsOutsideAnyActionOrInAmbientDoNothing() {
         host.tap(20, 420);
+        // Only the ambient face has an action at (10, 10).
+        host.tap(10, 10);
         host.ambient.c(true);
+        host.frame();
         host.tap(75, 415);
         host.tap(375, 415);
         host.ambient.c(false);
+        host.tap(10, 10);
         assertEquals(RED, dots());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

@@ -23,7 +23,8 @@ import watch.data.DataRouter;
 
 /**
  * The face's node tree, built from the model's elements. Elements inside an "ambient" element
- * make a second tree, drawn instead of the first in ambient mode.
+ * make a second tree, drawn instead of the first in ambient mode. Taps reach the first tree's
+ * actions only.
  */
 public class Scene {
     public final GroupView root = new GroupView(null);
@@ -47,7 +48,7 @@ public class Scene {
                 if (node instanceof NotifyingNode && ((NotifyingNode) node).listener == null) {
                     ((NotifyingNode) node).listener = redraw;
                 }
-                if (node instanceof GestureAction) {
+                if (node instanceof GestureAction && tree == root) {
                     actions.add((GestureAction) node);
                 }
             }, node -> true);
