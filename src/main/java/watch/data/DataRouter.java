@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.watch.privacy.BaseModel;
+
 /**
  * Routes each source to the provider registered for its key prefix. Storage handles any key that
  * has no matching provider.
@@ -84,7 +86,7 @@ public class DataRouter {
     /**
      * Moves the clock. When it enters another second, every time key with listeners whose value
      * at the new time differs from its value at the last is dispatched, so that time keys move
-     * with the clock.
+     * with the clock; the models hear of the new time.
      */
     public void setTime(long millis) {
         long last = calendar.getTimeInMillis();
@@ -92,6 +94,9 @@ public class DataRouter {
         calendar.setTimeInMillis(millis);
         if (!tick) {
             return;
+        }
+        for (BaseModel model : storage.models) {
+            model.onTimeChanged();
         }
         for (String key : new ArrayList<>(storage.listenersByKey.keySet())) {
             DataSource source = DataSourceUtils.createSourceFromKey(key);

@@ -47,6 +47,10 @@ public abstract class BaseModel {
     public void onPauseChanged(boolean paused) {
     }
 
+    /** The face's clock entered another second. */
+    public void onTimeChanged() {
+    }
+
     public void onDestroy() {
         for (DataSourceKey key : new ArrayList<>(connectedKeys.keySet())) {
             disconnect(key);

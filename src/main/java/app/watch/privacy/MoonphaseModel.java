@@ -168,6 +168,15 @@ public class MoonphaseModel extends BaseModel
         }
     }
 
+    @Override
+    public void onTimeChanged()
+    {
+        if (isConnected())
+        {
+            updatePhase();
+        }
+    }
+
     public static final String[] phaseNames = {"New Moon", "Waxing Crescent", "First Quarter",
         "Waxing Gibbous", "Full Moon", "Waning Gibbous", "Last Quarter", "Waning Crescent"};
 
@@ -181,16 +190,21 @@ public class MoonphaseModel extends BaseModel
     {
         double now = host.currentTimeMillis() / 1000.0;
         julianDay = now / 86400.0 + 2440587.5;
-        double k = Math.floor((julianDay - 2451550.09765) / 29.530588853) + 1;
-        do
+        // From the mean lunation, steps back while its new moon is after now and forward while
+        // the next new moon is not.
+        double k = Math.floor((julianDay - 2451550.09765) / 29.530588853);
+        for (double step = 0; ; k += step)
         {
-            k--;
             for (int phase = 0; phase < 5; phase++)
             {
                 cache[phase] = computeMoonPhase(k, phase, 1);
             }
+            step = cache[0] > now ? -1 : cache[4] <= now ? 1 : 0;
+            if (step == 0)
+            {
+                break;
+            }
         }
-        while (cache[0] > now);
 
         int index = 0;
         for (int phase = 0; phase < 4; phase++)

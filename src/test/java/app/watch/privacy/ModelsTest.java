@@ -121,16 +121,19 @@ public class ModelsTest {
     }
 
     @Test
-    public void moonPhaseFollowsTheFaceDate() throws Exception {
-        start("moonphase.position", "moonphase.type");
+    public void moonPhaseFollowsTheFaceDateWhileShown() throws Exception {
+        start("moonphase.position", "moonphase.type", "moonphase.typeString");
         assertEquals(6, seen.get("moonphase.position").getInt());
         assertEquals(1, seen.get("moonphase.type").getInt());
         host.clock.setTimeInMillis(1798078112000L); // 2026-12-24 02:08:32 UTC, after the full moon
         host.frame();
-        host.visible.c(false);
-        host.visible.c(true);
         assertEquals(15, seen.get("moonphase.position").getInt());
         assertEquals(4, seen.get("moonphase.type").getInt());
+        // 2026-10-11 03:00 UTC, 11 hours after a new moon that came before its mean time.
+        host.clock.setTimeInMillis(1791687600000L);
+        host.frame();
+        assertEquals(0, seen.get("moonphase.position").getInt());
+        assertEquals("Waxing Crescent", seen.get("moonphase.typeString").getString());
     }
 
     @Test
