@@ -20,7 +20,10 @@ public class BitmapNode extends TemplateValue {
     }
 
     public void attachPaint(StylePaint paint) {
+        // The bitmaps keep their bounds, which a new paint does not change.
+        Rect bounds = this.bounds;
         super.attachPaint(paint);
+        this.bounds = bounds;
         if (tint != null) {
             // MULTIPLY tints each bitmap. For example, a white glyph with 0xffff0000 turns red.
             // Without a tint, the paint color is used only if colorSet.

@@ -24,7 +24,7 @@ public class ConcatFilter extends TextNode{
 	public ArrayList<TemplateValue> withCurrentRun(ArrayList<TemplateValue> values) {
 		StringBuilder builder = new StringBuilder();
 		if(values == null || values.size() == 0) {
-			builder.append(currentRun == null ? null: currentRun.value);
+			builder.append(currentRun == null || currentRun.value == null ? "" : currentRun.value);
 		}else {
 			for(TemplateValue t : values) {
 				String val = t.value;

@@ -250,7 +250,7 @@ public class DateTimeProperty extends TextNode {
 		}
 
 		if(keywordText != null && !keywordText.isEmpty()) {
-			language += "@calendar=" + keywordText;
+			language += (language.contains("@") ? ";" : "@") + "calendar=" + keywordText;
 		}
 		return new ULocale(language);
 	}

@@ -98,7 +98,7 @@ public class FontNode extends TextNode {
             // empty style gives -1.
             style = !this.style.isEmpty() ? this.style.compareTo("bold") == 0 ? 1 : 0 : -1;
             weight = 0;
-        } else weight = WEIGHTS.get(weightName);
+        } else weight = WEIGHTS.getOrDefault(weightName, 0);
         if (slant.isEmpty()) {
             if (!this.style.isEmpty()) {
                 // A non-empty style here always moves style to 0 or more. Then the style branch
@@ -137,11 +137,11 @@ public class FontNode extends TextNode {
             } else {
                 String weightMessage = "font, family : " + family + ", weight : " + weight + ", slant : " + italic + ", size : " + size;
                 if (weight > 0)
-                    typeface = Typeface.create(Typeface.create(family, 0), weight, italic);
+                    typeface = Typeface.create(typeface, weight, italic);
                 else if (italic) {
                     // Italic with no weight uses medium, 500.
                     int mediumWeight = WEIGHTS.get("medium");
-                    typeface = Typeface.create(Typeface.create(family, 0), mediumWeight, true);
+                    typeface = Typeface.create(typeface, mediumWeight, true);
                 }
             }
         }

@@ -13,7 +13,9 @@ import java.util.FormatFlagsConversionMismatchException;
 import java.util.IllegalFormatFlagsException;
 import java.util.IllegalFormatPrecisionException;
 import java.util.IllegalFormatWidthException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.MissingFormatWidthException;
 import java.util.UnknownFormatConversionException;
 import java.util.UnknownFormatFlagsException;
@@ -44,13 +46,13 @@ public class FormatTemplate extends TextNode {
         if(template == null){
             Log.w(TAG, "parse: string is null");
         } else{
-            // The plural path is used only with exactly one element. The value is parsed as float
+            // The plural path is used only with exactly one element. The value is parsed as double
             // and truncated, so "3" selects the plural form for 3.
             if(plural && elements.size() == 1){
                 String value = elements.get(0).value;
 
                 if(MatrixUtils.isNumeric(value) && MatrixUtils.isInteger(value)){
-                    result = ResourceManager.getPluralString(context, template, (int)Float.parseFloat(value));
+                    result = ResourceManager.getPluralString(context, template, (int)Double.parseDouble(value));
                 }else{
                     Log.e(TAG, "plural is true, but the element isn't number.");
                     result = "Error";
@@ -59,6 +61,8 @@ public class FormatTemplate extends TextNode {
                 List<Object> elementArr = new ArrayList<>();
 
                 List<Character> formats = new ArrayList<>();
+                // The conversion of each explicit "n$" index, which decides argument n - 1.
+                Map<Integer, Character> indexed = new HashMap<>();
                 int pos = 0;
                 int length = template.length();
                 // Scans the template for specifiers. Other text is skipped up to the next '%'.
@@ -76,11 +80,12 @@ public class FormatTemplate extends TextNode {
                         // Literal conversions ("%%", "%n") get index -2 and take no argument.
                         // Every other specifier counts once, in order of appearance, even with an
                         // explicit "n$" or '<'. Elements are paired with specifiers by that order,
-                        // not by index.
+                        // unless an explicit index names the element.
                         if(spec.index != -2){
-                            // Holds the raw conversion character ('S' stays 'S'). For "%tY" it is
-                            // the character after the 't'.
-                            formats.add(parser.conversion.charAt(0));
+                            // Holds the raw conversion character ('S' stays 'S'). Any date/time
+                            // conversion ("%tY") is held as 't'.
+                            formats.add(spec.isTime ? 't' : parser.conversion.charAt(0));
+                            if (spec.index > 0) indexed.put(spec.index - 1, formats.get(formats.size() - 1));
                         }
 
                         pos = parser.pos;
@@ -94,7 +99,7 @@ public class FormatTemplate extends TextNode {
                     result = "Error";
                 }else{
                     for(int i = 0; i < formats.size(); i++){
-                        char format = formats.get(i);
+                        char format = indexed.getOrDefault(i, formats.get(i));
                         String data = elements.get(i).value;
 
                         // A null value becomes "", which the numeric kinds below turn into 0.
@@ -124,7 +129,7 @@ public class FormatTemplate extends TextNode {
                                 // toward zero: "3.9" gives 3, "-2.5" gives -2. Anything else gives
                                 // 0.
                                 if(data.matches("-?\\d+(\\.\\d+)?")){ // number regex
-                                    value = (int)Float.parseFloat(data);
+                                    value = (int)Double.parseDouble(data);
                                 }else{
                                     Log.w(TAG, "int: element isn't number");
                                     value = 0;
@@ -149,10 +154,11 @@ public class FormatTemplate extends TextNode {
                             case STRING:
                                 elementArr.add(data);
                                 break;
-                            // Nothing is appended for an unrecognised conversion, so elementArr
-                            // gets one entry fewer than formats.
+                            // A date/time takes the value as epoch milliseconds, a character its
+                            // first letter, and a hash the text.
                             default:
-                                Log.w(TAG, "parse: not supported: " + format);
+                                elementArr.add(format == 't' ? (Object) (long) (MatrixUtils.isNumeric(data) ? Double.parseDouble(data) : 0)
+                                        : format == 'c' || format == 'C' ? (data.isEmpty() ? null : data.charAt(0)) : data);
                         }
                     }
 

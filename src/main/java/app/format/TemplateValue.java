@@ -21,7 +21,7 @@ public class TemplateValue implements Cloneable{
     }
 
     /**
-     * Bounds are cached until setValue clears them. getTextBounds covers only drawn pixels, so
+     * Bounds are cached until setValue or attachPaint clears them. getTextBounds covers only drawn pixels, so
      * spaces are counted by widening to the measureText advance width.
      */
     public void measure(StylePaint p){
@@ -62,6 +62,8 @@ public class TemplateValue implements Cloneable{
      */
     public void attachPaint(StylePaint p){
         this.paint = new StylePaint(p);
+        // Measured again, as the new paint may have another size or typeface.
+        this.bounds = null;
         this.measure(this.paint);
     }
 

@@ -244,7 +244,8 @@ public class ResourceManager
                     return null;
                 }
 
-                bitmapCache.put(key, bitmap);
+                if (cacheEnabled)
+                    bitmapCache.put(key, bitmap);
             }
             catch (IOException e)
             {
@@ -322,7 +323,8 @@ public class ResourceManager
                 {
                     bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
                 }
-                bitmapCache.put(key, bitmap);
+                if (cacheEnabled)
+                    bitmapCache.put(key, bitmap);
             }
         }
 

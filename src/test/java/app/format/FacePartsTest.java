@@ -1,13 +1,20 @@
 package app.format;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
 import android.icu.util.Calendar;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +26,10 @@ import app.animation.transform.RotationTransform;
 import app.render.tree.CanvasNode;
 import app.render.tree.Node;
 import app.render.tree.TextBlockNode;
+import app.resource.ResourceManager;
+import app.scene.style.GradientPaint;
+import app.scene.style.SweepGradientStroke;
+import app.text.render.ArcTextRenderer;
 import host.WatchFaceHost;
 
 /** The text, draw and image parts of the sample face's "format" group, from the start. */
@@ -67,6 +78,39 @@ public class FacePartsTest {
         assertEquals("sec 032.0 up struck", ((TextBlockNode) part("styled")).text);
         tick(1);
         assertEquals("sec 033.0 up struck", ((TextBlockNode) part("styled")).text);
+    }
+
+    @Test
+    public void fontsTemplatesAndRunsKeepWhatTheyAreGiven() {
+        ResourceManager resources = host.renderer.engine.resourceManager;
+        new FontNode(null, "sans-serif", null, 20, "", "", "regular", "", resources).relayout();
+        FontNode custom = new FontNode(null, "SNum-3", null, 20, "", "", "medium", "", resources);
+        custom.relayout();
+        Paint paint = new Paint();
+        paint.setTextSize(20);
+        paint.setTypeface(resources.getTypeface("SNum-3"));
+        float width = paint.measureText("Hello 0123");
+        paint.setTypeface(custom.typeface);
+        assertEquals(width, paint.measureText("Hello 0123"), 0.01);
+
+        assertEquals("7 a", format("%2$d %1$s", "a", "7"));
+        assertEquals("x " + Integer.toHexString("hi".hashCode()) + " 1000", format("%c %h %tQ", "x", "hi", "1000"));
+
+        TemplateValue run = new TemplateValue("Hello");
+        paint.setTextSize(10);
+        run.attachPaint(new StylePaint(paint));
+        int small = run.bounds.width();
+        paint.setTextSize(40);
+        run.attachPaint(new StylePaint(paint));
+        assertTrue(run.bounds.width() > 3 * small);
+    }
+
+    String format(String template, String... values) {
+        ArrayList<TemplateValue> elements = new ArrayList<>();
+        for (String value : values) {
+            elements.add(new TemplateValue(value));
+        }
+        return new FormatTemplate(null, template, false).withCurrentRun(elements).get(0).value;
     }
 
     @Test
@@ -120,6 +164,35 @@ public class FacePartsTest {
     }
 
     @Test
+    public void emptiedTextTellsItsLayer() {
+        TextBlockNode time = part("time");
+        boolean[] told = {false};
+        time.listener = node -> told[0] = true;
+        time.updateText(new ArrayList<>());
+        assertTrue(told[0]);
+    }
+
+    @Test
+    public void arcTextEndsWhereItsArcOrRoomEnds() {
+        // Clockwise from canvas 300 to 30 degrees, across 0: runs go from 300 to 390.
+        ArcTextRenderer across = new ArcTextRenderer(Paint.Align.LEFT, 1, Path.Direction.CW, 180, 180, 30, 120, 100);
+        assertFalse(across.exceedsArc(350));
+        assertTrue(across.exceedsArc(395));
+        // Left aligned, a room 100 wide takes about 64 degrees of the half turn from 270.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888));
+        Rect block = new Rect(0, 0, 360, 360), room = new Rect(0, 0, 100, 20);
+        ArcTextRenderer left = new ArcTextRenderer(Paint.Align.LEFT, 1, Path.Direction.CW, 180, 180, 0, 180, 100);
+        left.drawRuns(canvas, new Paint(), block, room, new ArrayList<>());
+        assertTrue(left.exceedsArc(340));
+        // A point at 270 centres the room on it, with or without a room given.
+        ArcTextRenderer point = new ArcTextRenderer(Paint.Align.CENTER, 1, Path.Direction.CW, 180, 180, 0, 0, 100);
+        point.drawRuns(canvas, new Paint(), block, room, new ArrayList<>());
+        assertFalse(point.exceedsArc(290));
+        assertTrue(point.exceedsArc(310));
+        point.drawRuns(canvas, new Paint(), block, null, new ArrayList<>());
+    }
+
+    @Test
     public void strokesDrawDashesAndGradients() {
         Bitmap rings = ((CanvasNode) part("rings")).bitmap;
         int drawn = 0;
@@ -130,6 +203,19 @@ public class FacePartsTest {
         }
         assertTrue(drawn > 60 && drawn < 300);
         assertNotEquals(rings.getPixel(122, 305), rings.getPixel(238, 305));
+        // A counter-clockwise gradient arc runs from its first color to its last.
+        SweepGradientStroke ccw = new SweepGradientStroke(null, 180, 180, 0, 90, 100, false);
+        GradientPaint gradient = new GradientPaint(new Paint());
+        gradient.gradientEnabled = true;
+        gradient.colors.add(Color.RED);
+        gradient.colors.add(Color.BLUE);
+        ccw.strokeWidth = 10;
+        ccw.style = Paint.Style.STROKE;
+        ccw.applyPaint(gradient);
+        Bitmap arc = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
+        ccw.createContent().draw(new Canvas(arc));
+        assertTrue(Color.red(arc.getPixel(280, 189)) > Color.blue(arc.getPixel(280, 189)));
+        assertTrue(Color.blue(arc.getPixel(189, 280)) > Color.red(arc.getPixel(189, 280)));
     }
 
     @Test

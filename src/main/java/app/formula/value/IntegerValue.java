@@ -61,7 +61,10 @@ public class IntegerValue extends Value
 			}
 			case PLUS:
 			{
-				// PLUS and MULT truncate the operand to int, so 2 + 2.9 gives 4. Overflow wraps.
+				// PLUS and MULT widen like MINS: a long, float or double operand applies this
+				// value in its own type, so 2 + 2.5f gives FloatValue 4.5. Overflow wraps.
+				if (operand.type == ValueType.LONG || operand.type == ValueType.FLOAT || operand.type == ValueType.DOUBLE)
+					return operand.apply(operator, this);
 				return new IntegerValue(value + operand.asInt());
 			}
 			case MINS:
@@ -91,6 +94,8 @@ public class IntegerValue extends Value
 			}
 			case MULT:
 			{
+				if (operand.type == ValueType.LONG || operand.type == ValueType.FLOAT || operand.type == ValueType.DOUBLE)
+					return operand.apply(operator, this);
 				return new IntegerValue(value * operand.asInt());
 			}
 			case DIV:

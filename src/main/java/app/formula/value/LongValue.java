@@ -61,8 +61,10 @@ public class LongValue extends Value
 			}
 			case PLUS:
 			{
-				// PLUS and MULT convert the operand with asLong and drop fractions, so 5 + 2.9
-				// gives 7. Overflow wraps.
+				// PLUS and MULT keep a float or double operand's precision like MINS, so 5 + 2.5
+				// gives 7.5. Overflow wraps.
+				if (operand.type == ValueType.FLOAT || operand.type == ValueType.DOUBLE)
+					return operand.apply(operator, this);
 				return new LongValue(value + operand.asLong());
 			}
 			case MINS:
@@ -87,6 +89,8 @@ public class LongValue extends Value
 			}
 			case MULT:
 			{
+				if (operand.type == ValueType.FLOAT || operand.type == ValueType.DOUBLE)
+					return operand.apply(operator, this);
 				return new LongValue(value * operand.asLong());
 			}
 			case DIV:

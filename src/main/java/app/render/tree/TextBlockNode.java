@@ -84,10 +84,11 @@ public class TextBlockNode extends CanvasNode implements ChangeListener, RenderL
         }
         text = accumulator.toString();
         String trace = this + " update text \"" + accumulator.toString() + "\"";
-        // Empty text only clears the canvas, which must already exist; spans and bounds keep their
-        // previous values.
+        // Empty text only clears the canvas, which must already exist, and tells the listener; spans
+        // and bounds keep their previous values.
         if(accumulator.toString().isEmpty()){
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+            notifyListener();
             return;
         }
         // The renderer refills spans and returns the size of the laid-out text.

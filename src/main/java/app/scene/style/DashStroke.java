@@ -15,8 +15,9 @@ public class DashStroke extends BaseStroke {
         if (bkpPaint != null) {
             bkpPaint.dashIntervals.add(dashLength);
             // A DashPathEffect needs an even count of at least two intervals, alternating on and
-            // off. For example, 10 then 5 gives [10, 5]. A lone first length is only stored.
-            if (bkpPaint.dashIntervals.size() > 1) {
+            // off. For example, 10 then 5 gives [10, 5]. An odd count, such as a lone first length,
+            // is only stored.
+            if (bkpPaint.dashIntervals.size() % 2 == 0) {
                 float[] intervals = new float[bkpPaint.dashIntervals.size()];
                 int pos = 0;
                 for (float f : bkpPaint.dashIntervals) {

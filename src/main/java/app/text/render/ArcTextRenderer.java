@@ -116,10 +116,10 @@ public class ArcTextRenderer extends TextRenderer {
                         this.startAngle = this.endAngle - this.sweepAngle;
                         break;
                     case LEFT:
-                        // LEFT keeps startAngle fixed and shrinks only by widthRatio; fraction is
-                        // used only for the comparison.
-                        if (this.widthRatio != -1 && fraction > this.widthRatio) {
-                            this.sweepAngle *= this.widthRatio;
+                        // LEFT keeps startAngle fixed and, with a width limit, moves endAngle toward
+                        // it by the smaller factor.
+                        if (this.widthRatio != -1) {
+                            this.sweepAngle *= Math.min(fraction, this.widthRatio);
                             this.endAngle = this.startAngle + this.sweepAngle;
                         }
                         break;
@@ -146,10 +146,13 @@ public class ArcTextRenderer extends TextRenderer {
         float runnerAngle = this.startAngle;
         if (Float.compare(runnerAngle, this.endAngle) == 0) {
             /*
-                Single point arc: center the viewport width around the mid angle.
+                Single point arc: center the viewport width (else the block's) around the mid
+                angle. The runs end half that width past it, held as the sweep from the point.
              */
-            float width = this.angleForWidth(viewport.width(), viewport.height(), this.radius, this.direction);
+            Rect room = viewport != null ? viewport : bounds;
+            float width = this.angleForWidth(room.width(), room.height(), this.radius, this.direction);
             runnerAngle = this.midAngle - width * 0.5f;
+            this.sweepAngle = width * 0.5f;
         }
 
         // reference copy of paint
@@ -234,7 +237,7 @@ public class ArcTextRenderer extends TextRenderer {
                     /*
                      Truncate the text to the arc left before the end and append an ellipsis.
                      */
-                    double available = this.arcLength(this.endAngle - runnerAngle, textHeight);
+                    double available = this.arcLength(this.startAngle + this.sweepAngle - runnerAngle, textHeight);
 
                     // make space for the length of ellipses and truncate
                     int origLength = target.length();
@@ -291,16 +294,17 @@ public class ArcTextRenderer extends TextRenderer {
     }
 
     /**
-     * Calculates when current angle exceeds the end angle in the drawing direction.
+     * Calculates when current angle exceeds the end of the arc in the drawing direction.
      * Never true when widthRatio is -1.
      * see {@link Path.Direction}
      **/
     public boolean exceedsArc(float proposedAngle) {
-        // Without a width limit, runs are never cut. Otherwise the raw angle is compared with
-        // endAngle in the drawing direction.
+        // Without a width limit, runs are never cut. Otherwise the angle is compared with the end
+        // reached from startAngle by the signed sweep, which does not wrap at 0 as endAngle does.
+        float arcEnd = this.startAngle + this.sweepAngle;
         boolean result = this.hasWidthLimit() &&
-                (this.direction == Path.Direction.CCW && proposedAngle < this.endAngle ||
-                        (this.direction == Path.Direction.CW && proposedAngle > this.endAngle));
+                (this.direction == Path.Direction.CCW && proposedAngle < arcEnd ||
+                        (this.direction == Path.Direction.CW && proposedAngle > arcEnd));
         return result;
     }
 

@@ -7,6 +7,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.formula.value.FloatValue;
+import app.formula.value.IntegerValue;
+import app.formula.value.OperatorToken;
 import watch.data.DataRouter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +33,13 @@ public class ExpressionParserTest {
         assertEquals("true", eval("1<2 && !(2==3)"));
         assertEquals("30", eval("1>2 ? 10 : 2>1 ? 30 : 40"));
         assertEquals("6", eval("1<2 ? (2>3 ? 5 : 6) : 7"));
+    }
+
+    @Test
+    public void anIntegerAddsAndMultipliesAFractionInFull() {
+        IntegerValue two = new IntegerValue(2);
+        assertEquals("4.5", two.apply(new OperatorToken(two, "+"), new FloatValue(2.5f)).asString());
+        assertEquals("0.5", two.apply(new OperatorToken(two, "*"), new FloatValue(0.25f)).asString());
     }
 
     @Test
