@@ -33,6 +33,7 @@ public abstract class BaseListener implements DataListener {
         for (DataSource source : sources) {
             router.providerFor(source).removeListener(source, this);
         }
+        sources.clear();
         for (DataSource source : group.dataSourceKeys) {
             router.subscribe(source, this);
             sources.add(source);

@@ -44,15 +44,15 @@ public class DataRouterTest {
     }
 
     @Test
-    public void customSourceIsRecomputedWhenAnInputMoves() {
+    public void customSourceNamedWithAnUnderscoreIsRecomputedWhenAnInputMoves() {
         Map<String, ExpressionParser> sources = new HashMap<>();
-        sources.put("clock", new ExpressionParser("[minute] * 60 + [second]", router, null));
+        sources.put("the_clock", new ExpressionParser("[minute] * 60 + [second]", router, null));
         router.register(new CustomSourceProvider(RuntimeEnvironment.getApplication(), sources, router));
-        listen("custom.clock");
+        listen("custom.the_clock");
         router.activate();
         router.setTime(1797329312000L);
         int minute = router.calendar.get(Calendar.MINUTE);
-        assertEquals(minute * 60 + 32, seen.get("custom.clock").getInt());
-        assertEquals(minute * 60 + 33, new ExpressionParser("[custom.clock] + 1", router, null).evaluate().getInt());
+        assertEquals(minute * 60 + 32, seen.get("custom.the_clock").getInt());
+        assertEquals(minute * 60 + 33, new ExpressionParser("[custom.the_clock] + 1", router, null).evaluate().getInt());
     }
 }

@@ -42,7 +42,6 @@ import android.util.Log;
       endKey = end + 180;
       if (end > 180) {
         keyframes[1] = Keyframe.ofFloat((360 - end) / 180f, 360);
-        endKey -= 360;
       } else {
         keyframes[1] = Keyframe.ofFloat(0.5f, (endKey - end) / 2 + end);
       }

@@ -93,8 +93,8 @@ public class ExpressionParser {
 
         this.expression = newExp;
 
-        // Splits on spaces and underscores alike.
-        StringTokenizer tk = new StringTokenizer(this.expression, " _");
+        // Splits on spaces, so a source name keeps its underscores.
+        StringTokenizer tk = new StringTokenizer(this.expression, " ");
         Value prev = null;
         while (tk.hasMoreTokens()) {
             String t = tk.nextToken();

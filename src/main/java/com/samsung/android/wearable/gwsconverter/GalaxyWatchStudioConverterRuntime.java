@@ -116,11 +116,12 @@ public class GalaxyWatchStudioConverterRuntime extends q {
                     public void onReceive(Context context, Intent intent) {
                         if ("android.intent.action.TIME_SET".equals(intent.getAction())) {
                             // Only for a non-headless instance, and only while the visibility
-                            // value reads true; requireNonNull throws if that value is unset.
+                            // value reads true and not in ambient mode, where updateState keeps
+                            // the timer stopped; requireNonNull throws if that value is unset.
                             if (!watchState.j) {
                                 Boolean bool = (Boolean) ((t.a_2) watchState.d_4).a;
                                 Objects.requireNonNull(bool);
-                                if (bool) {
+                                if (bool && !ambient) {
                                     UpdateTimer timer = updateTimer;
                                     // Restarts the one-minute (60000 ms) update countdown after
                                     // the clock jumps.
