@@ -1,6 +1,7 @@
 package com.google.android.libraries.healthdata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,10 +53,12 @@ import healthprovider.StandInHealthProvider;
 
 import java.time.Duration;
 import java.time.Instant;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.function.Supplier;
@@ -116,6 +119,7 @@ public class HealthDataClientTest {
     ActivityController<ProviderPermissionActivity> activity =
         Robolectric.buildActivity(ProviderPermissionActivity.class, trampoline).setup();
     activity.pause().stop().restart();
+    activity.recreate();
     List<Intent> screens = providerScreens(activity.get());
     assertEquals(1, screens.size());
     shadowOf(activity.get()).receiveResult(screens.get(0), Activity.RESULT_OK,
@@ -153,6 +157,35 @@ public class HealthDataClientTest {
         .getData().getValues().get(0).getLongValue());
   }
 
+  /** A copy keeps the provider's update time; a sample without an offset reads at its own. */
+  @Test
+  public void readDataKeepsItsTimes() throws Exception {
+    InsertDataResponse inserted = await(client.insertData(InsertDataRequest.builder()
+        .addSampleData(heartRate(T0, 60))
+        .addSampleData(heartRate(Instant.parse("2024-01-15T12:00:00Z"), 70))
+        .addSeriesData(SeriesData.builder(SeriesDataTypes.HEART_RATE).addValue(
+            SeriesValue.builder(SeriesDataTypes.HEART_RATE).setTime(T0).setLongValue(80).build())
+            .build())
+        .build()));
+    SampleData may = await(client.readSampleData(ReadSampleDataRequest.create(
+        SampleDataTypes.HEART_RATE, inserted.getSampleUids().get(0)))).getData();
+    SampleData january = await(client.readSampleData(ReadSampleDataRequest.create(
+        SampleDataTypes.HEART_RATE, inserted.getSampleUids().get(1)))).getData();
+    SeriesData series = await(client.readSeriesData(ReadSeriesDataRequest.create(
+        SeriesDataTypes.HEART_RATE, inserted.getSeriesUids().get(0)))).getData();
+
+    assertEquals(may, may.toBuilder().build());
+    assertEquals(series, series.toBuilder().build());
+    TimeZone zone = TimeZone.getDefault();
+    TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+    try {
+      assertEquals(LocalDateTime.parse("2024-05-01T06:00"), may.getLocalDateTime());
+      assertEquals(LocalDateTime.parse("2024-01-15T07:00"), january.getLocalDateTime());
+    } finally {
+      TimeZone.setDefault(zone);
+    }
+  }
+
   @Test
   public void deleteUpdateAndDeleteRangeChangeTheStore() throws Exception {
     List<String> uids = await(client.insertData(InsertDataRequest.builder()
@@ -187,6 +220,8 @@ public class HealthDataClientTest {
     assertEquals(3, await(client.readAggregatedData(ReadAggregatedDataRequest.builder()
         .setTimeSpec(TWO_HOURS).addCountAggregationSpec(count).build()))
         .getCountDataList().get(0).getCount());
+    assertNotEquals(count, CountAggregationSpec.builder(SampleDataTypes.HEART_RATE)
+        .setSeriesDataIncluded(false).build());
     List<Integer> hourly = new ArrayList<>();
     await(client.readTimeGroupAggregatedData(ReadTimeGroupAggregatedDataRequest.builder()
         .addCountAggregationSpec(count)
@@ -212,6 +247,21 @@ public class HealthDataClientTest {
     List<Device> all = await(client.getDevices()).getDevices();
     assertEquals(2, all.size());
     assertTrue(all.contains(local));
+  }
+
+  @Test
+  public void aDisconnectFailsEveryPendingCall() throws Exception {
+    List<Future<?>> calls = List.of(client.getDevices(), client.getLocalDevice());
+    shadowOf(ConnectionManagerHolder.instance.handler.getLooper()).idle();
+    shadowOf(app).getBoundServiceConnections().get(0).onServiceDisconnected(null);
+    for (Future<?> call : calls) {
+      try {
+        await(call);
+        fail("Expected a disconnect");
+      } catch (ExecutionException e) {
+        assertEquals("Disconnected", e.getCause().getMessage());
+      }
+    }
   }
 
   @Test

@@ -69,12 +69,12 @@ public class AbstractDataType implements DataType {
                 optional.addAll(Collections.singleton(field));
               }
             });
-    // The fields are assigned before the uniqueness precondition, so a call that fails has already
-    // replaced them.
-    zzb = required.build();
-    zzc = optional.build();
+    // The uniqueness precondition runs before the fields are assigned, so a call that fails leaves
+    // them as they were.
     Preconditions.checkState(
         allNames.build().size() == fields.length, "DataType fields must have unique names");
+    zzb = required.build();
+    zzc = optional.build();
   }
 
   @Override
@@ -85,8 +85,10 @@ public class AbstractDataType implements DataType {
     zzb.stream().forEach(field -> builder.append(field.toString()).append(", "));
     zzc.stream().forEach(field -> builder.append(field.toString()).append(", "));
     // Drops the trailing ", " after the last field: "[x]{A, B, " becomes "[x]{A, B}" once the
-    // brace is appended.
-    builder.delete(builder.length() - 2, builder.length());
+    // brace is appended. With no fields there is none, and "[x]{}" is left.
+    if (!zzb.isEmpty() || !zzc.isEmpty()) {
+      builder.delete(builder.length() - 2, builder.length());
+    }
     return builder.append("}").toString();
   }
 }

@@ -85,15 +85,15 @@ public final class CountAggregationSpec extends AbstractSafeParcelable
     }
 
     CountAggregationSpec countAggregationSpec = (CountAggregationSpec) object;
-    // Only dataType and dataOrigin are compared, so specs that differ only in the include flags
-    // are equal and hash alike.
     return Objects.equals(dataType, countAggregationSpec.dataType)
-        && Objects.equals(dataOrigin, countAggregationSpec.dataOrigin);
+        && Objects.equals(dataOrigin, countAggregationSpec.dataOrigin)
+        && seriesDataIncluded == countAggregationSpec.seriesDataIncluded
+        && sampleDataIncluded == countAggregationSpec.sampleDataIncluded;
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(dataType, dataOrigin);
+    return Objects.hash(dataType, dataOrigin, seriesDataIncluded, sampleDataIncluded);
   }
 
   @Override

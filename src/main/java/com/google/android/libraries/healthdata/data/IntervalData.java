@@ -197,15 +197,15 @@ public final class IntervalData
   }
 
   /**
-   * The fallback is computed on every call from the current instant, not from the interval, and is
-   * never stored. Across a daylight-saving change or on another device, the zoned and local
-   * getters can return a different wall time for the same data.
+   * The fallback is computed on every call from the interval's start, not the current instant, and
+   * is never stored. On another device, the zoned and local getters can return a different wall
+   * time for the same data.
    */
   @Override
   public ZoneOffset getZoneOffset() {
     if (zoneOffset == null) {
       // Fall back to the system default offset when none was stored.
-      return ZoneId.systemDefault().getRules().getOffset(Instant.now());
+      return ZoneId.systemDefault().getRules().getOffset(startTime);
     }
     return zoneOffset;
   }
@@ -316,6 +316,7 @@ public final class IntervalData
         .zzc(getLongValues())
         .zzb(getEnumValues())
         .zzd(getStringValues());
+    builder.setUpdatedTime(getUpdateTime());
 
     // Only a non-null uid and offset are passed on, so otherwise the builder keeps its own values.
     if (uid != null) {

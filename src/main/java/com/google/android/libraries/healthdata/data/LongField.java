@@ -29,12 +29,11 @@ public final class LongField extends zzai<Long> {
   }
 
   /**
-   * defaultAllowed is always false here. maxValue must be above 1, or the minValue < maxValue
-   * check fails; for example, maxValue 1 is rejected.
+   * defaultAllowed is always false here. maxValue must be above minValue, or the minValue <
+   * maxValue check fails; for example, 1 to 1 is rejected.
    */
   public LongField(String name, @Type String type, boolean required, long minValue, long maxValue) {
-    // the lower bound is always 1; minValue is not used
-    this(name, type, required, false, 1L, maxValue);
+    this(name, type, required, false, minValue, maxValue);
   }
 
   public LongField(String name, @Type String type, boolean required, boolean defaultAllowed) {

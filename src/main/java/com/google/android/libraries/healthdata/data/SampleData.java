@@ -268,8 +268,8 @@ public final class SampleData extends AbstractSafeParcelable
 
   /** Gets the local date and time of the time. */
   public LocalDateTime getLocalDateTime() {
-    // Uses getZoneOffset, so a sample without a stored offset renders in the device's current
-    // offset.
+    // Uses getZoneOffset, so a sample without a stored offset renders in the device's offset at
+    // its time.
     return getTime().atZone(getZoneOffset()).toLocalDateTime();
   }
 
@@ -326,10 +326,9 @@ public final class SampleData extends AbstractSafeParcelable
 
   @Override
   public ZoneOffset getZoneOffset() {
-    // With no stored offset, the device's default zone gives the offset at the current instant,
-    // not at the sample's time, so the result can change across a daylight-saving shift or a zone
-    // change.
-    return zoneOffset == null ? ZoneId.systemDefault().getRules().getOffset(Instant.now()) : zoneOffset;
+    // With no stored offset, the device's default zone gives the offset at the sample's time, so a
+    // daylight-saving shift between then and now does not move it.
+    return zoneOffset == null ? ZoneId.systemDefault().getRules().getOffset(getTime()) : zoneOffset;
   }
 
   /** Gets the zoned date and time. */
@@ -366,7 +365,7 @@ public final class SampleData extends AbstractSafeParcelable
   }
 
   /**
-   * Copies type, time, origin and all values; updateTime is not carried over.
+   * Copies type, time, update time, origin and all values.
    */
   public Builder toBuilder() {
     Builder builder =
@@ -377,6 +376,7 @@ public final class SampleData extends AbstractSafeParcelable
             .zzc(getLongValues())
             .zzb(getEnumValues())
             .zzd(getStringValues());
+    builder.setUpdatedTime(getUpdateTime());
 
     // Optional values are copied only when present; setOriginSeriesUid in particular throws on
     // null.

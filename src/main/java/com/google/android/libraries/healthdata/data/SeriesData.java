@@ -208,9 +208,9 @@ public final class SeriesData extends AbstractSafeParcelable
 
   @Override
   public ZoneOffset getZoneOffset() {
-    // With no stored offset this is the device offset in effect now, not at startTime, so local
-    // times can move by an hour across a daylight-saving change.
-    return zoneOffset == null ? ZoneId.systemDefault().getRules().getOffset(Instant.now()) : zoneOffset;
+    // With no stored offset this is the device offset in effect at startTime, not now, so local
+    // times do not move by an hour across a daylight-saving change.
+    return zoneOffset == null ? ZoneId.systemDefault().getRules().getOffset(startTime) : zoneOffset;
   }
 
   @Override
@@ -249,6 +249,7 @@ public final class SeriesData extends AbstractSafeParcelable
             .setEndTime(getEndTime())
             .setDataOrigin(getDataOrigin())
             .putAllValues(values);
+    builder.setUpdatedTime(getUpdateTime());
     // Null uid, originSampleUid and offset are skipped: those setters reject null, and copying
     // getZoneOffset() would pin the device default into the copy.
     if (uid != null) {

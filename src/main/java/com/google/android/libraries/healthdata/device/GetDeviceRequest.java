@@ -42,9 +42,8 @@ public final class GetDeviceRequest extends AbstractSafeParcelable {
         if (!(obj instanceof GetDeviceRequest)) {
             return false;
         }
-        // This calls deviceUid.equals, so it expects a non-null uid, which build() ensures.
-        // hashCode accepts null.
-        return this.deviceUid.equals(((GetDeviceRequest) obj).deviceUid);
+        // A null uid, from the public constructor or a parcel, compares as hashCode treats it.
+        return Objects.equals(this.deviceUid, ((GetDeviceRequest) obj).deviceUid);
     }
 
     public final String getDeviceUid() {

@@ -41,9 +41,8 @@ public final class RegisterDeviceResponse extends AbstractSafeParcelable {
         if (!(obj instanceof RegisterDeviceResponse)) {
             return false;
         }
-        // This dereferences deviceUid, so it expects a non-null uid, which build() guarantees.
-        // hashCode accepts null.
-        return this.deviceUid.equals(((RegisterDeviceResponse) obj).deviceUid);
+        // A null uid, from the public constructor or a parcel, compares as hashCode treats it.
+        return Objects.equals(this.deviceUid, ((RegisterDeviceResponse) obj).deviceUid);
     }
 
     public final String getDeviceUid() {

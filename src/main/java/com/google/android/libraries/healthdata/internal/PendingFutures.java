@@ -14,7 +14,7 @@ public final class PendingFutures {
   public final Set<SettableFuture<?>> pending = new HashSet<>();
 
   public final void failAll(Throwable th) {
-    for (SettableFuture<?> future : this.pending) {
+    for (SettableFuture<?> future : new HashSet<>(this.pending)) {
       future.setException(th);
     }
     this.pending.clear();

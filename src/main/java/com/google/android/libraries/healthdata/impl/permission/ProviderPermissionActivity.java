@@ -63,6 +63,8 @@ public class ProviderPermissionActivity extends Activity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // A recreated activity opened the screen before, and the screen's result comes back to it.
+    launched = savedInstanceState != null;
     Bundle extras = getIntent().getExtras();
     if (extras == null) {
       Log.e("HDA", "No extras set");
@@ -101,7 +103,8 @@ public class ProviderPermissionActivity extends Activity {
     super.onStart();
 
     // onActivityResult completes the future only for request code 2000.
-    // The screen is opened once: onStart runs again when the activity comes back from it.
+    // The screen is opened once: onStart runs again when the activity comes back from it or is
+    // recreated.
     if (!launched) {
       launched = true;
       startActivityForResult(requestIntent, 2000);
