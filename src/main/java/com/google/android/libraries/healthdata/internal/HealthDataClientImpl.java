@@ -165,7 +165,7 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
   @Override
   public final ListenableFuture<GetDevicesResponse> getDevices() {
     return executeOrConnect((service, future) -> {
-      service.getDevices(requestContext, new AccessConstructorMarker(future));
+      service.getDevices(requestContext, new GetDevicesCallback(future));
     }, 1);
   }
 
@@ -173,7 +173,7 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
   public final ListenableFuture<Set<Permission>> getGrantedPermissions(Set<Permission> set) {
     return executeOrConnect((service, future) -> {
       // The requested set is passed to the service as a list.
-      service.getGrantedPermissions(requestContext, ImmutableList.copyOf(set), new AccessConstructorMarkerSpec(future));
+      service.getGrantedPermissions(requestContext, ImmutableList.copyOf(set), new GetGrantedPermissionsCallback(future));
     }, 1);
   }
 

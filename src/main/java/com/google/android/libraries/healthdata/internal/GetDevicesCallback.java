@@ -6,10 +6,10 @@ import com.google.android.libraries.healthdata.device.GetDevicesResponse;
 import com.google.android.libraries.healthdata.service.IGetDevicesCallback;
 
 /** Callback for {@link GetDevicesResponse}, completing a {@link SettableFuture} on a service call. */
-public final class AccessConstructorMarker extends IGetDevicesCallback.Stub {
+public final class GetDevicesCallback extends IGetDevicesCallback.Stub {
   public final SettableFuture<GetDevicesResponse> completer;
 
-  public AccessConstructorMarker(SettableFuture<GetDevicesResponse> completer) {
+  public GetDevicesCallback(SettableFuture<GetDevicesResponse> completer) {
     this.completer = completer;
   }
 

@@ -10,10 +10,10 @@ import java.util.List;
 import java.util.Set;
 
 /** Callback for the granted permissions, completing a {@link SettableFuture} with them as a set. */
-public final class AccessConstructorMarkerSpec extends IGetGrantedPermissionsCallback.Stub {
+public final class GetGrantedPermissionsCallback extends IGetGrantedPermissionsCallback.Stub {
   public final SettableFuture<Set<Permission>> completer;
 
-  public AccessConstructorMarkerSpec(SettableFuture<Set<Permission>> completer) {
+  public GetGrantedPermissionsCallback(SettableFuture<Set<Permission>> completer) {
     this.completer = completer;
   }
 
