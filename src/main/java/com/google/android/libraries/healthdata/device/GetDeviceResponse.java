@@ -43,7 +43,7 @@ public final class GetDeviceResponse extends AbstractSafeParcelable {
         }
         // Null-safe, so two responses with null devices are equal. Otherwise Device.equals
         // decides, and it ignores local.
-        return GetDeviceResponse$$ExternalSyntheticBackport1.objectsEqual(this.device, ((GetDeviceResponse) obj).device);
+        return Objects.equals(this.device, ((GetDeviceResponse) obj).device);
     }
 
     public final Device getDevice() {

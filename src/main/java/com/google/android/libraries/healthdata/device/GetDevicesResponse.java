@@ -44,7 +44,7 @@ public final class GetDevicesResponse extends AbstractSafeParcelable {
         }
         // The lists are compared null-safely. List equality depends on order and on Device.equals,
         // so local is ignored.
-        return GetDevicesResponse$$ExternalSyntheticBackport1.objectsEqual(this.devices, ((GetDevicesResponse) obj).devices);
+        return Objects.equals(this.devices, ((GetDevicesResponse) obj).devices);
     }
 
     public final List<Device> getDevices() {
