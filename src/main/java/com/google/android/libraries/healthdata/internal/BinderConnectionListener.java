@@ -6,22 +6,22 @@ import android.os.IInterface;
 import com.google.android.libraries.healthdata.service.IHealthDataService;
 
 /**
- * Listen the connection state change and update the connection count.
+ * Listen the connection state change and update the API version.
  */
 public final class BinderConnectionListener implements PendingConnection {
 
   /**
-   * Installed as the connection in its owner's ConnectionInfo; stores the codec result as the
-   * owner's connection count.
+   * Installed as the connection in its owner's ConnectionInfo; stores the API version it reads as
+   * the owner's.
    */
-  public final ApiVersionFunction codec;
+  public final ApiVersionFunction apiVersionFunction;
   public final InstanceHolder retryPolicy;
   public final ServiceConnector owner;
 
-  public BinderConnectionListener(ServiceConnector serviceConnector, ApiVersionFunction codec,
+  public BinderConnectionListener(ServiceConnector serviceConnector, ApiVersionFunction apiVersionFunction,
       InstanceHolder instanceHolder, byte[] unused) {
     this.owner = serviceConnector;
-    this.codec = codec;
+    this.apiVersionFunction = apiVersionFunction;
     this.retryPolicy = instanceHolder;
   }
 
@@ -40,8 +40,8 @@ public final class BinderConnectionListener implements PendingConnection {
   public final void onBinderConnected(IBinder iBinder) {
     IInterface service = IHealthDataService.Stub.asInterface(iBinder);
     // The value is unboxed into an int, so extractApiVersion must return a non-null Integer here.
-    ServiceConnector.setConnectionCount(this.owner,
-        (Integer) this.codec.extractApiVersion(service));
+    ServiceConnector.setApiVersion(this.owner,
+        (Integer) this.apiVersionFunction.extractApiVersion(service));
   }
 
   @Override

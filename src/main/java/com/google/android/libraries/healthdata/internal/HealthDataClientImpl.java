@@ -279,7 +279,7 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
    * call. Both arguments are ignored.
    */
   @Override
-  public final Exception createError(int statusCode, int unknownInt) {
+  public final Exception createError(int apiVersion, int requiredApiVersion) {
     HealthDataException marketHDAProviderNotSupported = new HealthDataException(new ErrorStatus(3, "Current HDA provider ["
         + providerPackage + "] does not support this api call. Please update to latest version.", createMarketPendingIntent(appContext, providerPackage, callingPackage)));
     return marketHDAProviderNotSupported;

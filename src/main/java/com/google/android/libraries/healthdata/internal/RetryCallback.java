@@ -4,7 +4,7 @@ import com.google.common.util.concurrent.SettableFuture;
 import com.google.common.util.concurrent.FutureCallback;
 
 /**
- * Finishes the first step of executeOrConnect once the connection count has been fetched.
+ * Finishes the first step of executeOrConnect once the API version has been fetched.
  */
 public final class RetryCallback implements FutureCallback {
 
@@ -28,9 +28,9 @@ public final class RetryCallback implements FutureCallback {
   public final void onSuccess(Object obj) {
     Integer num = (Integer) obj;
     // A null result is stored as -1, the unknown state.
-    ServiceConnector.setConnectionCount(this.owner,
+    ServiceConnector.setApiVersion(this.owner,
         num == null ? -1 : num.intValue());
-    if (ServiceConnector.getConnectionCount(this.owner) > 0) {
+    if (ServiceConnector.getApiVersion(this.owner) > 0) {
       ConnectionManager manager = ServiceConnector.getManager(this.owner);
       // The original call is queued with the same result future, so the caller's future completes
       // from that run.
@@ -40,8 +40,8 @@ public final class RetryCallback implements FutureCallback {
       return;
     }
 
-    // A zero or negative count fails the caller's future instead of running the call.
+    // A zero or negative version fails the caller's future instead of running the call.
     this.result.setException(
-        this.owner.createError(ServiceConnector.getConnectionCount(this.owner), 1));
+        this.owner.createError(ServiceConnector.getApiVersion(this.owner), 1));
   }
 }

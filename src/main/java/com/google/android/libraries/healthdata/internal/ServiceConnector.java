@@ -12,7 +12,7 @@ import com.google.common.util.concurrent.ListenableFuture;
  */
 public class ServiceConnector<S extends IInterface> {
 
-  public final ApiVersionFunction codec;
+  public final ApiVersionFunction apiVersionFunction;
   public final ConnectionManager manager;
   public final ConnectionInfo info;
   public final InstanceHolder retryPolicy;
@@ -20,15 +20,15 @@ public class ServiceConnector<S extends IInterface> {
    * -1 means not yet fetched; the field is volatile because callbacks write it and callers on
    * other threads read it.
    */
-  public volatile int connectionCount = -1;
+  public volatile int apiVersion = -1;
 
   public ServiceConnector(ServiceDescriptor descriptor,
-      ConnectionManager manager, InstanceHolder retryPolicy, ApiVersionFunction codec,
+      ConnectionManager manager, InstanceHolder retryPolicy, ApiVersionFunction apiVersionFunction,
       byte[] unused) {
     // The listener must exist before info, since ConnectionInfo stores it as its connection.
     BinderConnectionListener connectionListener = new BinderConnectionListener(
         this,
-        codec,
+        apiVersionFunction,
         retryPolicy,
         null);
     this.info =
@@ -38,7 +38,7 @@ public class ServiceConnector<S extends IInterface> {
             connectionListener);
     this.manager = manager;
     this.retryPolicy = retryPolicy;
-    this.codec = codec;
+    this.apiVersionFunction = apiVersionFunction;
   }
 
   private final <R> PendingConnection createTask(
@@ -56,44 +56,44 @@ public class ServiceConnector<S extends IInterface> {
     return result;
   }
 
-  public Exception createError(int connectionCount, int requirement) {
+  public Exception createError(int apiVersion, int requiredApiVersion) {
     throw null;
   }
 
   /**
-   * Runs the service call when the connection count is positive. While it is still unknown,
+   * Runs the service call when the API version is positive. While it is still unknown,
    * it is fetched from the service first; otherwise a connect is posted and the call fails.
    */
-  public final <R> ListenableFuture<R> executeOrConnect(ServiceCall<S, R> call, int requirement) {
-    // There are three states: -1 fetches the count and then runs the call, a positive count runs
+  public final <R> ListenableFuture<R> executeOrConnect(ServiceCall<S, R> call, int requiredApiVersion) {
+    // There are three states: -1 fetches the version and then runs the call, a positive version runs
     // the call directly, and anything else posts a bind-only task and fails at once.
-    if (this.connectionCount == -1) {
+    if (this.apiVersion == -1) {
       SettableFuture<R> result = SettableFuture.create();
       // DirectExecutor runs RetryCallback on whichever thread completes the fetch future.
       Futures.addCallback(
-          execute(new CodecCall(codec, null)), new RetryCallback(
+          execute(new ApiVersionCall(apiVersionFunction, null)), new RetryCallback(
               this,
               1,
               result,
               call),
           MoreExecutors.directExecutor());
       return result;
-    } else if (this.connectionCount > 0) {
+    } else if (this.apiVersion > 0) {
       return execute(call);
     } else {
       // A task with no call still triggers a bind for this key.
       this.manager.postConnect(new ConnectionTask(this.info));
-      return Futures.immediateFailedFuture(createError(this.connectionCount, 1));
+      return Futures.immediateFailedFuture(createError(this.apiVersion, 1));
     }
   }
 
-  public static int getConnectionCount(ServiceConnector connector) {
-    return connector.connectionCount;
+  public static int getApiVersion(ServiceConnector connector) {
+    return connector.apiVersion;
   }
 
-  public static int setConnectionCount(ServiceConnector connector, int connectionCount) {
-    connector.connectionCount = connectionCount;
-    return connectionCount;
+  public static int setApiVersion(ServiceConnector connector, int apiVersion) {
+    connector.apiVersion = apiVersion;
+    return apiVersion;
   }
 
   public static ConnectionInfo getInfo(ServiceConnector connector) {
