@@ -2,27 +2,27 @@ package com.google.android.libraries.healthdata.internal;
 
 public final class ConnectionInfo {
   public final PendingConnection connection;
-  public final String action;
-  public final String componentName;
   public final String packageName;
+  public final String action;
+  public final String providerName;
 
-  public ConnectionInfo(String action, String packageName, String componentName,
+  public ConnectionInfo(String packageName, String providerName, String action,
       PendingConnection connection) {
-    if (action == null) {
-      throw null;
-    }
-
-    this.action = action;
     if (packageName == null) {
       throw null;
     }
 
     this.packageName = packageName;
-    if (componentName == null) {
+    if (providerName == null) {
       throw null;
     }
 
-    this.componentName = componentName;
+    this.providerName = providerName;
+    if (action == null) {
+      throw null;
+    }
+
+    this.action = action;
     // connection is not checked and may be null.
     this.connection = connection;
   }
@@ -31,24 +31,24 @@ public final class ConnectionInfo {
     return this.connection;
   }
 
-  public final String getComponentName() {
-    return this.componentName;
+  public final String getAction() {
+    return this.action;
   }
 
-  public final String getPackageName() {
-    return this.packageName;
+  public final String getProviderName() {
+    return this.providerName;
   }
 
   /**
    * Generate the key to store in the Connection Manager.
    */
   public final String getKey() {
-    // Example: packageName "p", action "a" and componentName "c" give the key "p#a#c"; tasks with
+    // Example: providerName "n", packageName "p" and action "a" give the key "n#p#a"; tasks with
     // equal keys share one connection state.
-    return String.format("%s#%s#%s", this.packageName, this.action, this.componentName);
+    return String.format("%s#%s#%s", this.providerName, this.packageName, this.action);
   }
 
-  public final String getAction() {
-    return action;
+  public final String getPackageName() {
+    return packageName;
   }
 }

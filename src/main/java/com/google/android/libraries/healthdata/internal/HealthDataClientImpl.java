@@ -67,9 +67,7 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
     super(serviceDescriptor, ConnectionManagerHolder.getConnectionManager(context), InstanceHolder.INSTANCE, ApiVersionFunction.INSTANCE, null);
     // The application context is kept so the client never holds an Activity.
     appContext = context.getApplicationContext();
-    // The descriptor's action is used as the provider's package name, so the install and enabled
-    // checks depend on the action matching that package.
-    providerPackage = serviceDescriptor.getAction();
+    providerPackage = serviceDescriptor.getPackageName();
     callingPackage = context.getPackageName();
     // Every service call sends this context, which names the calling package.
     RequestContext.Builder requestContextBuilder = RequestContext.builder();

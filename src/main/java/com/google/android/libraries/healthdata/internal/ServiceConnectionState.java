@@ -46,9 +46,7 @@ public final class ServiceConnectionState implements ServiceConnection {
     if (binding) {
       return;
     }
-    // ServiceDescriptor's argument order leaves the bind action in componentName and the
-    // provider's package in action; see HealthDataClientImpl's providerPackage.
-    Intent intent = new Intent(info.getComponentName()).setPackage(info.getAction());
+    Intent intent = new Intent(info.getAction()).setPackage(info.getPackageName());
     binding = true;
     boolean bound;
     try {

@@ -32,9 +32,9 @@ public class ServiceConnector<S extends IInterface> {
         retryPolicy,
         null);
     this.info =
-        new ConnectionInfo(descriptor.getAction(),
-            descriptor.getPackageName(),
-            descriptor.getClassName(),
+        new ConnectionInfo(descriptor.getPackageName(),
+            descriptor.getProviderName(),
+            descriptor.getAction(),
             connectionListener);
     this.manager = manager;
     this.retryPolicy = retryPolicy;

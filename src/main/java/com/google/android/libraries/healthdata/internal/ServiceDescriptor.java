@@ -2,27 +2,27 @@ package com.google.android.libraries.healthdata.internal;
 
 public final class ServiceDescriptor {
 
-  public final String action;
-  public final String className;
   public final String packageName;
+  public final String action;
+  public final String providerName;
 
   /**
-   * The argument order is package, action, class, unlike ConnectionInfo, which takes the action
-   * first.
+   * The argument order is provider name, package, action, unlike ConnectionInfo, which takes the
+   * package first.
    */
-  public ServiceDescriptor(String packageName, String action, String className) {
-    this.action = action;
-    this.className = className;
+  public ServiceDescriptor(String providerName, String packageName, String action) {
     this.packageName = packageName;
+    this.action = action;
+    this.providerName = providerName;
   }
 
-  public final String getPackageName(){
-    return this.packageName;
+  public final String getProviderName(){
+    return this.providerName;
   }
 
-  public final String getClassName(){
-    return this.className;
+  public final String getAction(){
+    return this.action;
   }
 
-  public final String getAction() { return this.action; }
+  public final String getPackageName() { return this.packageName; }
 }
