@@ -34,9 +34,8 @@ public class DescriptorBinder extends Binder implements IInterface {
 
   public boolean routeToSuperOrEnforceInterface(int transactionCode,  Parcel data, Parcel
       reply, int flags) throws RemoteException {
-    // 16777215 is IBinder.LAST_CALL_TRANSACTION, and higher codes are system transactions that the
-    // base Binder handles.
-    if (transactionCode > DESCRIPTOR_THRESHOLD) {
+    // Higher codes are system transactions that the base Binder handles.
+    if (transactionCode > IBinder.LAST_CALL_TRANSACTION) {
       return super.onTransact(transactionCode, data, reply, flags);
     } else {
       // enforceInterface throws SecurityException when the caller's token differs, so dispatch
@@ -45,6 +44,4 @@ public class DescriptorBinder extends Binder implements IInterface {
       return false;
     }
   }
-
-  public static final int DESCRIPTOR_THRESHOLD = 16777215;
 }

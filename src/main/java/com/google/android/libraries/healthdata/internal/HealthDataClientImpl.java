@@ -82,8 +82,7 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
         .build();
     Intent intent = new Intent("android.intent.action.VIEW");
     intent.setData(uri);
-    // 1073741824 is 0x40000000, PendingIntent.FLAG_ONE_SHOT, so the intent can be sent only once.
-    return PendingIntent.getActivity(appContext, 0, intent, 1073741824);
+    return PendingIntent.getActivity(appContext, 0, intent, PendingIntent.FLAG_ONE_SHOT);
   }
 
   /**
@@ -127,7 +126,7 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
       // Sends the user to the system App info screen, where the provider can be enabled again.
       Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
       intent.setData(fromParts);
-      pendingIntent = PendingIntent.getActivity(context, 0, intent, 1073741824);
+      pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
       errorStatus = new ErrorStatus(2, "HDA provider [" + providerPackage
           + "] is disabled.",
           pendingIntent);
