@@ -21,7 +21,6 @@ public final class HealthDataService {
   }
 
   public static boolean isSdkVersionSupported() {
-    int sdkVersion = Build.VERSION.SDK_INT;
     // Always reported as supported.
     return true;
   }

@@ -87,9 +87,7 @@ public final class ConnectionManager implements Handler.Callback {
         throw null;
       }
       default:
-        Log.e("ConnectionManager",
-            new StringBuilder(37).append("Received unknown message: ").append(message.what)
-                .toString());
+        Log.e("ConnectionManager", "Received unknown message: " + message.what);
         // Returning false passes the message on to the Handler's own handleMessage.
         return false;
     }

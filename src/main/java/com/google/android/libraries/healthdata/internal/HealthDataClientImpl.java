@@ -99,34 +99,29 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
       // getApplicationInfo throws NameNotFoundException when the package is not installed.
       packageManager.getApplicationInfo(providerPackage, 0);
     } catch (PackageManager.NameNotFoundException unused) {
-      Log.e("HDA", new StringBuilder(
-          30 + String.valueOf(providerPackage).length()).append("Provider [").append(providerPackage).append("] is not available. ").toString());
+      Log.e("HDA", "Provider [" + providerPackage + "] is not available. ");
       pendingIntent = createMarketPendingIntent(appContext, providerPackage, callingPackage);
       HealthDataException healthDataException = new HealthDataException(
           new ErrorStatus(1, "HDA provider [" + providerPackage
               + "] is not installed.", pendingIntent));
       return Futures.immediateFailedFuture(healthDataException);
     }
-    PackageManager packageManager2 = appContext.getPackageManager();
     boolean isProviderEnabled = false;
     // If the package disappears between the two lookups, the exception is swallowed and the
     // provider is reported as disabled.
     try {
-      if (packageManager2.getApplicationInfo(providerPackage, 0).enabled) {
+      if (appContext.getPackageManager().getApplicationInfo(providerPackage, 0).enabled) {
         isProviderEnabled = true;
       }
     } catch (PackageManager.NameNotFoundException unused2) {
     }
     if (!isProviderEnabled) {
-      Log.e("HDA", new StringBuilder(
-          40 + String.valueOf(providerPackage).length()).append("Provider [").append(providerPackage).append("] is available, but disabled. ")
-          .toString());
-      Context context = appContext;
+      Log.e("HDA", "Provider [" + providerPackage + "] is available, but disabled. ");
       Uri fromParts = Uri.fromParts("package", providerPackage, null);
       // Sends the user to the system App info screen, where the provider can be enabled again.
       Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
       intent.setData(fromParts);
-      pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+      pendingIntent = PendingIntent.getActivity(appContext, 0, intent, PendingIntent.FLAG_ONE_SHOT);
       errorStatus = new ErrorStatus(2, "HDA provider [" + providerPackage
           + "] is disabled.",
           pendingIntent);
@@ -277,8 +272,7 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
    */
   @Override
   public final Exception createError(int apiVersion, int requiredApiVersion) {
-    HealthDataException marketHDAProviderNotSupported = new HealthDataException(new ErrorStatus(3, "Current HDA provider ["
+    return new HealthDataException(new ErrorStatus(3, "Current HDA provider ["
         + providerPackage + "] does not support this api call. Please update to latest version.", createMarketPendingIntent(appContext, providerPackage, callingPackage)));
-    return marketHDAProviderNotSupported;
   }
 }

@@ -35,11 +35,11 @@ public final class RowBuffer {
     // Entries are copied into a new map, so later additions to the ContentValues do not change the
     // stored row.
     HashMap<String, Object> rowContainer = new HashMap<>(row.size());
-    Iterator<Map.Entry<String, Object>> typeSetIterator = row.valueSet().iterator();
+    Iterator<Map.Entry<String, Object>> entryIterator = row.valueSet().iterator();
 
-    while (typeSetIterator.hasNext()) {
-      Map.Entry<String, Object> typeSet = typeSetIterator.next();
-      rowContainer.put((String) typeSet.getKey(), typeSet.getValue());
+    while (entryIterator.hasNext()) {
+      Map.Entry<String, Object> entry = entryIterator.next();
+      rowContainer.put(entry.getKey(), entry.getValue());
     }
 
     rows.add(rowContainer);
