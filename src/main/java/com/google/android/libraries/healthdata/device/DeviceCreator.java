@@ -16,31 +16,31 @@ public class DeviceCreator implements Parcelable.Creator<Device> {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         String uid = null;
         boolean local = false;
-        String type = uid;
-        String model = type;
-        String manufacturer = model;
+        String type = null;
+        String model = null;
+        String manufacturer = null;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // The low 16 bits of the header are the field id. Unknown ids are skipped, so extra
             // fields do not break reading.
-            switch (65535 & readInt) {
+            switch (65535 & header) {
                 case 1:
-                    uid = SafeParcelReader.createString(parcel, readInt);
+                    uid = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    manufacturer = SafeParcelReader.createString(parcel, readInt);
+                    manufacturer = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    model = SafeParcelReader.createString(parcel, readInt);
+                    model = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    type = SafeParcelReader.createString(parcel, readInt);
+                    type = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    local = SafeParcelReader.readBoolean(parcel, readInt);
+                    local = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }

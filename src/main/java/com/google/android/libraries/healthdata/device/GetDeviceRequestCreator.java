@@ -15,13 +15,13 @@ public class GetDeviceRequestCreator implements Parcelable.Creator<GetDeviceRequ
         // Reads until the object end. Field 1 is the uid and other ids are skipped. Without field
         // 1 the request holds a null uid.
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
-            switch (65535 & readInt) {
+            int header = parcel.readInt();
+            switch (65535 & header) {
                 case 1:
-                    deviceUid = SafeParcelReader.createString(parcel, readInt);
+                    deviceUid = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }

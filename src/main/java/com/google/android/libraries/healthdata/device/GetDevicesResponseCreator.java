@@ -13,22 +13,22 @@ public class GetDevicesResponseCreator implements Parcelable.Creator<GetDevicesR
     @Override
     public GetDevicesResponse createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        ArrayList list = null;
+        ArrayList<Device> devices = null;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // Field 1 holds the typed list, read with Device.CREATOR. Without it the response
             // holds null, not an empty list.
-            switch (65535 & readInt) {
+            switch (65535 & header) {
                 case 1:
-                    list = SafeParcelReader.createTypedList(parcel, readInt, Device.CREATOR);
+                    devices = SafeParcelReader.createTypedList(parcel, header, Device.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new GetDevicesResponse(list);
+        return new GetDevicesResponse(devices);
     }
 
     @Override

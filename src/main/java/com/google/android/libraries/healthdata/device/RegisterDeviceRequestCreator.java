@@ -13,15 +13,15 @@ public class RegisterDeviceRequestCreator implements Parcelable.Creator<Register
         int end = SafeParcelReader.validateObjectHeader(parcel);
         Device device = null;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // Field 1 is the nested Device, read with Device.CREATOR. Other ids are skipped, and
             // if field 1 is absent, device stays null.
-            switch (65535 & readInt) {
+            switch (65535 & header) {
                 case 1:
-                    device = SafeParcelReader.createParcelable(parcel, readInt, Device.CREATOR);
+                    device = SafeParcelReader.createParcelable(parcel, header, Device.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }

@@ -13,15 +13,15 @@ public class RegisterDeviceResponseCreator implements Parcelable.Creator<Registe
         int end = SafeParcelReader.validateObjectHeader(parcel);
         String deviceUid = null;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // Field 1 is the uid and other ids are skipped. Without field 1 the response holds a
             // null uid.
-            switch (65535 & readInt) {
+            switch (65535 & header) {
                 case 1:
-                    deviceUid = SafeParcelReader.createString(parcel, readInt);
+                    deviceUid = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }

@@ -52,15 +52,15 @@ public final class DataChange extends AbstractSafeParcelable {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    // x is handed back to finishObject to close the object begun here, so every field must be
+    // start is handed back to finishObject to close the object begun here, so every field must be
     // written between the two calls.
-    int x = SafeParcelWriter.beginObjectHeader(dest);
+    int start = SafeParcelWriter.beginObjectHeader(dest);
     SafeParcelWriter.writeStringList(dest, 1, getUids(), false);
     int type = getDataChangeType();
     // Header of field 2 with a four-byte payload, followed by the value.
     dest.writeInt(262146);
     dest.writeInt(type);
-    SafeParcelWriter.finishObjectHeader(dest, x);
+    SafeParcelWriter.finishObjectHeader(dest, start);
   }
 
   /** Builder for {@link DataChange}. */

@@ -25,23 +25,23 @@ public class DataChangeCreator implements Parcelable.Creator<DataChange> {
     // reaches the constructor as null.
     ArrayList<String> uids = null;
     int dataChangeType = 0;
-    int x = SafeParcelReader.validateObjectHeader(in);
-    while (in.dataPosition() < x) {
-      int y = in.readInt();
+    int end = SafeParcelReader.validateObjectHeader(in);
+    while (in.dataPosition() < end) {
+      int header = in.readInt();
       // Only the low 16 bits of the header name the field; unknown ids are skipped, so extra
       // fields do not break reading.
-      switch ((char) y) {
+      switch ((char) header) {
         case 1:
-          uids = SafeParcelReader.createStringList(in, y);
+          uids = SafeParcelReader.createStringList(in, header);
           break;
         case 2:
-          dataChangeType = SafeParcelReader.readInt(in, y);
+          dataChangeType = SafeParcelReader.readInt(in, header);
           break;
         default:
-          SafeParcelReader.skipUnknownField(in, y);
+          SafeParcelReader.skipUnknownField(in, header);
       }
     }
-    SafeParcelReader.ensureAtEnd(in, x);
+    SafeParcelReader.ensureAtEnd(in, end);
     return new DataChange(uids, dataChangeType);
   }
 

@@ -87,12 +87,12 @@ public final class DataChangeNotificationRequest extends AbstractSafeParcelable 
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    int x = SafeParcelWriter.beginObjectHeader(dest);
+    int start = SafeParcelWriter.beginObjectHeader(dest);
     // Only the name of the data type goes into the parcel; dataType must be non-null here or
     // getName throws.
     SafeParcelWriter.writeString(dest, 1, dataType.getName(), false);
     SafeParcelWriter.writeParcelable(dest, 2, getPendingIntent(), flags, false);
-    SafeParcelWriter.finishObjectHeader(dest, x);
+    SafeParcelWriter.finishObjectHeader(dest, start);
   }
 
   /** Builder for {@link DataChangeNotificationRequest}. */

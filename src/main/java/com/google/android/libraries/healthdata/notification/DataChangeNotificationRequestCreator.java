@@ -24,25 +24,25 @@ public class DataChangeNotificationRequestCreator implements Parcelable.Creator<
     // Either value stays null if its field is missing; the name is passed on to the constructor as
     // read.
     String dataTypeName = null;
-    android.app.PendingIntent pendingIntent = null;
-    int x = SafeParcelReader.validateObjectHeader(in);
-    while (in.dataPosition() < x) {
-      int y = in.readInt();
+    PendingIntent pendingIntent = null;
+    int end = SafeParcelReader.validateObjectHeader(in);
+    while (in.dataPosition() < end) {
+      int header = in.readInt();
       // The low 16 bits of the header give the field id; unknown ids are skipped rather than
       // rejected.
-      switch ((char) y) {
+      switch ((char) header) {
         case 1:
-          dataTypeName = SafeParcelReader.createString(in, y);
+          dataTypeName = SafeParcelReader.createString(in, header);
           break;
         case 2:
           // PendingIntent.CREATOR rebuilds the intent that writeToParcel wrote as field 2.
-          pendingIntent = SafeParcelReader.createParcelable(in, y, PendingIntent.CREATOR);
+          pendingIntent = SafeParcelReader.createParcelable(in, header, PendingIntent.CREATOR);
           break;
         default:
-          SafeParcelReader.skipUnknownField(in, y);
+          SafeParcelReader.skipUnknownField(in, header);
       }
     }
-    SafeParcelReader.ensureAtEnd(in, x);
+    SafeParcelReader.ensureAtEnd(in, end);
     return new DataChangeNotificationRequest(dataTypeName, pendingIntent);
   }
 

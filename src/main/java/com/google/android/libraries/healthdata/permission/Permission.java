@@ -108,7 +108,7 @@ public final class Permission extends AbstractSafeParcelable {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    int objectHeader = SafeParcelWriter.beginObjectHeader(dest);
+    int start = SafeParcelWriter.beginObjectHeader(dest);
     SafeParcelWriter.writeString(dest, 1, dataType.getName(), false);
     // Field 2 is written by hand: 262146 is (4 << 16) | 2, size 4 in the high half and id 2 in the
     // low half, which PermissionCreator's case 2 reads back.
@@ -117,6 +117,6 @@ public final class Permission extends AbstractSafeParcelable {
     dest.writeInt(262146);
     dest.writeInt(type);
     // Must follow every field write, since it closes the object that beginObjectHeader opened.
-    SafeParcelWriter.finishObjectHeader(dest, objectHeader);
+    SafeParcelWriter.finishObjectHeader(dest, start);
   }
 }

@@ -16,12 +16,12 @@ public class PermissionCreator implements Parcelable.Creator<Permission> {
         String dataTypeName = null;
         // A parcel without field 1 leaves the name null, and one without field 2 leaves the access
         // type 0.
-        int permission = 0;
+        int accessType = 0;
 
         // Extract the values from the parcel for this instance.
-        int objectHeader = SafeParcelReader.validateObjectHeader(parcel);
-        // objectHeader is the end position of this object, so reading stops at its last field.
-        while (parcel.dataPosition() < objectHeader) {
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        // Reading stops at the end position of this object, after its last field.
+        while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
 
             // The cast keeps the low 16 bits, the field id; 262146 gives 2.
@@ -30,7 +30,7 @@ public class PermissionCreator implements Parcelable.Creator<Permission> {
                     dataTypeName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    permission = SafeParcelReader.readInt(parcel, header);
+                    accessType = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped so that added fields do not break reading.
@@ -38,8 +38,8 @@ public class PermissionCreator implements Parcelable.Creator<Permission> {
             }
         }
 
-        SafeParcelReader.ensureAtEnd(parcel, objectHeader);
-        return new Permission(dataTypeName, permission);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new Permission(dataTypeName, accessType);
     }
 
     @Override
