@@ -15,11 +15,11 @@ import java.util.Map;
 
 /**
  * A table of named columns held in cursor windows, so that long lists travel in a parcel. Field 1
- * holds the column names and field 2 the windows, as DataHolderCreator reads them.
+ * holds the column names and field 2 the windows, as ParcelableDataListCreator reads them.
  */
 public final class ParcelableDataList extends AbstractSafeParcelable {
   @SuppressWarnings("unchecked")
-  public static final Parcelable.Creator<ParcelableDataList> CREATOR = new DataHolderCreator();
+  public static final Parcelable.Creator<ParcelableDataList> CREATOR = new ParcelableDataListCreator();
 
   public final String[] columns;
   public final CursorWindow[] windows;

@@ -406,14 +406,14 @@ public interface IHealthDataService extends IInterface {
       @Override
       public void getRequestPermissionsIntent(
           RequestContext context,
-          List<Permission> dataTypeList,
+          List<Permission> permissions,
           IGetRequestPermissionsIntentCallback getRequestPermissionsIntentCallback) {
         Parcel _data = obtainAndWriteInterfaceToken();
 
         ParcelHelper.writeParcelable(_data, context);
         // The list is written as a typed list so the stub can rebuild it with
         // createTypedArrayList. It uses the same list format as getGrantedPermissions.
-        _data.writeTypedList(dataTypeList);
+        _data.writeTypedList(permissions);
         ParcelHelper.writeCallback(_data, getRequestPermissionsIntentCallback);
         transactAndReadExceptionReturnVoid(9, _data);
       }
@@ -421,12 +421,12 @@ public interface IHealthDataService extends IInterface {
       @Override
       public void getGrantedPermissions(
           RequestContext context,
-          List<Permission> dataTypeList,
+          List<Permission> permissions,
           IGetGrantedPermissionsCallback getGrantedPermissionsCallback) {
         Parcel _data = obtainAndWriteInterfaceToken();
 
         ParcelHelper.writeParcelable(_data, context);
-        _data.writeTypedList(dataTypeList);
+        _data.writeTypedList(permissions);
         ParcelHelper.writeCallback(_data, getGrantedPermissionsCallback);
         transactAndReadExceptionReturnVoid(10, _data);
       }

@@ -10,7 +10,7 @@ import android.os.Parcelable;
  * Rebuilds a ParcelableDataList from field-tagged parcel data; field 1 holds the column names and
  * field 2 the cursor windows.
  */
-public final class DataHolderCreator implements Parcelable.Creator {
+public final class ParcelableDataListCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     CursorWindow[] cursorWindows = null;
