@@ -104,8 +104,7 @@ public final class Device extends AbstractSafeParcelable {
         builder.setIsLocal(this.local);
         // Builder.setUid throws once a non-null uid is set, so a builder made from a device with a
         // uid cannot replace it.
-        String uid = this.uid;
-        if (uid != null) {
+        if (this.uid != null) {
             builder.setUid(getUid());
         }
         return builder;
@@ -113,14 +112,7 @@ public final class Device extends AbstractSafeParcelable {
 
     @Override
     public final String toString() {
-        String uid = this.uid;
-        String manufacturer = this.manufacturer;
-        String model = this.model;
-        String type = this.type;
-        boolean local = this.local;
-        // This is only the initial capacity and the builder grows past it. For uid "abc" it is 38;
-        // for a null uid, which prints as "null", it is 39.
-        StringBuilder stringBuilder = new StringBuilder(35 + String.valueOf(uid).length());
+        StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Device UID: ").append(uid).append("\n");
         stringBuilder.append("Manufacturer: ").append(manufacturer).append("\n");
         stringBuilder.append("Model: ").append(model).append("\n");

@@ -17,8 +17,7 @@ public final class ParcelableCodec<T extends Parcelable> {
    * travels as a row buffer.
    */
   public static <T extends Parcelable> ParcelableDataList encode(Iterable<T> iterable) {
-    String[] columnNames = DATA_COLUMNS;
-    RowBuffer rowBuffer = new RowBuffer(columnNames, null, null);
+    RowBuffer rowBuffer = new RowBuffer(DATA_COLUMNS, null, null);
 
     for (T item : iterable) {
       Parcel parcel = Parcel.obtain();
