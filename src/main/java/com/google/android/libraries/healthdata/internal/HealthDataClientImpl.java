@@ -67,9 +67,7 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
     super(serviceDescriptor, ConnectionManagerHolder.getConnectionManager(context), InstanceHolder.INSTANCE, ApiVersionFunction.INSTANCE, null);
     // The application context is kept so the client never holds an Activity.
     appContext = context.getApplicationContext();
-    // The descriptor's action is used as the provider's package name, so the install and enabled
-    // checks depend on the action matching that package.
-    providerPackage = serviceDescriptor.getAction();
+    providerPackage = serviceDescriptor.getPackageName();
     callingPackage = context.getPackageName();
     // Every service call sends this context, which names the calling package.
     RequestContext.Builder requestContextBuilder = RequestContext.builder();
@@ -84,8 +82,7 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
         .build();
     Intent intent = new Intent("android.intent.action.VIEW");
     intent.setData(uri);
-    // 1073741824 is 0x40000000, PendingIntent.FLAG_ONE_SHOT, so the intent can be sent only once.
-    return PendingIntent.getActivity(appContext, 0, intent, 1073741824);
+    return PendingIntent.getActivity(appContext, 0, intent, PendingIntent.FLAG_ONE_SHOT);
   }
 
   /**
@@ -102,34 +99,29 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
       // getApplicationInfo throws NameNotFoundException when the package is not installed.
       packageManager.getApplicationInfo(providerPackage, 0);
     } catch (PackageManager.NameNotFoundException unused) {
-      Log.e("HDA", new StringBuilder(
-          30 + String.valueOf(providerPackage).length()).append("Provider [").append(providerPackage).append("] is not available. ").toString());
+      Log.e("HDA", "Provider [" + providerPackage + "] is not available. ");
       pendingIntent = createMarketPendingIntent(appContext, providerPackage, callingPackage);
       HealthDataException healthDataException = new HealthDataException(
           new ErrorStatus(1, "HDA provider [" + providerPackage
               + "] is not installed.", pendingIntent));
       return Futures.immediateFailedFuture(healthDataException);
     }
-    PackageManager packageManager2 = appContext.getPackageManager();
     boolean isProviderEnabled = false;
     // If the package disappears between the two lookups, the exception is swallowed and the
     // provider is reported as disabled.
     try {
-      if (packageManager2.getApplicationInfo(providerPackage, 0).enabled) {
+      if (appContext.getPackageManager().getApplicationInfo(providerPackage, 0).enabled) {
         isProviderEnabled = true;
       }
     } catch (PackageManager.NameNotFoundException unused2) {
     }
     if (!isProviderEnabled) {
-      Log.e("HDA", new StringBuilder(
-          40 + String.valueOf(providerPackage).length()).append("Provider [").append(providerPackage).append("] is available, but disabled. ")
-          .toString());
-      Context context = appContext;
+      Log.e("HDA", "Provider [" + providerPackage + "] is available, but disabled. ");
       Uri fromParts = Uri.fromParts("package", providerPackage, null);
       // Sends the user to the system App info screen, where the provider can be enabled again.
       Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
       intent.setData(fromParts);
-      pendingIntent = PendingIntent.getActivity(context, 0, intent, 1073741824);
+      pendingIntent = PendingIntent.getActivity(appContext, 0, intent, PendingIntent.FLAG_ONE_SHOT);
       errorStatus = new ErrorStatus(2, "HDA provider [" + providerPackage
           + "] is disabled.",
           pendingIntent);
@@ -165,7 +157,7 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
   @Override
   public final ListenableFuture<GetDevicesResponse> getDevices() {
     return executeOrConnect((service, future) -> {
-      service.getDevices(requestContext, new AccessConstructorMarker(future));
+      service.getDevices(requestContext, new GetDevicesCallback(future));
     }, 1);
   }
 
@@ -173,7 +165,7 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
   public final ListenableFuture<Set<Permission>> getGrantedPermissions(Set<Permission> set) {
     return executeOrConnect((service, future) -> {
       // The requested set is passed to the service as a list.
-      service.getGrantedPermissions(requestContext, ImmutableList.copyOf(set), new AccessConstructorMarkerSpec(future));
+      service.getGrantedPermissions(requestContext, ImmutableList.copyOf(set), new GetGrantedPermissionsCallback(future));
     }, 1);
   }
 
@@ -279,9 +271,8 @@ public final class HealthDataClientImpl extends ServiceConnector<IHealthDataServ
    * call. Both arguments are ignored.
    */
   @Override
-  public final Exception createError(int statusCode, int unknownInt) {
-    HealthDataException marketHDAProviderNotSupported = new HealthDataException(new ErrorStatus(3, "Current HDA provider ["
+  public final Exception createError(int apiVersion, int requiredApiVersion) {
+    return new HealthDataException(new ErrorStatus(3, "Current HDA provider ["
         + providerPackage + "] does not support this api call. Please update to latest version.", createMarketPendingIntent(appContext, providerPackage, callingPackage)));
-    return marketHDAProviderNotSupported;
   }
 }
