@@ -21,11 +21,12 @@ import android.os.Looper;
 
 import app.render.tree.Node;
 import app.render.tree.TextBlockNode;
-import b.p.c.e.o;
-import b.p.f.a0;
-import b.p.f.j;
-import b.p.f.k0;
-import b.p.f.t;
+import androidx.wear.watchface.ComplicationSlotsManager;
+import androidx.wear.watchface.ObservableWatchData.MutableObservableWatchData;
+import androidx.wear.watchface.WatchFace;
+import androidx.wear.watchface.WatchState;
+import androidx.wear.watchface.complications.data.ShortTextComplicationData;
+import androidx.wear.watchface.style.CurrentUserStyleRepository;
 import app.watch.privacy.HealthModel;
 import com.google.android.libraries.healthdata.HealthDataService;
 import com.google.android.libraries.healthdata.data.InsertDataRequest;
@@ -57,10 +58,10 @@ public class WatchFaceHost {
     public static final int SIZE = 450;
 
     public GalaxyWatchStudioConverterRuntime service;
-    public j slots;
-    public final t.a_2<Boolean> ambient = new t.a_2<>();
-    public final t.a_2<Boolean> visible = new t.a_2<>();
-    public a0 face;
+    public ComplicationSlotsManager slots;
+    public final MutableObservableWatchData<Boolean> ambient = new MutableObservableWatchData<>();
+    public final MutableObservableWatchData<Boolean> visible = new MutableObservableWatchData<>();
+    public WatchFace face;
     public GalaxyWatchStudioConverterRuntime.WatchFaceRenderer renderer;
     public final Calendar clock = Calendar.getInstance();
     public StandInHealthProvider health;
@@ -69,13 +70,13 @@ public class WatchFaceHost {
     public WatchFaceHost start() throws Exception {
         bindHealthProvider(true);
         service = Robolectric.buildService(GalaxyWatchStudioConverterRuntime.class).create().get();
-        b.p.f.n0.a_2 styles = new b.p.f.n0.a_2();
-        slots = service.a(styles);
-        ambient.c(false);
-        face = service.a(null, new k0(ambient, visible, false), slots, styles).get();
+        CurrentUserStyleRepository styles = new CurrentUserStyleRepository();
+        slots = service.createComplicationSlotsManager(styles);
+        ambient.setValue(false);
+        face = service.createWatchFaceFuture(null, new WatchState(ambient, visible, false), slots, styles).get();
         renderer = (GalaxyWatchStudioConverterRuntime.WatchFaceRenderer) face.renderer;
         clock.set(2026, Calendar.DECEMBER, 15, 10, 8, 32);
-        visible.c(true);
+        visible.setValue(true);
         return this;
     }
 
@@ -112,20 +113,20 @@ public class WatchFaceHost {
 
     public Bitmap frame() {
         Bitmap bitmap = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
-        renderer.a(new Canvas(bitmap), new Rect(0, 0, SIZE, SIZE), clock);
+        renderer.render(new Canvas(bitmap), new Rect(0, 0, SIZE, SIZE), clock);
         return bitmap;
     }
 
     /** A tap at screen pixels: down, then up. */
     public void tap(int x, int y) {
-        face.c_4.a(0, x, y);
-        face.c_4.a(2, x, y);
+        face.tapListener.onTap(0, x, y);
+        face.tapListener.onTap(2, x, y);
         idle();
     }
 
     /** The steps slot's data, as the health provider's complication sends it. */
     public void steps(String text) {
-        slots.slots.get(0).factory.a(null, null).a(new o(text), false);
+        slots.slots.get(0).factory.create(null, null).loadData(new ShortTextComplicationData(text), false);
     }
 
     /** The text of the shown text part with that id. */
@@ -177,9 +178,9 @@ public class WatchFaceHost {
         steps("1,234 steps");
         tap(SIZE / 2, 115);
         save(frame(), "after-tap.png");
-        ambient.c(true);
+        ambient.setValue(true);
         save(frame(), "ambient.png");
-        ambient.c(false);
-        renderer.h();
+        ambient.setValue(false);
+        renderer.onDestroy();
     }
 }

@@ -242,9 +242,9 @@ public class FacePartsTest {
     public void handsStandAtTheClockAndCatchUpAfterAPause() {
         assertEquals(304, (float) ((RotationTransform) ((CanvasNode) part("hour")).effects.get(0)).angle, 0.1);
         assertEquals(48, (float) ((RotationTransform) ((CanvasNode) part("minute")).effects.get(0)).angle, 0.1);
-        host.visible.c(false);
+        host.visible.setValue(false);
         tick(10);
-        host.visible.c(true);
+        host.visible.setValue(true);
         CanvasNode second = part("second");
         Matrix expected = new Matrix();
         expected.setTranslate(179, 40);

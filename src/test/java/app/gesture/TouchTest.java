@@ -69,11 +69,11 @@ public class TouchTest {
         host.tap(20, 420);
         // Only the ambient face has an action at (10, 10).
         host.tap(10, 10);
-        host.ambient.c(true);
+        host.ambient.setValue(true);
         host.frame();
         host.tap(75, 415);
         host.tap(375, 415);
-        host.ambient.c(false);
+        host.ambient.setValue(false);
         host.tap(10, 10);
         assertEquals(RED, dots());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -82,7 +82,7 @@ public class TouchTest {
     @Test
     public void aPressPlaysTheTouchFeedback() {
         assertEquals(BACKGROUND, host.frame().getPixel(225, 415));
-        host.face.c_4.a(0, 225, 415);
+        host.face.tapListener.onTap(0, 225, 415);
         host.idle();
         waitMillis(150);
         assertNotEquals(BACKGROUND, host.frame().getPixel(225, 415));

@@ -28,7 +28,7 @@ public class TimedTriggerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
             assertEquals(color, host.frame().getPixel(150, 415));
         }
-        host.visible.c(false);
+        host.visible.setValue(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(colors[2], host.frame().getPixel(150, 415));
     }

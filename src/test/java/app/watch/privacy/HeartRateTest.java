@@ -42,8 +42,8 @@ public class HeartRateTest {
         assertEquals("72 bpm", heartText());
         // Resumed (screen off and on), the model reads at once, then every 60 s.
         host.heartRate(80);
-        host.visible.c(false);
-        host.visible.c(true);
+        host.visible.setValue(false);
+        host.visible.setValue(true);
         host.idleUntil(() -> model.latestHeartRate == 80);
         host.heartRate(90);
         assertEquals("80 bpm", heartText());

@@ -89,9 +89,9 @@ public class ModelsTest {
         sensor(Sensor.TYPE_ACCELEROMETER);
         start("accelerometer.x");
         SensorModel model = model(SensorModel.class);
-        host.visible.c(false);
+        host.visible.setValue(false);
         assertFalse(shadowOf(sensors).hasListener(model));
-        host.visible.c(true);
+        host.visible.setValue(true);
         assertTrue(shadowOf(sensors).hasListener(model));
     }
 

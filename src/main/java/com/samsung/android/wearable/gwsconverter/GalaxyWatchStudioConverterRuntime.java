@@ -14,17 +14,21 @@ import android.os.Trace;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
-import b.p.c.e.o;
-import b.p.f.a0;
-import b.p.f.f;
-import b.p.f.h;
-import b.p.f.j;
-import b.p.f.k0;
-import b.p.f.q;
-import b.p.f.t;
-import b.p.f.u;
-import b.p.f.w;
-import b.p.f.y;
+import androidx.wear.watchface.CanvasComplication;
+import androidx.wear.watchface.ComplicationSlot;
+import androidx.wear.watchface.ComplicationSlotsManager;
+import androidx.wear.watchface.ListenableFutureWatchFaceService;
+import androidx.wear.watchface.Observer;
+import androidx.wear.watchface.RenderParameters;
+import androidx.wear.watchface.Renderer;
+import androidx.wear.watchface.WatchFace;
+import androidx.wear.watchface.WatchState;
+import androidx.wear.watchface.complications.ComplicationSlotBounds;
+import androidx.wear.watchface.complications.DefaultComplicationDataSourcePolicy;
+import androidx.wear.watchface.complications.data.ComplicationData;
+import androidx.wear.watchface.complications.data.ComplicationType;
+import androidx.wear.watchface.complications.data.ShortTextComplicationData;
+import androidx.wear.watchface.style.CurrentUserStyleRepository;
 
 import app.GestureType;
 import gws.converter.engine.core.WatchFaceEngine;
@@ -42,6 +46,9 @@ import gws.converter.watchface.support.common.fps.FpsCounter;
 import gws.converter.watchface.support.common.tap.TapListener;
 import gws.converter.watchface.support.common.timer.UpdateTimer;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -50,7 +57,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class GalaxyWatchStudioConverterRuntime extends q {
+public class GalaxyWatchStudioConverterRuntime extends ListenableFutureWatchFaceService {
 
     private static final String TAG = "GWSConverterRuntime";
 
@@ -58,20 +65,20 @@ public class GalaxyWatchStudioConverterRuntime extends q {
      * Holds the last complication data received for a slot.
      */
     public static class PendingComplicationData {
-        public final b.p.c.e.a_2 data;
+        public final ComplicationData data;
 
         /**
-         * inAmbientMode is accepted but not stored.
+         * loadDrawablesAsynchronous is accepted but not stored.
          */
-        public PendingComplicationData(b.p.c.e.a_2 data, boolean inAmbientMode) {
+        public PendingComplicationData(ComplicationData data, boolean loadDrawablesAsynchronous) {
             this.data = data;
         }
     }
 
-    public class WatchFaceRenderer extends y.a_2 {
+    public class WatchFaceRenderer extends Renderer.CanvasRenderer {
 
         public Context context;
-        public k0 watchState;
+        public WatchState watchState;
         public WatchFaceEngine engine;
 
         public UpdateTimer updateTimer;
@@ -84,7 +91,7 @@ public class GalaxyWatchStudioConverterRuntime extends q {
 
         public FpsCounter fpsCounter;
 
-        public final u<Boolean> ambientObserver =
+        public final Observer<Boolean> ambientObserver =
                 inAmbientMode -> {
                     // Acts only on a real change; the engine flag is always stored, but the scene
                     // and resource manager are touched only once the engine is initialized.
@@ -101,7 +108,7 @@ public class GalaxyWatchStudioConverterRuntime extends q {
                     }
                 };
 
-        public final u<Boolean> visibleObserver =
+        public final Observer<Boolean> visibleObserver =
                 isVisible -> {
                     if (!visible.equals(isVisible)) {
                         visible = isVisible;
@@ -118,14 +125,13 @@ public class GalaxyWatchStudioConverterRuntime extends q {
                             // Only for a non-headless instance, and only while the visibility
                             // value reads true and not in ambient mode, where updateState keeps
                             // the timer stopped; requireNonNull throws if that value is unset.
-                            if (!watchState.j) {
-                                Boolean bool = (Boolean) ((t.a_2) watchState.d_4).a;
-                                Objects.requireNonNull(bool);
-                                if (bool && !ambient) {
-                                    UpdateTimer timer = updateTimer;
+                            if (!watchState.isHeadless) {
+                                Boolean isVisible = watchState.isVisible.value;
+                                Objects.requireNonNull(isVisible);
+                                if (isVisible && !ambient) {
                                     // Restarts the one-minute (60000 ms) update countdown after
                                     // the clock jumps.
-                                    timer.schedule(timer.task, 60000L);
+                                    updateTimer.schedule(updateTimer.task, 60000L);
                                 }
                             }
                         }
@@ -163,16 +169,16 @@ public class GalaxyWatchStudioConverterRuntime extends q {
                             }
                             // Converts surface pixels to engine coordinates, e.g. x 300 with
                             // scaleX 1.5 gives 200.
-                            int type2 = (int) (x / watchFaceEngine.scaleX);
-                            int action = (int) (y / watchFaceEngine.scaleY);
+                            int engineX = (int) (x / watchFaceEngine.scaleX);
+                            int engineY = (int) (y / watchFaceEngine.scaleY);
 
-                            InputHandler watchInputHandler = scene.inputHandler;
-                            if (watchInputHandler != null) {
-                                TouchDispatcher dispatcher = watchInputHandler.dispatcher;
+                            InputHandler inputHandler = scene.inputHandler;
+                            if (inputHandler != null) {
+                                TouchDispatcher dispatcher = inputHandler.dispatcher;
                                 // Cleared before posting each touch.
                                 dispatcher.handled = false;
                                 dispatcher.post(
-                                        new TouchTask(dispatcher, type, type2, action),
+                                        new TouchTask(dispatcher, type, engineX, engineY),
                                         new TouchDoneTask(dispatcher));
                             }
                         });
@@ -206,25 +212,25 @@ public class GalaxyWatchStudioConverterRuntime extends q {
 
         public WatchFaceRenderer(
                 Context context,
-                SurfaceHolder watchFaceHost,
-                b.p.f.n0.a_2 watchState2,
-                k0 imageComponent,
-                int tapEventLowLatency,
-                long watchFaceFileVersionMismatchTimeOut) {
+                SurfaceHolder surfaceHolder,
+                CurrentUserStyleRepository currentUserStyleRepository,
+                WatchState watchState,
+                int canvasType,
+                long interactiveDrawModeUpdateDelayMillis) {
             super(
-                    watchFaceHost,
-                    watchState2,
-                    imageComponent,
-                    tapEventLowLatency,
-                    watchFaceFileVersionMismatchTimeOut);
+                    surfaceHolder,
+                    currentUserStyleRepository,
+                    watchState,
+                    canvasType,
+                    interactiveDrawModeUpdateDelayMillis);
             this.context = context;
-            this.watchState = imageComponent;
-            engine = new WatchFaceEngine(context, watchFaceModel, this::g);
-            engine.headless = imageComponent.j;
-            updateTimer = new UpdateTimer(this::g);
-            if (!imageComponent.j) {
-                imageComponent.b.a(ambientObserver);
-                imageComponent.d_4.a(visibleObserver);
+            this.watchState = watchState;
+            engine = new WatchFaceEngine(context, watchFaceModel, this::invalidate);
+            engine.headless = watchState.isHeadless;
+            updateTimer = new UpdateTimer(this::invalidate);
+            if (!watchState.isHeadless) {
+                watchState.isAmbient.addObserver(ambientObserver);
+                watchState.isVisible.addObserver(visibleObserver);
                 registerReceiver(timeSetReceiver, new IntentFilter(Intent.ACTION_TIME_CHANGED));
                 registerReceiver(debugReceiver, new IntentFilter("com.samsung.watchface.debug.ENABLE_FPS"), RECEIVER_EXPORTED);
             }
@@ -233,11 +239,11 @@ public class GalaxyWatchStudioConverterRuntime extends q {
                 engine.setStepCount(getStepCountFromComplicationData(0, pending.data));
             }
 
-            Log.i(TAG, String.format("WatchFaceRenderer create: headless(%s), runtime: %s", imageComponent.j, GalaxyWatchStudioConverterRuntime.this));
+            Log.i(TAG, String.format("WatchFaceRenderer create: headless(%s), runtime: %s", watchState.isHeadless, GalaxyWatchStudioConverterRuntime.this));
         }
 
         @Override
-        public void a(Canvas canvas, Rect bounds, Calendar calendar) {
+        public void render(Canvas canvas, Rect bounds, Calendar calendar) {
             engine.draw(canvas, bounds, calendar);
             if (fpsCounter != null) {
                 fpsCounter.draw(canvas, bounds);
@@ -245,20 +251,20 @@ public class GalaxyWatchStudioConverterRuntime extends q {
         }
 
         @Override
-        public void a(w zonedDateTime) {
-            super.a(zonedDateTime);
+        public void onRenderParametersChanged(RenderParameters renderParameters) {
+            super.onRenderParametersChanged(renderParameters);
         }
 
         @Override
-        public void h() {
-            Log.i(TAG, String.format("WatchFaceRenderer onDestroy: headless(%s), runtime: %s", this.watchState.j, GalaxyWatchStudioConverterRuntime.this));
+        public void onDestroy() {
+            Log.i(TAG, String.format("WatchFaceRenderer onDestroy: headless(%s), runtime: %s", this.watchState.isHeadless, GalaxyWatchStudioConverterRuntime.this));
             if (engine != null) {
 
                 // Observers and the time-set receiver are detached only for a non-headless
                 // instance.
-                if (watchState != null && !watchState.j) {
-                    watchState.b.b(ambientObserver);
-                    watchState.d_4.b(visibleObserver);
+                if (watchState != null && !watchState.isHeadless) {
+                    watchState.isAmbient.removeObserver(ambientObserver);
+                    watchState.isVisible.removeObserver(visibleObserver);
 
                     unregisterReceiver(timeSetReceiver);
                     unregisterReceiver(debugReceiver);
@@ -282,7 +288,7 @@ public class GalaxyWatchStudioConverterRuntime extends q {
                 ResourceManager.bitmapCache.evictAll();
             }
             // Runs even when no engine was ever set.
-            super.h();
+            super.onDestroy();
         }
 
         public final void updateState() {
@@ -295,8 +301,7 @@ public class GalaxyWatchStudioConverterRuntime extends q {
                 if (ambient) {
                     updateTimer.cancel();
                 } else {
-                    UpdateTimer timer = updateTimer;
-                    timer.schedule(timer.task, 60000L);
+                    updateTimer.schedule(updateTimer.task, 60000L);
                 }
                 engine.resume();
             } else {
@@ -307,7 +312,7 @@ public class GalaxyWatchStudioConverterRuntime extends q {
     }
 
     @Override
-    public j a(b.p.f.n0.a_2 watchState) {
+    public ComplicationSlotsManager createComplicationSlotsManager(CurrentUserStyleRepository currentUserStyleRepository) {
 
         Log.i(TAG, String.format( "createComplicationSlotsManager: runtime: %s", GalaxyWatchStudioConverterRuntime.this));
 
@@ -319,50 +324,49 @@ public class GalaxyWatchStudioConverterRuntime extends q {
         if (
             watchFaceModel.attributes.containsKey("use-steps") && Boolean.parseBoolean(watchFaceModel.attributes.get("use-steps")) ) {
 
-            h StepsComplication =
-                    new h(
+            ComplicationSlot stepsComplication =
+                    new ComplicationSlot(
                             0,
                             0,
                             0,
-                            new b.p.c.a_2(new RectF()),
-                            (data, fe) -> new CanvasComplicationWithTapFilter(0),
-                            Arrays.asList(b.p.c.e.c_2.SHORT_TEXT),
-                            new b.p.c.b_2(
+                            new ComplicationSlotBounds(new RectF()),
+                            (watchState, invalidateCallback) -> new CanvasComplicationWithTapFilter(0),
+                            Arrays.asList(ComplicationType.SHORT_TEXT),
+                            new DefaultComplicationDataSourcePolicy(
                                     new ComponentName(
                                             "com.samsung.android.wear.shealth",
                                             "com.samsung.android.wear.shealth.complications.steps.StepsComplicationProviderService"),
                                     4),
-                            b.p.c.e.c_2.SHORT_TEXT,
+                            ComplicationType.SHORT_TEXT,
                             true,
                             Bundle.EMPTY,
                             false,
                             DefaultTapFilter.INSTANCE
                     );
 
-            List<h> complications = Arrays.asList(
-                    StepsComplication
+            List<ComplicationSlot> complications = Arrays.asList(
+                    stepsComplication
             );
 
-            j ComplicationSlotsManager = new j(complications, watchState);
-            return ComplicationSlotsManager;
+            return new ComplicationSlotsManager(complications, currentUserStyleRepository);
         } else {
-            return super.a(watchState);
+            return super.createComplicationSlotsManager(currentUserStyleRepository);
         }
     }
 
     public WatchFaceRenderer renderer;
 
     @Override
-    public c.b.b.a.a.b_2<a0> a(
+    public ListenableFuture<WatchFace> createWatchFaceFuture(
             SurfaceHolder surfaceHolder,
-            k0 imageComponent,
-            j complicationSlotsManager,
-            b.p.f.n0.a_2 watchState2) {
+            WatchState watchState,
+            ComplicationSlotsManager complicationSlotsManager,
+            CurrentUserStyleRepository currentUserStyleRepository) {
 
         Trace.beginSection(
                 GalaxyWatchStudioConverterRuntime.class.getSimpleName() + "::createWatchFaceFuture");
 
-        Log.i(TAG, String.format("createWatchFaceFuture: headless(%s), runtime: %s", imageComponent.j, GalaxyWatchStudioConverterRuntime.this));
+        Log.i(TAG, String.format("createWatchFaceFuture: headless(%s), runtime: %s", watchState.isHeadless, GalaxyWatchStudioConverterRuntime.this));
 
         if (watchFaceModel == null) {
             watchFaceModel = new WatchFaceModel(GalaxyWatchStudioConverterRuntime.this, "asset://");
@@ -373,62 +377,61 @@ public class GalaxyWatchStudioConverterRuntime extends q {
         renderer = new WatchFaceRenderer(
                         GalaxyWatchStudioConverterRuntime.this,
                         surfaceHolder,
-                        watchState2,
-                        imageComponent,
+                        currentUserStyleRepository,
+                        watchState,
                         1,
                         60000L);
 
-        a0 x = new a0(0, renderer);
+        WatchFace watchFace = new WatchFace(0, renderer);
 
-        TapListener tapListener = renderer.tapListener;
         // Routes framework taps into the renderer's TapListener.
-        x.c_4 = new TapListenerAdapter(tapListener);
+        watchFace.tapListener = new TapListenerAdapter(renderer.tapListener);
 
-        c.b.b.a.a.a_2.a_3 aVar = new c.b.b.a.a.a_2.a_3<>(x);
+        ListenableFuture<WatchFace> future = Futures.immediateFuture(watchFace);
 
         // Closes the section opened at the start of this method.
-        android.os.Trace.endSection();
-        return aVar;
+        Trace.endSection();
+        return future;
     }
 
     public WatchFaceModel watchFaceModel;
 
-    public static boolean hitTest(h complication, Rect dirtyRect, int left, int top) {
+    public static boolean hitTest(ComplicationSlot complication, Rect screenBounds, int x, int y) {
         // Always reports no hit.
         return false;
     }
 
     public Map<Integer, PendingComplicationData> pendingComplicationData = new HashMap<>();
-    public class CanvasComplicationWithTapFilter implements f {
+    public class CanvasComplicationWithTapFilter implements CanvasComplication {
 
         public int id;
-        public b.p.c.e.a_2 data;
+        public ComplicationData data;
 
         public CanvasComplicationWithTapFilter(int id) {
             this.id = id;
         }
 
         @Override
-        public void a(y watchFaceRenderer) {
+        public void onRendererCreated(Renderer renderer) {
             // do nothing
         }
 
         @Override
-        public void a(boolean ambientMode) {
+        public void setIsHighlighted(boolean highlighted) {
             // do nothing
         }
 
         @Override
-        public boolean a() {
+        public boolean isHighlighted() {
             return false;
         }
 
         @Override
-        public void a(Canvas canvas, Rect bounds, Calendar now, w parameters) {
+        public void render(Canvas canvas, Rect bounds, Calendar now, RenderParameters renderParameters) {
         }
 
         @Override
-        public void a(b.p.c.e.a_2 complicationData, boolean inAmbientMode) {
+        public void loadData(ComplicationData complicationData, boolean loadDrawablesAsynchronous) {
             String.format("CanvasComplication loadData: runtime: %s", GalaxyWatchStudioConverterRuntime.this);
 
             // Stored even when null; a null value is otherwise ignored.
@@ -439,7 +442,7 @@ public class GalaxyWatchStudioConverterRuntime extends q {
                 if (pending != null) {
                     // Always keyed by 0, so each new value replaces the previous one for the
                     // single steps slot.
-                    pending.put(0, new PendingComplicationData(data, inAmbientMode));
+                    pending.put(0, new PendingComplicationData(data, loadDrawablesAsynchronous));
                 }
                 // A -1 from invalid data is still passed to the engine.
                 int stepCount = getStepCountFromComplicationData(id, complicationData);
@@ -460,24 +463,24 @@ public class GalaxyWatchStudioConverterRuntime extends q {
     /**
      * Returns the step count parsed from the complication's text, or {@code -1} for invalid data.
      */
-    public final int getStepCountFromComplicationData(int stepType, b.p.c.e.a_2 complicationData) {
+    public final int getStepCountFromComplicationData(int complicationId, ComplicationData complicationData) {
 
         // Returns -1 for null data, any type other than SHORT_TEXT, or any id other than 0, the
         // only slot id this runtime creates.
-        if (complicationData == null || complicationData.a_5 != b.p.c.e.c_2.SHORT_TEXT || stepType != 0) {
-            Log.i(TAG, "getStepCountFromComplicationData: invalid data(" + stepType + ")");
+        if (complicationData == null || complicationData.type != ComplicationType.SHORT_TEXT || complicationId != 0) {
+            Log.i(TAG, "getStepCountFromComplicationData: invalid data(" + complicationId + ")");
             return -1;
         }
 
-        o shortText = (o) complicationData;
+        ShortTextComplicationData shortText = (ShortTextComplicationData) complicationData;
         // String.valueOf turns a null text into "null", which holds no digits and so ends up as 0
         // below.
-        String str = String.valueOf(shortText.e.getTextAt(getResources(), System.currentTimeMillis()));
-        if (str.isEmpty()) return 0;
+        String text = String.valueOf(shortText.text.getTextAt(getResources(), System.currentTimeMillis()));
+        if (text.isEmpty()) return 0;
 
         // All digit runs are joined before parsing, so "1,234 steps" gives 1234, but "1.2k" gives
         // 12.
-        Matcher matcher = Pattern.compile("\\d+").matcher(str);
+        Matcher matcher = Pattern.compile("\\d+").matcher(text);
         StringBuilder sb = new StringBuilder();
         while (matcher.find()) {
             sb.append(matcher.group());
@@ -487,7 +490,7 @@ public class GalaxyWatchStudioConverterRuntime extends q {
             // also throws; both fall through to 0.
             return Integer.parseInt(sb.toString());
         } catch (NumberFormatException e) {
-            Log.w(TAG, "fail to parse step count: " + str);
+            Log.w(TAG, "fail to parse step count: " + text);
             return 0;
         }
     }

@@ -1,12 +1,12 @@
 package gws.converter.watchface.support.common;
 
-import b.p.f.a0;
+import androidx.wear.watchface.WatchFace;
 import gws.converter.watchface.support.common.tap.TapListener;
 
 /**
  * Hands the host's taps to a TapListener.
  */
-public class TapListenerAdapter implements a0.a_2 {
+public class TapListenerAdapter implements WatchFace.TapListener {
     public final TapListener listener;
 
     public TapListenerAdapter(TapListener listener) {
@@ -14,7 +14,7 @@ public class TapListenerAdapter implements a0.a_2 {
     }
 
     @Override
-    public void a(int tapType, int x, int y) {
+    public void onTap(int tapType, int x, int y) {
         listener.onTapEvent(tapType, x, y);
     }
 }

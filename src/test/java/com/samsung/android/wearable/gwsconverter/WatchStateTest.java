@@ -36,22 +36,22 @@ public class WatchStateTest {
     @Test
     public void ambientSwitchesTheDrawing() {
         int interactive = host.frame().getPixel(5, 445);
-        host.ambient.c(true);
+        host.ambient.setValue(true);
         assertTrue(host.renderer.engine.scene.ambient);
         assertEquals(0xff000000, host.frame().getPixel(5, 445));
         assertFalse(timerArmed());
-        host.ambient.c(false);
+        host.ambient.setValue(false);
         assertEquals(interactive, host.frame().getPixel(5, 445));
     }
 
     @Test
     public void hidingPausesTheEngineAndShowingResumesItWithTheTimerArmed() {
         assertTrue(timerArmed());
-        host.visible.c(false);
+        host.visible.setValue(false);
         assertTrue(host.renderer.engine.paused);
         assertTrue(host.renderer.engine.scene.root.paused);
         assertFalse(timerArmed());
-        host.visible.c(true);
+        host.visible.setValue(true);
         assertFalse(host.renderer.engine.paused);
         assertTrue(timerArmed());
     }

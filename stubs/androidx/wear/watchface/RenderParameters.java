@@ -1,5 +1,5 @@
 /* Stand-in for the androidx watch-face library (not served by any registry here): RenderParameters, only passed through. */
-package b.p.f;
+package androidx.wear.watchface;
 
-public class w {
+public class RenderParameters {
 }

@@ -1,5 +1,5 @@
 /* Stand-in for the androidx watch-face library (not served by any registry here): CurrentUserStyleRepository, only passed through. */
-package b.p.f.n0;
+package androidx.wear.watchface.style;
 
-public class a_2 {
+public class CurrentUserStyleRepository {
 }

@@ -1,6 +1,6 @@
 /* Stand-in for the androidx watch-face library (not served by any registry here): Observer of a watch data value. */
-package b.p.f;
+package androidx.wear.watchface;
 
-public interface u<T> {
-    void a(T value);
+public interface Observer<T> {
+    void onChanged(T value);
 }

@@ -1,6 +1,6 @@
 /* Stand-in for the androidx watch-face library (not served by any registry here): ComplicationType. */
-package b.p.c.e;
+package androidx.wear.watchface.complications.data;
 
-public enum c_2 {
+public enum ComplicationType {
     SHORT_TEXT
 }

@@ -1,22 +1,21 @@
 /* Stand-in for the androidx watch-face library (not served by any registry here): ShortTextComplicationData and its ComplicationText. */
-package b.p.c.e;
+package androidx.wear.watchface.complications.data;
 
 import android.content.res.Resources;
 
-public class o extends a_2 {
-    /** The text. */
-    public final a_3 e;
+public class ShortTextComplicationData extends ComplicationData {
+    public final ComplicationText text;
 
-    public o(CharSequence text) {
-        super(c_2.SHORT_TEXT);
-        this.e = new a_3(text);
+    public ShortTextComplicationData(CharSequence text) {
+        super(ComplicationType.SHORT_TEXT);
+        this.text = new ComplicationText(text);
     }
 
     /** ComplicationText: plain text, the same at every time. */
-    public static class a_3 {
+    public static class ComplicationText {
         public final CharSequence text;
 
-        public a_3(CharSequence text) {
+        public ComplicationText(CharSequence text) {
             this.text = text;
         }
 

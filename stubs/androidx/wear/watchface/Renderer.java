@@ -1,36 +1,35 @@
 /* Stand-in for the androidx watch-face library (not served by any registry here): Renderer and its CanvasRenderer. The host calls the render method itself. */
-package b.p.f;
+package androidx.wear.watchface;
 
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.icu.util.Calendar;
 import android.view.SurfaceHolder;
 
-public abstract class y {
+import androidx.wear.watchface.style.CurrentUserStyleRepository;
+
+public abstract class Renderer {
     /** How often the face asked to be drawn again. */
     public int invalidations;
 
-    /** onRenderParametersChanged. */
-    public void a(w renderParameters) {
+    public void onRenderParametersChanged(RenderParameters renderParameters) {
     }
 
-    /** onDestroy. */
-    public void h() {
+    public void onDestroy() {
     }
 
-    /** invalidate: asks the host for a new frame. */
-    public void g() {
+    /** Asks the host for a new frame. */
+    public void invalidate() {
         invalidations++;
     }
 
-    /** CanvasRenderer. */
-    public abstract static class a_2 extends y {
+    public abstract static class CanvasRenderer extends Renderer {
         public final SurfaceHolder surfaceHolder;
-        public final k0 watchState;
+        public final WatchState watchState;
         public final int canvasType;
         public final long interactiveDrawModeUpdateDelayMillis;
 
-        public a_2(SurfaceHolder surfaceHolder, b.p.f.n0.a_2 currentUserStyleRepository, k0 watchState,
+        public CanvasRenderer(SurfaceHolder surfaceHolder, CurrentUserStyleRepository currentUserStyleRepository, WatchState watchState,
                 int canvasType, long interactiveDrawModeUpdateDelayMillis) {
             this.surfaceHolder = surfaceHolder;
             this.watchState = watchState;
@@ -38,7 +37,6 @@ public abstract class y {
             this.interactiveDrawModeUpdateDelayMillis = interactiveDrawModeUpdateDelayMillis;
         }
 
-        /** render. */
-        public abstract void a(Canvas canvas, Rect bounds, Calendar calendar);
+        public abstract void render(Canvas canvas, Rect bounds, Calendar calendar);
     }
 }

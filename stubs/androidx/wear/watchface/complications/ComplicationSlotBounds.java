@@ -1,12 +1,12 @@
 /* Stand-in for the androidx watch-face library (not served by any registry here): ComplicationSlotBounds. */
-package b.p.c;
+package androidx.wear.watchface.complications;
 
 import android.graphics.RectF;
 
-public class a_2 {
+public class ComplicationSlotBounds {
     public final RectF bounds;
 
-    public a_2(RectF bounds) {
+    public ComplicationSlotBounds(RectF bounds) {
         this.bounds = bounds;
     }
 }

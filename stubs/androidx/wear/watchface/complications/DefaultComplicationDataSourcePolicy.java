@@ -1,13 +1,13 @@
 /* Stand-in for the androidx watch-face library (not served by any registry here): DefaultComplicationDataSourcePolicy: a data source and the system fallback. */
-package b.p.c;
+package androidx.wear.watchface.complications;
 
 import android.content.ComponentName;
 
-public class b_2 {
+public class DefaultComplicationDataSourcePolicy {
     public final ComponentName primary;
     public final int systemFallback;
 
-    public b_2(ComponentName primary, int systemFallback) {
+    public DefaultComplicationDataSourcePolicy(ComponentName primary, int systemFallback) {
         this.primary = primary;
         this.systemFallback = systemFallback;
     }
