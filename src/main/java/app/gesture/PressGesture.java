@@ -87,7 +87,7 @@ public class PressGesture extends GestureAction
                         {
                             detachListeners();
 
-                            pendingFlow.animator2.listeners.add(flowListener);
+                            pendingFlow.animator.listeners.add(flowListener);
                             node.addEffect(pendingFlow);
                             pendingFlow.update();
                         }
@@ -111,7 +111,7 @@ public class PressGesture extends GestureAction
      */
     public final void detachListeners()
     {
-        if (this.pendingFlow != null) this.pendingFlow.animator2.listeners.remove(flowListener);
+        if (this.pendingFlow != null) this.pendingFlow.animator.listeners.remove(flowListener);
         this.node.effects.remove(pendingAction);
         this.node.effects.remove(pendingFlow);
     }

@@ -46,7 +46,6 @@ public abstract class FrameAnimator implements Choreographer.FrameCallback {
    * Starts or restarts the animation, or jumps to the end values when a reset is pending.
    */
   public final void play() {
-    String tag = getClass().getSimpleName() + "::play";
     // A pending reset jumps to the end values and schedules no frames.
     if (pendingReset) {
       reset();
@@ -138,8 +137,8 @@ public abstract class FrameAnimator implements Choreographer.FrameCallback {
     }
   }
 
-  public void addProperty(AnimationProperty p, float start, float end) {
-    values.put(p, new AnimatedValue(p, start, end));
+  public void addProperty(AnimationProperty property, float start, float end) {
+    values.put(property, new AnimatedValue(property, start, end));
   }
 
   /**

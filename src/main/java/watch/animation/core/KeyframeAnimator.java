@@ -40,8 +40,8 @@ public abstract class KeyframeAnimator extends FrameAnimator {
     float value = (float) keyframes[current].getValue() * ((fracEnd - progress) / fracSpan)
         + (float) keyframes[current + 1].getValue() * ((progress - fracStart) / fracSpan);
     // Only ANGLE is written, and it must be present.
-    AnimatedValue aVal = values.get(AnimationProperty.ANGLE);
-    aVal.current = value;
+    AnimatedValue angle = values.get(AnimationProperty.ANGLE);
+    angle.current = value;
 
     return progress;
   }

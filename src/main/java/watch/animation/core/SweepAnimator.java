@@ -32,8 +32,8 @@ import android.util.Log;
    */
   @Override public void updateKeyframes() {
     keyframes = new Keyframe[3];
-    AnimatedValue aVal = values.get(AnimationProperty.ANGLE);
-    float end = aVal.end;
+    AnimatedValue angle = values.get(AnimationProperty.ANGLE);
+    float end = angle.end;
     if (end > 360) end -= 360;
     float endKey;
 

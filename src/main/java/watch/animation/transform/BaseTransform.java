@@ -17,18 +17,17 @@ public abstract class BaseTransform extends Transform {
 
   public float opacity = 0;
 
-  public ArrayList<FrameAnimator> listeners2 = new ArrayList<>();
+  public ArrayList<FrameAnimator> animators = new ArrayList<>();
 
   /**
-   * Notifies listeners first, then plays every animator in listeners2. Animators that are not in
+   * Notifies listeners first, then plays each of the animators. Animators that are not in
    * that list start only when other code plays them, such as an onEnd callback.
    */
   @Override public void update() {
     notifyChanged();
 
-    listeners2.forEach(new Consumer() {
-      @Override public void accept(Object o) {
-        FrameAnimator animator = (FrameAnimator) o;
+    animators.forEach(new Consumer<FrameAnimator>() {
+      @Override public void accept(FrameAnimator animator) {
         animator.play();
       }
     });

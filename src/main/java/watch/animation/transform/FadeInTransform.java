@@ -18,6 +18,6 @@ public class FadeInTransform extends BaseTransform {
       }
     };
     fadeinAnimator.listeners.add(listenerAdapter);
-    listeners2.add(fadeinAnimator);
+    animators.add(fadeinAnimator);
   }
 }

@@ -18,6 +18,6 @@ public class LinearFadeTransform extends BaseTransform {
       }
     };
     linearAnimator.listeners.add(listenerAdapter);
-    listeners2.add(linearAnimator);
+    animators.add(linearAnimator);
   }
 }

@@ -29,7 +29,7 @@ public class ZoomInTransform extends BaseTransform {
       }
     };
     fadeinAnimator.listeners.add(listenerAdapter);
-    listeners2.add(fadeinAnimator);
+    animators.add(fadeinAnimator);
 
     FrameAnimator scaleAnimator = new InterpolatedAnimator("glideEaseOut", 333);
     scaleAnimator.addProperty(FrameAnimator.AnimationProperty.SCALE_X, scaleX, 1);
@@ -42,7 +42,7 @@ public class ZoomInTransform extends BaseTransform {
       }
     };
     scaleAnimator.listeners.add(scaleAdapter);
-    listeners2.add(scaleAnimator);
+    animators.add(scaleAnimator);
   }
 
   /**

@@ -16,12 +16,9 @@ public class ZoomOutTransform extends BaseTransform {
   public float scaleY = 0.8f;
   public int pivotX = 0, pivotY = 0;
 
-  /**
-   * pivotL and pivotR become pivotX and pivotY.
-   */
-  public ZoomOutTransform(int pivotL, int pivotR) {
-    this.pivotX = pivotL;
-    this.pivotY = pivotR;
+  public ZoomOutTransform(int pivotX, int pivotY) {
+    this.pivotX = pivotX;
+    this.pivotY = pivotY;
 
     FrameAnimator fadeoutAnimator = new InterpolatedAnimator("glideEaseOut", 300);
     fadeoutAnimator.addProperty(FrameAnimator.AnimationProperty.OPACITY, 1, 0);
@@ -31,7 +28,7 @@ public class ZoomOutTransform extends BaseTransform {
         notifyChanged();
       }
     };
-    // The fade-out is not in listeners2, so update() never plays it. Only the fade-in's onEnd
+    // The fade-out is not in animators, so update() never plays it. Only the fade-in's onEnd
     // starts it.
     fadeoutAnimator.listeners.add(fadeoutAdapter);
 
@@ -50,7 +47,7 @@ public class ZoomOutTransform extends BaseTransform {
       }
     };
     fadeinAnimator.listeners.add(fadeinAdapter);
-    listeners2.add(fadeinAnimator);
+    animators.add(fadeinAnimator);
 
     FrameAnimator scaleAnimator = new InterpolatedAnimator("glideEaseOut", 350);
     scaleAnimator.addProperty(FrameAnimator.AnimationProperty.SCALE_X, scaleX, 1);
@@ -63,7 +60,7 @@ public class ZoomOutTransform extends BaseTransform {
       }
     };
     scaleAnimator.listeners.add(scaleAdapter);
-    listeners2.add(scaleAnimator);
+    animators.add(scaleAnimator);
   }
 
   /**
