@@ -8,7 +8,7 @@ public abstract class BaseListener implements DataListener {
     public final DataRouter router;
     public ArrayList<DataSource> sources = new ArrayList<>();
     public DataValue result = null;
-    public ExpressionParser group = null;
+    public ExpressionParser boundExpression = null;
     public BaseListener(DataRouter router) {
         this.router = router;
     }
@@ -19,7 +19,7 @@ public abstract class BaseListener implements DataListener {
      */
     @Override
     public final void onData(DataSource source, DataValue value) {
-        result = group != null ? group.evaluate() : value;
+        result = boundExpression != null ? boundExpression.evaluate() : value;
         handleData(source, result);
     }
 
@@ -29,17 +29,17 @@ public abstract class BaseListener implements DataListener {
      * Drops the subscriptions tracked so far, subscribes to every source the expression reads, and
      * evaluates once so result holds a value before the first update.
      */
-    public void bind(ExpressionParser group) {
+    public void bind(ExpressionParser expression) {
         for (DataSource source : sources) {
             router.providerFor(source).removeListener(source, this);
         }
         sources.clear();
-        for (DataSource source : group.dataSourceKeys) {
+        for (DataSource source : expression.dataSourceKeys) {
             router.subscribe(source, this);
             sources.add(source);
         }
-        this.group = group;
-        this.result = group.evaluate();
+        this.boundExpression = expression;
+        this.result = expression.evaluate();
     }
 
     public void bindSource(DataSource source, Binding binding) {

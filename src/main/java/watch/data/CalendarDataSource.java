@@ -49,7 +49,7 @@ public class CalendarDataSource implements DataListener {
     }
 
     @Override
-    public void onData(DataSource source, DataValue oldValue) {
+    public void onData(DataSource source, DataValue value) {
 
         // Only locale or time zone sources can change a calendar, so every other update is
         // ignored.
@@ -74,8 +74,8 @@ public class CalendarDataSource implements DataListener {
 
         // put replaces the value of a key already in the map and adds no key. Bindings that follow
         // neither system setting keep their calendar.
-        for (Map.Entry<?, LocaleCalendar> element : calendarCache.entrySet()) {
-            Binding key = (Binding) element.getKey();
+        for (Map.Entry<Binding, LocaleCalendar> element : calendarCache.entrySet()) {
+            Binding key = element.getKey();
             if (!(key.followsSystemTimeZone() || key.followsSystemLocale)) continue;
             if (key.followsSystemTimeZone()) key.timeZone = timeZone;
 
@@ -92,9 +92,9 @@ public class CalendarDataSource implements DataListener {
      * Example: ["en_US","ko_KR"] gives "ko_KR" when the default is ko_KR, and "en_US" when it is
      * fr_FR.
      */
-    public final LocaleCalendar createCalendar(Binding settings) {
-        List<String> locales = settings.locales;
-        String id =  settings.calendarType;
+    public final LocaleCalendar createCalendar(Binding binding) {
+        List<String> locales = binding.locales;
+        String id =  binding.calendarType;
 
         String lang = ULocale.getDefault().toString();
         if (locales.size() == 0) {
@@ -117,7 +117,7 @@ public class CalendarDataSource implements DataListener {
         // "ja_JP@calendar=japanese".
         String calendar = id == null || id.isEmpty() ? lang : lang + "@calendar=" + id;
         ULocale ulocale = new ULocale(calendar);
-        Calendar c = Calendar.getInstance(settings.timeZone, ulocale);
+        Calendar c = Calendar.getInstance(binding.timeZone, ulocale);
 
         return new LocaleCalendar(ulocale, c);
     }
@@ -125,20 +125,20 @@ public class CalendarDataSource implements DataListener {
     /**
      * Returns null for a source this switch does not handle.
      */
-    public DataValue getValue(long time, TimeZone tz, DataSource source, Binding settings) {
-        if (settings == null) {
+    public DataValue getValue(long time, TimeZone tz, DataSource source, Binding binding) {
+        if (binding == null) {
             if (defaultKey == null) {
                 int hash = System.identityHashCode(this);
                 defaultKey = new Binding(hash);
             }
-            settings = defaultKey;
+            binding = defaultKey;
         }
 
         // Shifts the instant so the binding's calendar shows the wall clock of tz. With a binding
         // offset of +9h and a tz offset of 0, time moves back 32400000 ms, and the calendar reads
         // the UTC wall time.
         if (!tz.equals(TimeZone.getDefault())) {
-            int keyOffset = settings.timeZone.getOffset(time);
+            int keyOffset = binding.timeZone.getOffset(time);
             int offset = tz.getOffset(time);
             time -= (long) keyOffset - offset;
         }
@@ -147,11 +147,11 @@ public class CalendarDataSource implements DataListener {
 
         DataValue result = null;
 
-        TimeZone tzOfKey = settings.timeZone;
-        LocaleCalendar localeCal = calendarCache.get(settings);
+        TimeZone tzOfKey = binding.timeZone;
+        LocaleCalendar localeCal = calendarCache.get(binding);
         if (localeCal == null) {
-            localeCal = createCalendar(settings);
-            calendarCache.put(settings, localeCal);
+            localeCal = createCalendar(binding);
+            calendarCache.put(binding, localeCal);
         }
         ULocale locale = localeCal.locale;
         Calendar c = localeCal.calendar;

@@ -56,7 +56,7 @@ public class CustomSourceProvider extends DataProvider {
             // Listener keys already carry the prefix, so they compare directly with the full
             // source key.
             if (listener.key.equals(key)) {
-                return listener.group.evaluate();
+                return listener.expression.evaluate();
             }
         }
         return new DataValue(0);
@@ -67,7 +67,7 @@ public class CustomSourceProvider extends DataProvider {
         ready = true;
         // Until this runs, nothing is subscribed, and dispatch is refused because ready is false.
         for (CustomSourceListener listener : listeners) {
-            for (DataSource source : listener.group.getDataSourceKeys()) {
+            for (DataSource source : listener.expression.getDataSourceKeys()) {
                 listener.router.subscribe(source, listener);
             }
         }
@@ -75,13 +75,13 @@ public class CustomSourceProvider extends DataProvider {
 
     public class CustomSourceListener implements DataListener {
         public String key;
-        public ExpressionParser group;
+        public ExpressionParser expression;
         public DataRouter router;
 
-        public CustomSourceListener(String key, ExpressionParser group, DataRouter router) {
+        public CustomSourceListener(String key, ExpressionParser expression, DataRouter router) {
             // Custom keys are always stored with the provider's prefix
             this.key = !key.startsWith("custom.") ? "custom." + key : key;
-            this.group = group;
+            this.expression = expression;
             this.router = router;
         }
 
@@ -89,7 +89,7 @@ public class CustomSourceProvider extends DataProvider {
         public void onData(DataSource source, DataValue value) {
             // The incoming value is ignored. The whole expression is re-evaluated and published
             // under this listener's custom key.
-            dispatch(key, group.evaluate());
+            dispatch(key, expression.evaluate());
         }
     }
 }

@@ -60,12 +60,12 @@ public class DataRouter {
         providers.put(key, provider);
     }
 
-    public void pauseAll(boolean val) {
+    public void pauseAll(boolean paused) {
         for (DataProvider provider : providers.values()) {
-            provider.setPaused(val);
+            provider.setPaused(paused);
         }
         // Storage is not in the map, so it is paused separately.
-        storage.setPaused(val);
+        storage.setPaused(paused);
     }
 
     public boolean subscribe(DataSource source, DataListener listener) {

@@ -12,8 +12,8 @@ public class DataSource {
     public DataSource(DataSourceKey type) {
         this.type = type;
     }
-    public DataSource(String str) {
-        this.type = DataSourceUtils.fromKey(str);
+    public DataSource(String key) {
+        this.type = DataSourceUtils.fromKey(key);
     }
 
     public String getKey() {

@@ -24,7 +24,7 @@ public class DataSourceUtils {
     public static DataSourceKey fromKey(String key) {
         // The map is built on the first call only. It holds every string of every keyed constant,
         // so "notification.count" gives NOTIFICATION_UNREAD.
-        if (!initialized && !initialized){
+        if (!initialized){
             initialized = true;
             for (DataSourceKey source: DataSourceKey.values()) {
                 if (source.hasKey()) {
