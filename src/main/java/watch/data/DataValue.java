@@ -5,7 +5,6 @@ package watch.data;
  * each other; timestamps are held in seconds, as DataSet fills them.
  */
 public class DataValue {
-    /** The order is read by ordinal in ExpressionParser. */
     public enum Type {
         INT,
         LONG,

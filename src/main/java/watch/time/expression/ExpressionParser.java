@@ -56,7 +56,7 @@ public class ExpressionParser {
     /**
      * Tokens are built first, then reordered to postfix, so evaluate only walks rpnTokens.
      */
-    public ExpressionParser(String expression, DataRouter context, Binding settings) {
+    public ExpressionParser(String expression, DataRouter router, Binding binding) {
         boolean inBrackets = false;
 
         String newExp = "";
@@ -94,40 +94,40 @@ public class ExpressionParser {
         this.expression = newExp;
 
         // Splits on spaces, so a source name keeps its underscores.
-        StringTokenizer tk = new StringTokenizer(this.expression, " ");
+        StringTokenizer tokenizer = new StringTokenizer(this.expression, " ");
         Value prev = null;
-        while (tk.hasMoreTokens()) {
-            String t = tk.nextToken();
+        while (tokenizer.hasMoreTokens()) {
+            String word = tokenizer.nextToken();
 
-            if (t.contains("[")) {
-                prev = new DataSourceValue(t, context, settings);
-            } else if ("+-*/%!&|=><()?:,".contains(t.substring(0, 1))) {
+            if (word.contains("[")) {
+                prev = new DataSourceValue(word, router, binding);
+            } else if ("+-*/%!&|=><()?:,".contains(word.substring(0, 1))) {
                 // The preceding token is passed along. It is null for the first token.
-                prev = new OperatorToken(prev, t);
-            } else if (functionNames.contains(t)) {
-                prev = new FunctionValue(t);
+                prev = new OperatorToken(prev, word);
+            } else if (functionNames.contains(word)) {
+                prev = new FunctionValue(word);
             } else {
                 // Narrowest numeric type first: int, then long, then floating point.
                 try {
-                    prev = new IntegerValue(Integer.parseInt(t));
+                    prev = new IntegerValue(Integer.parseInt(word));
                 } catch (NumberFormatException e) {
                     try {
-                        prev = new LongValue(Long.parseLong(t));
+                        prev = new LongValue(Long.parseLong(word));
                     } catch (NumberFormatException e1) {
                         try {
                             // Literals over 10 characters become double, e.g. "3.1415926535" (12
                             // chars). Shorter ones such as "2.5" become float.
-                            if (t.length() > 10) {
-                                prev = new DoubleValue(Double.parseDouble(t));
+                            if (word.length() > 10) {
+                                prev = new DoubleValue(Double.parseDouble(word));
                             } else {
-                                prev = new FloatValue(Float.parseFloat(t));
+                                prev = new FloatValue(Float.parseFloat(word));
                             }
                         } catch (NumberFormatException e2) {
                             // Anything that is not numeric or boolean is kept as a string token.
-                            if (t.contains("true") || t.contains("false")) {
-                                prev = new BooleanValue(Boolean.parseBoolean(t));
+                            if (word.contains("true") || word.contains("false")) {
+                                prev = new BooleanValue(Boolean.parseBoolean(word));
                             } else {
-                                prev = new StringToken(t);
+                                prev = new StringToken(word);
                             }
                         }
                     }
@@ -157,8 +157,6 @@ public class ExpressionParser {
 
     public DataValue evaluate() {
 
-        String tag = ExpressionParser.class.getSimpleName() + "::evaluate";
-
         Stack<Value> stack = new Stack<>();
 
         // Per-evaluation cache, so a source used twice in one expression is loaded once.
@@ -169,43 +167,42 @@ public class ExpressionParser {
             Value result = null;
 
             Value.ValueType type = token.type;
-            // cases are the ordinals of the token type
-            switch (type.ordinal()) {
+            switch (type) {
                 // literal values
-                case 1:
-                case 2:
-                case 3:
-                case 4:
-                case 5:
-                case 6:
+                case BOOLEAN:
+                case INTEGER:
+                case LONG:
+                case FLOAT:
+                case DOUBLE:
+                case STRING:
                     result = token;
                     break;
 
                 // function
-                case 9:
+                case FUNCTION:
                     // Functions take exactly one argument from the stack.
                     result = token.apply(null, stack.pop());
                     break;
 
-                // operator; cases are the ordinals of the operator
-                case 8: {
+                // operator
+                case OPERATOR: {
                     OperatorToken op = (OperatorToken) token;
 
-                    switch (op.operation.ordinal()) {
+                    switch (op.operation) {
                         // unary operators
-                        case 1:
-                        case 2:
-                        case 8:
+                        case PRE_PLUS:
+                        case PRE_MINS:
+                        case NOT:
                             Value value = stack.pop();
                             result = value.apply(op, null);
                             break;
                         // binary operators applied by the operand of the higher type
-                        case 3:
-                        case 5:
-                        case 9:
-                        case 10:
-                        case 11:
-                        case 12: {
+                        case PLUS:
+                        case MULT:
+                        case AND:
+                        case OR:
+                        case EQ:
+                        case NE: {
                             Value rhs = stack.pop();
                             Value lhs = stack.pop();
 
@@ -213,34 +210,34 @@ public class ExpressionParser {
                             // may arrive swapped. An int lhs (type 2) with a float rhs (type 4)
                             // makes the float apply with the int as argument. On equal types, lhs
                             // applies.
-                            Value a = lhs.type.ordinal() >= rhs.type.ordinal() ? lhs : rhs;
-                            Value b = lhs.type.ordinal() < rhs.type.ordinal() ? lhs : rhs;
+                            Value higher = lhs.type.ordinal() >= rhs.type.ordinal() ? lhs : rhs;
+                            Value lower = lhs.type.ordinal() < rhs.type.ordinal() ? lhs : rhs;
 
-                            result = a.apply(op, b);
+                            result = higher.apply(op, lower);
                             break;
                         }
                         // binary operators applied by the left operand
-                        case 4:
-                        case 6:
-                        case 7:
-                        case 13:
-                        case 14:
-                        case 15:
-                        case 16: {
+                        case MINS:
+                        case DIV:
+                        case MOD:
+                        case LT:
+                        case GT:
+                        case LE:
+                        case GE: {
                             Value rhs = stack.pop();
                             Value lhs = stack.pop();
                             result = lhs.apply(op, rhs);
                             break;
                         }
                         // ternary operator
-                        case 21: {
+                        case TERNARY: {
                             // The top of the stack is the else branch, below it the then branch,
                             // below that the condition. Both branches are already evaluated.
-                            Value choose = stack.pop();
-                            Value choose2 = stack.pop();
-                            Value cond = stack.pop();
+                            Value elseValue = stack.pop();
+                            Value thenValue = stack.pop();
+                            Value condition = stack.pop();
 
-                            result = cond.asBoolean() ? choose2 : choose;
+                            result = condition.asBoolean() ? thenValue : elseValue;
                             break;
                         }
 
@@ -256,14 +253,14 @@ public class ExpressionParser {
                 }
 
                 // data provider source
-                case 7: {
-                    DataSourceValue tds = (DataSourceValue) token;
+                case DATA_PROVIDER_SOURCE: {
+                    DataSourceValue sourceToken = (DataSourceValue) token;
 
-                    Value obj = convertedMap.get(tds.resolved);
-                    if (obj == null) {
+                    Value converted = convertedMap.get(sourceToken.resolved);
+                    if (converted == null) {
                         DataValue value;
 
-                        DataSourceKey key = DataSourceUtils.typeOf(tds.resolved);
+                        DataSourceKey key = DataSourceUtils.typeOf(sourceToken.resolved);
                         // Sources with ordinals strictly between NONE and TIME_MAX are computed
                         // from the router's calendar time and zone.
                         boolean hasTime = key != DataSourceKey.NONE
@@ -271,18 +268,18 @@ public class ExpressionParser {
                                 && key.ordinal() < DataSourceKey.TIME_MAX.ordinal();
 
                         if (hasTime) {
-                            DataRouter context = tds.context;
-                            value = context.clock.getValue(
-                                    context.calendar.getTimeInMillis(),
-                                    context.calendar.getTimeZone(),
-                                    tds.resolved, tds.settings);
+                            DataRouter router = sourceToken.context;
+                            value = router.clock.getValue(
+                                    router.calendar.getTimeInMillis(),
+                                    router.calendar.getTimeZone(),
+                                    sourceToken.resolved, sourceToken.settings);
                             // A null from the calendar source means the key is not a calendar
                             // value, so the router loads it instead.
                             if (value == null) {
-                                value = tds.context.load(tds.resolved);
+                                value = sourceToken.context.load(sourceToken.resolved);
                             }
                         } else {
-                            value = tds.context.load(tds.resolved);
+                            value = sourceToken.context.load(sourceToken.resolved);
                         }
 
 
@@ -290,76 +287,70 @@ public class ExpressionParser {
                         // not retried during this evaluation.
                         if (value == null) {
                             Log.w("Watch:TokenDataProviderSource",
-                                    "getConvertedToken: no value for " + tds.resolved.getKey());
-                            obj = new UndefinedValue();
+                                    "getConvertedToken: no value for " + sourceToken.resolved.getKey());
+                            converted = new UndefinedValue();
                         } else {
-                            // cases are the ordinals of the value type
-                            switch (value.type.ordinal()) {
+                            switch (value.type) {
                                 // Maps the data value type onto the matching formula value type.
-                                case 0:
-                                    int i = value.getInt();
-                                    obj = new IntegerValue(i);
+                                case INT:
+                                    converted = new IntegerValue(value.getInt());
                                     break;
-                                case 1:
-                                    long l = value.getLong();
-                                    obj = new LongValue(l);
+                                case LONG:
+                                    converted = new LongValue(value.getLong());
                                     break;
-                                case 2:
-                                    float f = value.getFloat();
-                                    obj = new FloatValue(f);
+                                case FLOAT:
+                                    converted = new FloatValue(value.getFloat());
                                     break;
-                                case 3:
+                                case DOUBLE:
                                     double d = 0;
-                                    switch (value.type.ordinal()) {
-                                        case 0:
+                                    switch (value.type) {
+                                        case INT:
                                             d = value.intValue;
                                             break;
-                                        case 1:
+                                        case LONG:
                                             d = (int) value.longValue;
                                             break;
-                                        case 2:
+                                        case FLOAT:
                                             d = value.floatValue;
                                             break;
-                                        case 3:
+                                        case DOUBLE:
                                             d = value.doubleValue;
                                             break;
-                                        case 4:
+                                        case BOOLEAN:
                                             d = value.booleanValue ? 1.0 : 0.0;
                                             break;
-                                        case 5:
+                                        case STRING:
                                             d = value.stringValue != null && !value.stringValue.isEmpty() ? 1.0 : 0.0;
                                             break;
-                                        case 6:
+                                        case OBJECT:
                                             d = value.objectValue != null ? 1.0 : 0.0;
                                             break;
                                         default:
                                             d = 0.0;
                                             break;
                                     }
-                                    obj = new DoubleValue(d);
+                                    converted = new DoubleValue(d);
                                     break;
-                                case 4:
-                                    Boolean b = value.getBoolean();
-                                    obj = new BooleanValue(b);
+                                case BOOLEAN:
+                                    converted = new BooleanValue(value.getBoolean());
                                     break;
-                                case 5:
-                                    String s = value.getString();
-                                    obj = new StringToken(s);
+                                case STRING:
+                                    converted = new StringToken(value.getString());
                                     break;
-                                case 6:
-                                    // Type 6 is read through getInt.
-                                    obj = new IntegerValue(value.getInt());
+                                case OBJECT:
+                                    // An object is read through getInt.
+                                    converted = new IntegerValue(value.getInt());
                                     break;
                                 default:
-                                    obj = new UndefinedValue();
+                                    converted = new UndefinedValue();
                                     break;
 
                             }
                         }
-                        convertedMap.put(tds.resolved, obj);
+                        convertedMap.put(sourceToken.resolved, converted);
                     }
 
-                    result = obj;
+                    result = converted;
                     break;
                 }
 
@@ -386,18 +377,18 @@ public class ExpressionParser {
 
         // The final value goes back to a DataValue of the same kind. Undefined and any other type
         // become 0.
-        switch (result.type.ordinal()) {
-            case 1:
+        switch (result.type) {
+            case BOOLEAN:
                 return new DataValue(result.asBoolean());
-            case 2:
+            case INTEGER:
                 return new DataValue(result.asInt());
-            case 3:
+            case LONG:
                 return new DataValue(result.asLong());
-            case 4:
+            case FLOAT:
                 return new DataValue(result.asFloat());
-            case 5:
+            case DOUBLE:
                 return new DataValue(result.asDouble());
-            case 6:
+            case STRING:
                 return new DataValue(result.asString());
 
             default:
