@@ -45,7 +45,7 @@ public class HideInformationObserver {
         });
     }
 
-    /** PrivacyModel reads the ordinal: 1 hides, 2 shows, any other keeps the current value. */
+    /** PrivacyModel hides on HIDE, shows on SHOW, and keeps the current value on UNKNOWN. */
     public enum HideInformationState {
         UNKNOWN,
         HIDE,

@@ -47,7 +47,7 @@ public class HealthModel extends BaseModel
     public boolean initialized = false;
     public boolean permitted = false;
 
-    public long savedHeartRate = 0;
+    public long stepCount = 0;
     public long latestHeartRate = 0;
 
     public static final Permission HEART_RATE_PERMISSION = Permission.builder()
@@ -198,13 +198,10 @@ public class HealthModel extends BaseModel
         // * 1000 ms = 60 s.
         if (initialized)
         {
-            if (initialized == true)
-            {
-                cancelPending();
+            cancelPending();
 
-                timer = new Timer();
-                timer.schedule(new ValueKind(this), 0, 60 * 1000);
-            }
+            timer = new Timer();
+            timer.schedule(new HeartRatePollTask(this), 0, 60 * 1000);
         }
     }
 
@@ -217,10 +214,9 @@ public class HealthModel extends BaseModel
     @Override
     public DataValue getValue(DataSourceKey sourceKey)
     {
-        // Cases are DataSourceKey ordinals
-        switch (sourceKey.ordinal())
+        switch (sourceKey)
         {
-            case 227:
+            case SHEALTH_HEARTRATE_RECENT:
                 // Without permission the value comes from DataSet.getValue instead of the last
                 // read heart rate.
                 if (permitted == false)
@@ -232,8 +228,8 @@ public class HealthModel extends BaseModel
                     return new DataValue(latestHeartRate);
                 }
 
-            case 193:
-                return new DataValue(savedHeartRate);
+            case SHEALTH_PEDOMETER_STEP:
+                return new DataValue(stepCount);
 
             default:
                 return DataSet.getValue(sourceKey, false);
@@ -285,12 +281,12 @@ public class HealthModel extends BaseModel
                 }
             };
 
-            ListenableFuture<ReadDataResponse> request2 = client.readData(request);
-            request2.addListener(() ->
+            ListenableFuture<ReadDataResponse> readRequest = client.readData(request);
+            readRequest.addListener(() ->
             {
                 try
                 {
-                    ReadDataResponse response = request2.get();
+                    ReadDataResponse response = readRequest.get();
                     callback.accept(response);
                 }
                 catch (ExecutionException | InterruptedException error)

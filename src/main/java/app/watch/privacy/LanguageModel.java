@@ -106,28 +106,27 @@ public class LanguageModel extends BaseModel
     @Override
     public DataValue getValue(DataSourceKey sourceKey)
     {
-        // Cases are DataSourceKey ordinals
-        switch (sourceKey.ordinal())
+        switch (sourceKey)
         {
-            case 51:
+            case LANGUAGE_NAME:
                 return new DataValue(languageName);
 
-            case 52:
+            case LANGUAGE_CODE:
                 return new DataValue(languageCode);
 
-            case 54:
+            case LANGUAGE_COUNTRY:
                 return new DataValue(countryName);
 
-            case 55:
+            case LANGUAGE_COUNTRY_CODE:
                 return new DataValue(countryCode);
 
-            case 56:
+            case LANGUAGE_LOCALE:
                 return new DataValue(localeTag);
 
-            case 57:
+            case LANGUAGE_LOCALE_NAME:
                 return new DataValue(localeName);
 
-            case 53:
+            case LANGUAGE_TEXT_DIRECTION:
                 return new DataValue(isRtl);
 
             default:
@@ -196,7 +195,7 @@ public class LanguageModel extends BaseModel
         int newTextDirection = TextUtils.getLayoutDirectionFromLocale(locale);
         boolean newIsRtl = newTextDirection == View.LAYOUT_DIRECTION_RTL;
 
-        List<DataSourceKey> changedKeys = new ArrayList();
+        List<DataSourceKey> changedKeys = new ArrayList<>();
 
         if (newLanguageName.equals(languageName) == false)
         {

@@ -16,12 +16,12 @@ public class MoonphaseModel extends BaseModel
     public int phaseIndex;
     public String phaseName;
     public double julianDay;
-    public double illumination;
+    public double moonAge;
 
     /**
      * Each row is one periodic term for phases 0, 2 and 4. Column 0 is the coefficient for phases
      * 0 and 4 and column 1 the one for phase 2. Column 2 is how many times the coefficient is
-     * multiplied by sourceNutation. Columns 3 to 6 multiply moonPath, solarAnomaly, lunarAnomaly
+     * multiplied by eccentricity. Columns 3 to 6 multiply moonPath, solarAnomaly, lunarAnomaly
      * and ascNodeLNG. The loop reads exactly 25 rows.
      */
     public static final double[][] lunarTermsPrimary = new double[][]
@@ -54,7 +54,7 @@ public class MoonphaseModel extends BaseModel
     };
 
     /**
-     * Same layout for the other phases, without a phase-2 column: coefficient, sourceNutation
+     * Same layout for the other phases, without a phase-2 column: coefficient, eccentricity
      * power, then the four angle multipliers. The loop reads exactly 25 rows.
      */
     public static final double[][] lunarTermsSecondary = new double[][]
@@ -127,7 +127,7 @@ public class MoonphaseModel extends BaseModel
         0.000023
     };
 
-    public double[] cache = new double[5];
+    public double[] phaseTimes = new double[5];
 
     public MoonphaseModel(Context context, ModelHost host)
     {
@@ -151,11 +151,11 @@ public class MoonphaseModel extends BaseModel
     {
         Log.i(TAG, "onConnected");
 
-        cache[0] = 0.0;
-        cache[1] = 0.0;
-        cache[2] = 0.0;
-        cache[3] = 0.0;
-        cache[4] = 0.0;
+        phaseTimes[0] = 0.0;
+        phaseTimes[1] = 0.0;
+        phaseTimes[2] = 0.0;
+        phaseTimes[3] = 0.0;
+        phaseTimes[4] = 0.0;
         updatePhase();
     }
 
@@ -182,7 +182,7 @@ public class MoonphaseModel extends BaseModel
 
     /**
      * Finds the lunation that holds at the face's time, with the times of its new moon, quarters, full moon and
-     * next new moon in cache. The position (served from illumination) is the moon's age in whole
+     * next new moon in phaseTimes. The position (served from moonAge) is the moon's age in whole
      * days. A principal phase holds for the 12 hours around its time; the days between take the
      * phase in between.
      */
@@ -197,9 +197,9 @@ public class MoonphaseModel extends BaseModel
         {
             for (int phase = 0; phase < 5; phase++)
             {
-                cache[phase] = computeMoonPhase(k, phase, 1);
+                phaseTimes[phase] = computeMoonPhase(k, phase, 1);
             }
-            step = cache[0] > now ? -1 : cache[4] <= now ? 1 : 0;
+            step = phaseTimes[0] > now ? -1 : phaseTimes[4] <= now ? 1 : 0;
             if (step == 0)
             {
                 break;
@@ -209,19 +209,19 @@ public class MoonphaseModel extends BaseModel
         int index = 0;
         for (int phase = 0; phase < 4; phase++)
         {
-            if (now < cache[phase + 1])
+            if (now < phaseTimes[phase + 1])
             {
-                index = now - cache[phase] < 21600 ? 2 * phase
-                    : cache[phase + 1] - now < 21600 ? (2 * phase + 2) % 8 : 2 * phase + 1;
+                index = now - phaseTimes[phase] < 21600 ? 2 * phase
+                    : phaseTimes[phase + 1] - now < 21600 ? (2 * phase + 2) % 8 : 2 * phase + 1;
                 break;
             }
         }
-        double position = Math.floor((now - cache[0]) / 86400.0);
+        double position = Math.floor((now - phaseTimes[0]) / 86400.0);
 
         List<DataSourceKey> changedKeys = new ArrayList<>();
-        if (position != illumination)
+        if (position != moonAge)
         {
-            illumination = position;
+            moonAge = position;
             changedKeys.add(DataSourceKey.MOONPHASE_POSITION);
         }
         if (index != phaseIndex || phaseName == null)
@@ -252,19 +252,18 @@ public class MoonphaseModel extends BaseModel
     @Override
     public DataValue getValue(DataSourceKey sourceKey)
     {
-        // Cases are DataSourceKey ordinals
-        switch (sourceKey.ordinal())
+        switch (sourceKey)
         {
-            case 73:
+            case MOONPHASE_HEMISPHERE:
                 return new DataValue(0);
 
-            case 74:
-                return new DataValue(illumination);
+            case MOONPHASE_POSITION:
+                return new DataValue(moonAge);
 
-            case 75:
+            case MOONPHASE_TYPE:
                 return new DataValue(phaseIndex);
 
-            case 76:
+            case MOONPHASE_TYPE_STRING:
                 return new DataValue(phaseName);
 
             default:
@@ -320,7 +319,7 @@ public class MoonphaseModel extends BaseModel
         final double kFinal4 = kFinal3 * kFinal2; // ^3
         final double kFinal5 = kFinal4 * kFinal2; // ^4
 
-        final double sourceNutation = 1 - (0.002516 * kFinal2) - (0.0000074 * kFinal3);
+        final double eccentricity = 1 - (0.002516 * kFinal2) - (0.0000074 * kFinal3);
         double jdePrimary = 2451550.09765 + (29.530588853 * kFinal) + (0.0001337 * kFinal3) -
             (0.000000150 * kFinal4) + (0.00000000073 * kFinal5);
         double solarAnomaly = 2.5534 + (29.10535669 * kFinal) - (0.0000218 * kFinal3) -
@@ -354,10 +353,10 @@ public class MoonphaseModel extends BaseModel
             {
                 double multiplier = lunarTermsPrimary[i][index];
                 // The loop bound is the row's power column. A row holding 2 multiplies its
-                // coefficient by sourceNutation twice, for example 0.01608 × sourceNutation².
+                // coefficient by eccentricity twice, for example 0.01608 × eccentricity².
                 for (int j = 0; j < lunarTermsPrimary[i][2]; j++)
                 {
-                    multiplier *= sourceNutation;
+                    multiplier *= eccentricity;
                 }
                 primaryCorrection += multiplier * Math.sin(toRadians(normalizeAngle(lunarTermsPrimary[i][3] * moonPath + lunarTermsPrimary[i][4] * solarAnomaly + lunarTermsPrimary[i][5] * lunarAnomaly + lunarTermsPrimary[i][6] * ascNodeLNG)));
             }
@@ -369,27 +368,27 @@ public class MoonphaseModel extends BaseModel
                 double multiplier = lunarTermsSecondary[i][0];
                 for (int j = 0; j < lunarTermsSecondary[i][1]; j++)
                 {
-                    multiplier *= sourceNutation;
+                    multiplier *= eccentricity;
                 }
                 primaryCorrection += multiplier * Math.sin(toRadians(normalizeAngle(lunarTermsSecondary[i][2] * moonPath + lunarTermsSecondary[i][3] * solarAnomaly + lunarTermsSecondary[i][4] * lunarAnomaly + lunarTermsSecondary[i][5] * ascNodeLNG)));
             }
 
-            double sourceCorrection = 0.00306;
-            sourceCorrection -= 0.00038 * sourceNutation * Math.cos(toRadians(solarAnomaly));
-            sourceCorrection += 0.00026 * Math.cos(toRadians(lunarAnomaly));
-            sourceCorrection -= 0.00002 * Math.cos(toRadians(lunarAnomaly - solarAnomaly));
-            sourceCorrection += 0.00002 * Math.cos(toRadians(lunarAnomaly + solarAnomaly));
-            sourceCorrection += 0.00002 * Math.cos(toRadians(2 * moonPath));
+            double quarterCorrection = 0.00306;
+            quarterCorrection -= 0.00038 * eccentricity * Math.cos(toRadians(solarAnomaly));
+            quarterCorrection += 0.00026 * Math.cos(toRadians(lunarAnomaly));
+            quarterCorrection -= 0.00002 * Math.cos(toRadians(lunarAnomaly - solarAnomaly));
+            quarterCorrection += 0.00002 * Math.cos(toRadians(lunarAnomaly + solarAnomaly));
+            quarterCorrection += 0.00002 * Math.cos(toRadians(2 * moonPath));
 
             if (phase == 3)
             {
                 // Phase 3 subtracts the quarter correction, and every other non-primary phase adds
                 // it.
-                secondaryCorrection = -sourceCorrection;
+                secondaryCorrection = -quarterCorrection;
             }
             else
             {
-                secondaryCorrection = sourceCorrection;
+                secondaryCorrection = quarterCorrection;
             }
         }
 

@@ -33,9 +33,9 @@ public class PrivacyModel extends BaseModel {
          String action = intent.getAction();
          // Unlock sets the state directly; screen-off re-reads the keyguard and the hide state
          // instead of assuming the device locked.
-         if ("android.intent.action.USER_PRESENT".equals(action)) {
+         if (Intent.ACTION_USER_PRESENT.equals(action)) {
             PrivacyModel.this.setDeviceLocked(false);
-         } else if ("android.intent.action.SCREEN_OFF".equals(action)) {
+         } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
             PrivacyModel.this.updateHideState();
          }
 
@@ -46,7 +46,7 @@ public class PrivacyModel extends BaseModel {
       super(context, host);
       // Starts hidden so nothing is revealed before the setting has been read.
       this.hideInformation = true;
-      this.keyguardManager = (KeyguardManager)context.getSystemService("keyguard");
+      this.keyguardManager = (KeyguardManager)context.getSystemService(Context.KEYGUARD_SERVICE);
       // Seeded from the keyguard so the first read is right before any broadcast arrives.
       this.deviceLocked = this.keyguardManager.isDeviceLocked();
       this.hideInformationMonitor = new HideInformationObserver(context, () -> updateHideState());
@@ -72,8 +72,8 @@ public class PrivacyModel extends BaseModel {
       if(!receiverRegistered) {
          receiverRegistered = true;
          IntentFilter intentFilter = new IntentFilter();
-         intentFilter.addAction("android.intent.action.SCREEN_OFF");
-         intentFilter.addAction("android.intent.action.USER_PRESENT");
+         intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+         intentFilter.addAction(Intent.ACTION_USER_PRESENT);
          this.context.registerReceiver(this.screenReceiver, intentFilter);
       }
    }
@@ -90,10 +90,10 @@ public class PrivacyModel extends BaseModel {
 
    @Override
    public DataValue getValue(DataSourceKey source) {
-      switch(source.ordinal()) {
-      case 333:
+      switch(source) {
+      case IS_DEVICE_LOCKED:
          return new DataValue(this.deviceLocked);
-      case 334:
+      case HIDE_INFORMATION:
          return new DataValue(this.hideInformation);
       default:
          // Keys this model does not serve yield null.
@@ -153,11 +153,11 @@ public class PrivacyModel extends BaseModel {
       HideInformationState state = this.hideInformationMonitor.state;
       boolean hide = this.hideInformation;
       // Other states keep the current value
-      switch(state.ordinal()) {
-         case 1:
+      switch(state) {
+         case HIDE:
             hide = true;
             break;
-         case 2:
+         case SHOW:
             hide = false;
             break;
       }
@@ -165,7 +165,7 @@ public class PrivacyModel extends BaseModel {
       // The host is notified only on an actual change, not on every observer callback.
       if(this.hideInformation != hide) {
          this.hideInformation = hide;
-         this.host.notifyChanged(Arrays.asList(new DataSourceKey[]{DataSourceKey.HIDE_INFORMATION}));
+         this.host.notifyChanged(Arrays.asList(DataSourceKey.HIDE_INFORMATION));
       }
 
       // The lock state is re-read on every call, so a setting change also refreshes it.
@@ -178,7 +178,7 @@ public class PrivacyModel extends BaseModel {
    public final void setDeviceLocked(boolean locked) {
        if(this.deviceLocked != locked) {
            this.deviceLocked = locked;
-           this.host.notifyChanged(Arrays.asList(new DataSourceKey[]{DataSourceKey.IS_DEVICE_LOCKED }));
+           this.host.notifyChanged(Arrays.asList(DataSourceKey.IS_DEVICE_LOCKED));
        }
    }
 }

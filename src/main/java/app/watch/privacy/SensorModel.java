@@ -59,15 +59,14 @@ public class SensorModel extends BaseModel implements SensorEventListener {
       this.barometerEnabled = false;
       this.tiltEnabled = false;
       this.quaternion = new float[4];
-      this.sensorManager = (SensorManager)this.context.getSystemService("sensor");
-      // Types 1, 2 and 6 are the Android accelerometer, magnetic field and pressure sensor types.
-      this.accelerometer = this.sensorManager.getDefaultSensor(1);
+      this.sensorManager = (SensorManager)this.context.getSystemService(Context.SENSOR_SERVICE);
+      this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
       this.hasAccelerometer = this.accelerometer != null;
-      this.magnetometer = this.sensorManager.getDefaultSensor(2);
+      this.magnetometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
       // Tilt needs both sensors, because its rotation matrix combines acceleration and magnetic
       // readings.
       this.hasTilt = this.hasAccelerometer && this.magnetometer != null;
-      this.barometer = this.sensorManager.getDefaultSensor(6);
+      this.barometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
       this.hasBarometer = this.barometer != null;
    }
 
@@ -143,36 +142,36 @@ public class SensorModel extends BaseModel implements SensorEventListener {
 
    @Override
    public DataValue getValue(DataSourceKey source) {
-      switch(source.ordinal()) {
-      case 127:
+      switch(source) {
+      case SENSOR_ACCELEROMETER_IS_SUPPORTED:
          return new DataValue(this.hasAccelerometer);
-      case 128:
+      case SENSOR_ACCELEROMETER_X:
          return new DataValue(this.accelX);
-      case 129:
+      case SENSOR_ACCELEROMETER_Y:
          return new DataValue(this.accelY);
-      case 130:
+      case SENSOR_ACCELEROMETER_Z:
          return new DataValue(this.accelZ);
-      case 131:
+      case SENSOR_ACCELEROMETER_ANGLE_X:
          return new DataValue(this.angleX);
-      case 132:
+      case SENSOR_ACCELEROMETER_ANGLE_Y:
          return new DataValue(this.angleY);
-      case 133:
+      case SENSOR_ACCELEROMETER_ANGLE_Z:
          return new DataValue(this.angleZ);
-      case 134:
+      case SENSOR_ACCELEROMETER_ANGLE_XY:
          return new DataValue(this.angleXY);
-      case 136:
+      case SENSOR_BAROMETER_IS_SUPPORTED:
          return new DataValue(this.hasBarometer);
-      case 137:
+      case SENSOR_BAROMETER_PRESSURE:
          return new DataValue(this.pressure);
-      case 138:
+      case SENSOR_BAROMETER_TIMESTAMP:
          return new DataValue(this.pressureTimestamp);
-      case 139:
+      case SENSOR_BAROMETER_IS_APP_AVAILABLE:
          return new DataValue(this.hasBarometer);
-      case 141:
+      case SENSOR_TILT_IS_SUPPORTED:
          return new DataValue(this.hasTilt);
-      case 142:
+      case SENSOR_TILT_ROLL:
          return new DataValue(this.tiltPitch);
-      case 143:
+      case SENSOR_TILT_PITCH:
          return new DataValue(this.tiltRoll);
       default:
          return null;
@@ -335,7 +334,7 @@ public class SensorModel extends BaseModel implements SensorEventListener {
    @Override
    public void onSensorChanged(SensorEvent event) {
       long currentTime = System.currentTimeMillis();
-      ArrayList actions;
+      ArrayList<DataSourceKey> changedKeys;
       switch(event.sensor.getType()) {
          case Sensor.TYPE_ACCELEROMETER: {
             // Copy event to gather matrix
@@ -368,7 +367,7 @@ public class SensorModel extends BaseModel implements SensorEventListener {
                }
                this.lastAccelerometerTick = currentTime;
 
-               actions = new ArrayList<>(Arrays.asList(
+               changedKeys = new ArrayList<>(Arrays.asList(
                        DataSourceKey.SENSOR_ACCELEROMETER_X,
                        DataSourceKey.SENSOR_ACCELEROMETER_Y,
                        DataSourceKey.SENSOR_ACCELEROMETER_Z,
@@ -377,7 +376,7 @@ public class SensorModel extends BaseModel implements SensorEventListener {
                        DataSourceKey.SENSOR_ACCELEROMETER_ANGLE_Z,
                        DataSourceKey.SENSOR_ACCELEROMETER_ANGLE_XY));
 
-               this.host.notifyChanged(actions);
+               this.host.notifyChanged(changedKeys);
             }
             break;
          }
@@ -414,12 +413,11 @@ public class SensorModel extends BaseModel implements SensorEventListener {
             }
             this.lastTiltTick = currentTime;
 
-            // Actions
-            actions = new ArrayList<>(Arrays.asList(
+            changedKeys = new ArrayList<>(Arrays.asList(
                     DataSourceKey.SENSOR_TILT_ROLL,
                     DataSourceKey.SENSOR_TILT_PITCH));
 
-            this.host.notifyChanged(actions);
+            this.host.notifyChanged(changedKeys);
 
             break;
          }
@@ -440,12 +438,12 @@ public class SensorModel extends BaseModel implements SensorEventListener {
             }
             this.lastBarometerTick = currentTime;
 
-            actions = new ArrayList<>(Arrays.asList(
+            changedKeys = new ArrayList<>(Arrays.asList(
                     DataSourceKey.SENSOR_BAROMETER_PRESSURE,
                     DataSourceKey.SENSOR_BAROMETER_TIMESTAMP,
                     DataSourceKey.SENSOR_BAROMETER_IS_APP_AVAILABLE));
 
-            this.host.notifyChanged(actions);
+            this.host.notifyChanged(changedKeys);
          }
       }
 

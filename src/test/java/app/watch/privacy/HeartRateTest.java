@@ -48,7 +48,7 @@ public class HeartRateTest {
         host.heartRate(90);
         assertEquals("80 bpm", heartText());
         // The minute's poll: what the model's timer runs every 60 s.
-        new ValueKind(model).run();
+        new HeartRatePollTask(model).run();
         host.idleUntil(() -> model.latestHeartRate == 90);
         assertEquals("90 bpm", heartText());
     }

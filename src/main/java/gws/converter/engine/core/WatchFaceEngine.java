@@ -116,7 +116,7 @@ public class WatchFaceEngine {
 
     /** The step count reaches faces as pedometer.step. */
     public void setStepCount(int steps) {
-        router.storage.health.savedHeartRate = steps;
+        router.storage.health.stepCount = steps;
         router.storage.notifyChanged(Collections.singletonList(DataSourceKey.SHEALTH_PEDOMETER_STEP));
     }
 }

@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * HealthModel's poll: each run posts a heart-rate read to the model's main-thread handler.
  */
-public class ValueKind extends TimerTask {
+public class HeartRatePollTask extends TimerTask {
     public final HealthModel model;
 
-    public ValueKind(HealthModel model) {
+    public HeartRatePollTask(HealthModel model) {
         this.model = model;
     }
 
