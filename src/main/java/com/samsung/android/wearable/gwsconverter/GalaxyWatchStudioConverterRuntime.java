@@ -121,7 +121,7 @@ public class GalaxyWatchStudioConverterRuntime extends ListenableFutureWatchFace
                 new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
-                        if ("android.intent.action.TIME_SET".equals(intent.getAction())) {
+                        if (Intent.ACTION_TIME_CHANGED.equals(intent.getAction())) {
                             // Only for a non-headless instance, and only while the visibility
                             // value reads true and not in ambient mode, where updateState keeps
                             // the timer stopped; requireNonNull throws if that value is unset.
@@ -153,17 +153,17 @@ public class GalaxyWatchStudioConverterRuntime extends ListenableFutureWatchFace
                             Scene scene = watchFaceEngine.scene;
                             GestureType type = GestureType.NONE;
                             // Maps the tap event to the engine's touch type.
-                            switch (eventType.ordinal()) {
-                                case 0:
+                            switch (eventType) {
+                                case PRESS:
                                     type = GestureType.PRESS;
                                     break;
-                                case 1:
+                                case RELEASE:
                                     type = GestureType.RELEASE;
                                     break;
-                                case 2:
+                                case TAP:
                                     type = GestureType.TAP;
                                     break;
-                                case 3:
+                                case DOUBLE_TAP:
                                     type = GestureType.DOUBLE_TAP;
                                     break;
                             }
@@ -204,8 +204,6 @@ public class GalaxyWatchStudioConverterRuntime extends ListenableFutureWatchFace
                         // A null counter means FPS display is off.
                         fpsCounter = enabled ? new FpsCounter() : null;
                         break;
-                    default:
-                        String message = "no action: " + action;
                 }
             }
         };
