@@ -25,7 +25,7 @@ public class CalendarDataSource implements DataListener {
     /**
      * Temporary data binding for the case when no data binding is given.
      */
-    public Binding defaultKey;
+    public Binding defaultBinding;
 
     /**
      * Snapshot of the system defaults. onUpdate compares against it to see whether the defaults
@@ -67,9 +67,9 @@ public class CalendarDataSource implements DataListener {
 
         // The default binding's calendar was built under the old defaults. It is dropped, and a
         // fresh key is made, so the next getValue without a binding builds a new one.
-        if (defaultKey != null) {
-            calendarCache.remove(defaultKey);
-            defaultKey = new Binding(System.identityHashCode(this));
+        if (defaultBinding != null) {
+            calendarCache.remove(defaultBinding);
+            defaultBinding = new Binding(System.identityHashCode(this));
         }
 
         // put replaces the value of a key already in the map and adds no key. Bindings that follow
@@ -127,11 +127,11 @@ public class CalendarDataSource implements DataListener {
      */
     public DataValue getValue(long time, TimeZone tz, DataSource source, Binding binding) {
         if (binding == null) {
-            if (defaultKey == null) {
+            if (defaultBinding == null) {
                 int hash = System.identityHashCode(this);
-                defaultKey = new Binding(hash);
+                defaultBinding = new Binding(hash);
             }
-            binding = defaultKey;
+            binding = defaultBinding;
         }
 
         // Shifts the instant so the binding's calendar shows the wall clock of tz. With a binding

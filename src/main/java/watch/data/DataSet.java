@@ -97,8 +97,8 @@ public class DataSet {
         put(IS_PRIVACY_LOCK_MODE, new DataValue(false));
         // Build.MODEL, Build.BRAND and Build.VERSION.SDK_INT are read from the running device at
         // class initialization. Both maps therefore report the real device here, not fixed values.
-        put(DEVICE_MODEL_NAME, new DataValue(android.os.Build.MODEL));
-        put(DEVICE_BRAND_NAME, new DataValue(android.os.Build.BRAND));
+        put(DEVICE_MODEL_NAME, new DataValue(Build.MODEL));
+        put(DEVICE_BRAND_NAME, new DataValue(Build.BRAND));
         put(DEVICE_PLATFORM_VERSION, new DataValue(Integer.toString(Build.VERSION.SDK_INT)));
         put(DEVICE_SCREEN_SIZE, new DataValue(""));
         put(DEVICE_AUTO_REFRESH_AOD, new DataValue(false));
@@ -373,8 +373,8 @@ public class DataSet {
         put(AMPM_SHORT_STRING, new DataValue("AM"));
         put(AMPM_SHORT_STRING2, new DataValue("AM"));
         put(IS_PRIVACY_LOCK_MODE, new DataValue(false));
-        put(DEVICE_MODEL_NAME, new DataValue(android.os.Build.MODEL));
-        put(DEVICE_BRAND_NAME, new DataValue(android.os.Build.BRAND));
+        put(DEVICE_MODEL_NAME, new DataValue(Build.MODEL));
+        put(DEVICE_BRAND_NAME, new DataValue(Build.BRAND));
         put(DEVICE_PLATFORM_VERSION, new DataValue(Integer.toString(Build.VERSION.SDK_INT)));
         put(DEVICE_SCREEN_SIZE, new DataValue("small"));
         put(DEVICE_AUTO_REFRESH_AOD, new DataValue(true));

@@ -47,14 +47,14 @@ import android.util.Log;
 
       keyframes = new Keyframe[3];
 
-      float softAddAngle = forward ? angleEnd + tickWidth : angleEnd - tickWidth;
+      float overshootAngle = forward ? angleEnd + tickWidth : angleEnd - tickWidth;
       // Integer milliseconds. tickIndex 5 gives 100 ms, so the overshoot peaks at fraction 100 /
       // 150 of the duration.
       int bumpTime = 1000 * (tickIndex > 2 ? tickIndex - 2 : 0) / 30;
 
 
       keyframes[0] = Keyframe.ofFloat(0, angleStart);
-      keyframes[1] = Keyframe.ofFloat(bumpTime / (float) duration, softAddAngle);
+      keyframes[1] = Keyframe.ofFloat(bumpTime / (float) duration, overshootAngle);
       keyframes[2] = Keyframe.ofFloat(1, angleEnd);
     }
   }
