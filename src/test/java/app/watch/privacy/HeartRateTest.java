@@ -42,13 +42,13 @@ public class HeartRateTest {
         assertEquals("72 bpm", heartText());
         // Resumed (screen off and on), the model reads at once, then every 60 s.
         host.heartRate(80);
-        host.visible.c(false);
-        host.visible.c(true);
+        host.visible.setValue(false);
+        host.visible.setValue(true);
         host.idleUntil(() -> model.latestHeartRate == 80);
         host.heartRate(90);
         assertEquals("80 bpm", heartText());
         // The minute's poll: what the model's timer runs every 60 s.
-        new ValueKind(model).run();
+        new HeartRatePollTask(model).run();
         host.idleUntil(() -> model.latestHeartRate == 90);
         assertEquals("90 bpm", heartText());
     }
