@@ -5,7 +5,7 @@ import android.icu.util.Calendar;
 import android.icu.util.TimeZone;
 import android.icu.util.ULocale;
 
-import common.util.MatrixUtils;
+import common.util.CalendarFields;
 
 import java.util.HashMap;
 import java.util.List;
@@ -180,13 +180,13 @@ public class CalendarDataSource implements DataListener {
                 break;
             }
             case 8: {
-                int value = MatrixUtils.hourOfHalfDay(c);
+                int value = CalendarFields.hourOfHalfDay(c);
                 float level = value + c.get(Calendar.MINUTE) / 60f;
                 result = new DataValue(level);
                 break;
             }
             case 9: {
-                int value = MatrixUtils.clockHourOfHalfDay(c);
+                int value = CalendarFields.clockHourOfHalfDay(c);
                 float level = value + c.get(Calendar.MINUTE) / 60f;
                 result = new DataValue(level);
                 break;
@@ -200,18 +200,18 @@ public class CalendarDataSource implements DataListener {
                 break;
             }
             case 11: {
-                int value = MatrixUtils.clockHourOfDay(c);
+                int value = CalendarFields.clockHourOfDay(c);
                 float level = value + c.get(Calendar.MINUTE) / 60f;
                 result = new DataValue(level);
                 break;
             }
             case 12: {
-                int value = MatrixUtils.hourOfHalfDay(c);
+                int value = CalendarFields.hourOfHalfDay(c);
                 result = new DataValue(value);
                 break;
             }
             case 13: {
-                int value = MatrixUtils.clockHourOfHalfDay(c);
+                int value = CalendarFields.clockHourOfHalfDay(c);
                 result = new DataValue(value);
                 break;
             }
@@ -222,17 +222,17 @@ public class CalendarDataSource implements DataListener {
                 break;
             }
             case 15: {
-                int value = MatrixUtils.clockHourOfDay(c);
+                int value = CalendarFields.clockHourOfDay(c);
                 result = new DataValue(value);
                 break;
             }
             case 16: {
-                float level = MatrixUtils.fractionalDay(c);
+                float level = CalendarFields.fractionalDay(c);
                 result = new DataValue(level);
                 break;
             }
             case 17: {
-                float level = MatrixUtils.fractionalDay(c) - 1f;
+                float level = CalendarFields.fractionalDay(c) - 1f;
                 result = new DataValue(level);
                 break;
             }
@@ -242,23 +242,23 @@ public class CalendarDataSource implements DataListener {
                 break;
             }
             case 19: {
-                int value = MatrixUtils.dayOfYear(c);
+                int value = CalendarFields.dayOfMonthFromZero(c);
                 result = new DataValue(value);
                 break;
             }
             case 20: {
-                float level = MatrixUtils.fractionalDayOfYear(c);
+                float level = CalendarFields.fractionalMonthFromOne(c);
                 result = new DataValue(level);
                 break;
             }
             case 21: {
-                float level = MatrixUtils.fractionalMonth(c);
+                float level = CalendarFields.fractionalMonth(c);
                 result = new DataValue(level);
                 break;
             }
             case 22: {
                 float year = c.get(Calendar.YEAR);
-                float level = MatrixUtils.fractionalMonth(c) / 12f + year;
+                float level = CalendarFields.fractionalMonth(c) / 12f + year;
                 result = new DataValue(level);
                 break;
             }
@@ -269,7 +269,7 @@ public class CalendarDataSource implements DataListener {
                 break;
             }
             case 24: {
-                int value = MatrixUtils.dayOfWeekIndex(c);
+                int value = CalendarFields.daysInMonth(c);
                 result = new DataValue(value);
                 break;
             }
@@ -280,13 +280,13 @@ public class CalendarDataSource implements DataListener {
                 break;
             }
             case 26: {
-                int value = MatrixUtils.monthIndex(c);
+                int value = CalendarFields.monthIndex(c);
                 result = new DataValue(value);
                 break;
             }
             case 27: {
                 float year = c.get(Calendar.YEAR);
-                float level = MatrixUtils.monthIndex(c) / 12f + year;
+                float level = CalendarFields.monthIndex(c) / 12f + year;
                 result = new DataValue(level);
                 break;
             }
@@ -320,7 +320,7 @@ public class CalendarDataSource implements DataListener {
                 break;
             }
             case 34: {
-                int value = MatrixUtils.amPmPosition(locale);
+                int value = CalendarFields.amPmPosition(locale);
                 result = new DataValue(value);
                 break;
             }
@@ -328,17 +328,17 @@ public class CalendarDataSource implements DataListener {
                 String country = locale.getLanguage();
                 // Arabic and Persian always get position 1.
                 int value = country.startsWith("ar") || country.startsWith("fa") ?
-                        1 : MatrixUtils.amPmPosition(locale);
+                        1 : CalendarFields.amPmPosition(locale);
                 result = new DataValue(value);
                 break;
             }
             case 36: {
-                String value = MatrixUtils.symbolText(localeCal.symbols, c);
+                String value = CalendarFields.amPmSymbol(localeCal.symbols, c);
                 result = new DataValue(value);
                 break;
             }
             case 38: {
-                String value = MatrixUtils.amPmText(localeCal.symbols, c, locale);
+                String value = CalendarFields.amPmText(localeCal.symbols, c, locale);
                 result = new DataValue(value);
                 break;
             }
@@ -350,7 +350,7 @@ public class CalendarDataSource implements DataListener {
                 // symbols.
                 String amPmString = country.startsWith("ar") || country.startsWith("fa") ?
                         (meridiem != Calendar.AM ? "PM" : "AM") :
-                        MatrixUtils.amPmText(symbol, c, locale);
+                        CalendarFields.amPmText(symbol, c, locale);
 
                 result = new DataValue(amPmString);
                 break;

@@ -10,7 +10,7 @@ import android.icu.util.ULocale;
  * Calendar fields of the time keys that CalendarDataSource reads. The comment of each helper names
  * the key it serves.
  */
-public class MatrixUtils {
+public class CalendarFields {
     /** hour0-11: 0 to 11. */
     public static int hourOfHalfDay(Calendar c) {
         return c.get(Calendar.HOUR);
@@ -34,12 +34,12 @@ public class MatrixUtils {
     }
 
     /** day0-30: the day of the month counted from 0. */
-    public static int dayOfYear(Calendar c) {
+    public static int dayOfMonthFromZero(Calendar c) {
         return c.get(Calendar.DAY_OF_MONTH) - 1;
     }
 
     /** month.day: the month 1 to 12 with the elapsed days as a fraction. */
-    public static float fractionalDayOfYear(Calendar c) {
+    public static float fractionalMonthFromOne(Calendar c) {
         return fractionalMonth(c) + 1f;
     }
 
@@ -50,7 +50,7 @@ public class MatrixUtils {
     }
 
     /** daysInMonth: the number of days of the current month. */
-    public static int dayOfWeekIndex(Calendar c) {
+    public static int daysInMonth(Calendar c) {
         return c.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
@@ -67,7 +67,7 @@ public class MatrixUtils {
     }
 
     /** ampm.string: the locale's AM/PM symbol of the calendar's time. */
-    public static String symbolText(DateFormatSymbols symbols, Calendar c) {
+    public static String amPmSymbol(DateFormatSymbols symbols, Calendar c) {
         return symbols.getAmPmStrings()[c.get(Calendar.AM_PM)];
     }
 
