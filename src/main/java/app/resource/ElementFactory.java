@@ -38,7 +38,7 @@ import app.gesture.TapGesture;
 import app.xml.XmlAttribute;
 import app.xml.XmlNode;
 
-import support.util.MatrixUtils;
+import support.util.XmlNodeUtils;
 import common.text.StringConcat;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class ElementFactory {
                 // setup.
                 String role = node.attribute("role").stringOr("");
                 if (role.equals("worldclock")) {
-                    ArrayList<XmlNode> timezones = MatrixUtils.findChildren(node, "worldclock");
+                    ArrayList<XmlNode> timezones = XmlNodeUtils.findChildren(node, "worldclock");
                     // Only the first worldclock child is used, and its timezone_path defaults to
                     // "GMT+0". The binding is keyed by this group's identity hash.
                     if (timezones.size() > 0) {
@@ -190,7 +190,7 @@ public class ElementFactory {
                         comparedExpressionNode = ((ConditionView) parent).parseExpression
                                 (expressions);
                     } else {
-                        String path = MatrixUtils.expressionAt(node, ((ConditionView) parent)
+                        String path = XmlNodeUtils.expressionAt(node, ((ConditionView) parent)
                                 .index);
                         comparedExpressionNode = new ExpressionParser(path, router, null);
                     }
@@ -216,7 +216,7 @@ public class ElementFactory {
             case EXPR:
                 if (parent instanceof ConditionView) {
                     ConditionView conditionView = (ConditionView) parent;
-                    String path = MatrixUtils.expressionAt(node, 0);
+                    String path = XmlNodeUtils.expressionAt(node, 0);
                     ExpressionParser calculator = new ExpressionParser(path, router, null);
                     String exprName = node.attribute("name").stringValue();
                     conditionView.expressions.put(exprName, calculator);

@@ -13,7 +13,7 @@ import app.resource.FontProvider;
 import app.resource.ResourceManager;
 import app.xml.XmlNode;
 import gws.converter.engine.core.scene.Scene;
-import support.util.MatrixUtils;
+import support.util.XmlNodeUtils;
 import watch.data.CustomSourceProvider;
 import watch.data.DataRouter;
 import watch.data.DataSourceKey;
@@ -58,10 +58,10 @@ public class WatchFaceEngine {
         router = new DataRouter(context);
         options.router = router;
         Map<String, ExpressionParser> custom = new HashMap<>();
-        for (XmlNode exprs : MatrixUtils.findChildren(model.root, "exprs")) {
+        for (XmlNode exprs : XmlNodeUtils.findChildren(model.root, "exprs")) {
             for (XmlNode expr : exprs.children) {
                 custom.put(expr.attribute("name").stringValue(),
-                        new ExpressionParser(MatrixUtils.expressionAt(expr, 0), router, null));
+                        new ExpressionParser(XmlNodeUtils.expressionAt(expr, 0), router, null));
             }
         }
         router.register(new CustomSourceProvider(context, custom, router));

@@ -7,7 +7,7 @@ import app.xml.XmlNode;
 /**
  * Helpers for reading face description elements.
  */
-public class MatrixUtils {
+public class XmlNodeUtils {
 
     /** The node's child elements with the given tag, in document order. */
     public static ArrayList<XmlNode> findChildren(XmlNode node, String tag) {
