@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.render.tree.Node;
 import app.resource.ResourceManager;
-import support.text.format.util.chars.MatrixUtils;
+import support.text.format.util.chars.FormatUtils;
 import common.text.StringConcat;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class FormatTemplate extends TextNode {
             if(plural && elements.size() == 1){
                 String value = elements.get(0).value;
 
-                if(MatrixUtils.isNumeric(value) && MatrixUtils.isInteger(value)){
+                if(FormatUtils.isNumeric(value) && FormatUtils.isInteger(value)){
                     result = ResourceManager.getPluralString(context, template, (int)Double.parseDouble(value));
                 }else{
                     Log.e(TAG, "plural is true, but the element isn't number.");
@@ -109,9 +109,9 @@ public class FormatTemplate extends TextNode {
                         }
 
                         ValueType kind;
-                        if (MatrixUtils.isIntegerConversion(format)) {
+                        if (FormatUtils.isIntegerConversion(format)) {
                             kind = ValueType.INTEGER;
-                        } else if (MatrixUtils.isFloatConversion(format)) {
+                        } else if (FormatUtils.isFloatConversion(format)) {
                             kind = ValueType.FLOAT;
                         } else if (format == 'S' || format == 's') {
                             kind = ValueType.STRING;
@@ -157,7 +157,7 @@ public class FormatTemplate extends TextNode {
                             // A date/time takes the value as epoch milliseconds, a character its
                             // first letter, and a hash the text.
                             default:
-                                elementArr.add(format == 't' ? (Object) (long) (MatrixUtils.isNumeric(data) ? Double.parseDouble(data) : 0)
+                                elementArr.add(format == 't' ? (Object) (long) (FormatUtils.isNumeric(data) ? Double.parseDouble(data) : 0)
                                         : format == 'c' || format == 'C' ? (data.isEmpty() ? null : data.charAt(0)) : data);
                         }
                     }
@@ -245,13 +245,13 @@ public class FormatTemplate extends TextNode {
             conversion = cStr.charAt(0);
             if (!isTime) {
                 boolean close = false;
-                if(MatrixUtils.isGeneralConversion(conversion)){
+                if(FormatUtils.isGeneralConversion(conversion)){
                     close = true;
-                }else if(MatrixUtils.isIntegerConversion(conversion)){
+                }else if(FormatUtils.isIntegerConversion(conversion)){
                     close = true;
-                }else if(MatrixUtils.isFloatConversion(conversion)){
+                }else if(FormatUtils.isFloatConversion(conversion)){
                     close = true;
-                }else if(MatrixUtils.isLiteralConversion(conversion)){
+                }else if(FormatUtils.isLiteralConversion(conversion)){
                     close = true;
                 }else if(conversion == 't'){
                     close = true;
@@ -269,7 +269,7 @@ public class FormatTemplate extends TextNode {
                 }
                 conversion = Character.toLowerCase(conversion);
 
-                if (MatrixUtils.isLiteralConversion(conversion))
+                if (FormatUtils.isLiteralConversion(conversion))
                 {
                     index = -2;
                 }
@@ -327,7 +327,7 @@ public class FormatTemplate extends TextNode {
                 {
                     throw new MissingFormatWidthException(toString());
                 }
-            } else if(MatrixUtils.isGeneralConversion(conversion)){
+            } else if(FormatUtils.isGeneralConversion(conversion)){
 
                 // '#' is rejected for 'b' and 'h'.
                 if ((conversion == 'b' || conversion == 'h') &&
@@ -354,7 +354,7 @@ public class FormatTemplate extends TextNode {
                 {
                     throw new MissingFormatWidthException(toString());
                 }
-            } else if (MatrixUtils.isIntegerConversion(conversion)) {
+            } else if (FormatUtils.isIntegerConversion(conversion)) {
                 // Integer conversions take no precision. 'd' rejects '#'; the other integer
                 // conversions reject ','.
                 validate();
@@ -365,7 +365,7 @@ public class FormatTemplate extends TextNode {
                 checkFlags(new FormatFlags[] {
                         conversion == 'd' ? FormatFlags.ALTERNATE : FormatFlags.COMMA
                 });
-            } else if (MatrixUtils.isFloatConversion(conversion)) {
+            } else if (FormatUtils.isFloatConversion(conversion)) {
                 // After validate: 'a' rejects '(' and ','; 'e' rejects ','; 'g' rejects '#'. Other
                 // float conversions accept any flags that validate allows.
                 validate();
@@ -383,7 +383,7 @@ public class FormatTemplate extends TextNode {
             }
             else
             {
-                if (!MatrixUtils.isLiteralConversion(conversion)) {
+                if (!FormatUtils.isLiteralConversion(conversion)) {
                     throw new UnknownFormatConversionException(String.valueOf(conversion));
                 }
                 if (precision != -1)

@@ -2,7 +2,7 @@ package app.format;
 
 import app.render.tree.Node;
 
-import support.text.format.util.chars.MatrixUtils;
+import support.text.format.util.chars.FormatUtils;
 
 public class SizeNode extends TextNode {
     public int spanLength;
@@ -16,7 +16,7 @@ public class SizeNode extends TextNode {
         // Only plain decimals such as "-3" or "2.50" are reformatted. Text like "1e5" or "+3"
         // passes unchanged.
         if (text.matches("-?\\d+(\\.\\d+)?")) {
-            text = MatrixUtils.formatNumber(Float.valueOf(text));
+            text = FormatUtils.formatNumber(Float.valueOf(text));
         }
         super.setText(text);
         TemplateValue run = this.currentRun;

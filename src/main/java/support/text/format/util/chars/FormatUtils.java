@@ -6,7 +6,7 @@ import java.math.BigDecimal;
  * Number and format-conversion helpers. The conversion groups are those of java.util.Formatter,
  * in either case.
  */
-public class MatrixUtils {
+public class FormatUtils {
 
     public static boolean isNumeric(String text) {
         return text != null && text.matches("-?\\d+(\\.\\d+)?");
