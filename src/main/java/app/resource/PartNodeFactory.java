@@ -30,7 +30,6 @@ import app.animation.transform.StateListener;
 import app.animation.transform.Transform;
 import app.animation.transform.TranslationTransform;
 import app.format.CapsTextNode;
-import app.format.ChildrenProperty;
 import app.format.ColorNode;
 import app.format.ConcatFilter;
 import app.format.DateTimeProperty;
@@ -42,6 +41,7 @@ import app.format.LowerCaseFilter;
 import app.format.PlainNode;
 import app.format.PlainProperty;
 import app.format.SizeNode;
+import app.format.StrikeThroughTextNode;
 import app.format.TextNode;
 import app.format.TextStyleNode;
 import app.format.UnderlinedTextNode;
@@ -303,7 +303,7 @@ public class PartNodeFactory {
                 node = new UnderlinedTextNode(parent);
                 break;
             case "strike":
-                node = new ChildrenProperty(parent);
+                node = new StrikeThroughTextNode(parent);
                 break;
             case "datetime":
                 node = new DateTimeProperty(parent, el.attribute("source").stringOr("utcTimestamp"),

@@ -3,17 +3,19 @@ package app.format;
 import java.util.ArrayList;
 import java.util.function.Predicate;
 
+import android.graphics.Paint;
+
 import app.render.tree.ContentVisitor;
 import app.render.tree.Node;
 
 /**
  * 
- *	Children property that force replacing value with values from child element, ignore sibling value 
+ *	A TextNode that strikes through all runs collected below it.
  *
  */ 
-public class ChildrenProperty extends TextNode{
+public class StrikeThroughTextNode extends TextNode{
 
-	public ChildrenProperty(Node parent) {
+	public StrikeThroughTextNode(Node parent) {
 		super(parent);
 	}
 
@@ -23,9 +25,9 @@ public class ChildrenProperty extends TextNode{
 		if(matcher.test(this)) {
 			// visit self value
 			visitor.apply(this, style);
-			// visit children with an extra paint flag
+			// visit children with strike-through added to the paint
 			StylePaint updatedStyle = new StylePaint(style);
-			updatedStyle.setFlags(updatedStyle.getFlags() | 0x10);
+			updatedStyle.setFlags(updatedStyle.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			values = collectChildRuns(visitor, matcher, updatedStyle);
 		}else {
 			values = new ArrayList<>();
