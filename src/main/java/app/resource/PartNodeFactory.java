@@ -38,9 +38,9 @@ import app.format.FontNode;
 import app.format.FormatTemplate;
 import app.format.InlineImageProperty;
 import app.format.LowerCaseFilter;
+import app.format.NumberFormatNode;
 import app.format.PlainNode;
 import app.format.PlainProperty;
-import app.format.SizeNode;
 import app.format.StrikeThroughTextNode;
 import app.format.TextNode;
 import app.format.TextStyleNode;
@@ -315,7 +315,7 @@ public class PartNodeFactory {
                 node = new FormatTemplate(parent, el.attribute("format").stringValue(), el.attribute("plural").booleanValue());
                 break;
             case "number":
-                node = new SizeNode(parent, el.attribute("min_length").intValue(), el.attribute("pad").stringOr(""),
+                node = new NumberFormatNode(parent, el.attribute("min_length").intValue(), el.attribute("pad").stringOr(""),
                         el.hasAttribute("decimals"), el.attribute("decimals").intValue());
                 break;
             case "color":

@@ -4,11 +4,11 @@ import app.render.tree.Node;
 
 import support.text.format.util.chars.FormatUtils;
 
-public class SizeNode extends TextNode {
-    public int spanLength;
-    public String value;
-    public boolean spanFlag;
-    public int spanOffset;
+public class NumberFormatNode extends TextNode {
+    public int minLength;
+    public String padChar;
+    public boolean hasDecimals;
+    public int decimals;
 
 
     @Override
@@ -25,7 +25,7 @@ public class SizeNode extends TextNode {
             // afterwards.
             run.transform = null;
             // The arguments map to enabled, decimals, minLength and padChar, in that order.
-            TemplateValue.NumberPattern pattern = run.new NumberPattern(spanFlag, spanOffset, spanLength, value);
+            TemplateValue.NumberPattern pattern = run.new NumberPattern(hasDecimals, decimals, minLength, padChar);
             String runValue = run.value;
             // Null or empty values are not formatted, but the pattern is still attached.
             if (runValue != null && !runValue.isEmpty()) {
@@ -42,11 +42,11 @@ public class SizeNode extends TextNode {
 
     }
 
-    public SizeNode(Node parent, int spanLength, String segment, boolean center, int begin) {
+    public NumberFormatNode(Node parent, int minLength, String padChar, boolean hasDecimals, int decimals) {
         super(parent);
-        this.spanLength = spanLength;
-        this.value = segment;
-        this.spanFlag = center;
-        this.spanOffset = begin;
+        this.minLength = minLength;
+        this.padChar = padChar;
+        this.hasDecimals = hasDecimals;
+        this.decimals = decimals;
     }
 }
