@@ -46,8 +46,8 @@ public class BitmapNode extends TemplateValue {
     public static BitmapNode fromParagraph(TemplateValue para) {
         BitmapNode result = null;
         StylePaint paint = para.paint;
-        if (paint != null && paint.bold && para.value != null) {
-            ArrayList<Bitmap> bitmaps = paint.bold ? paint.font.loadBitmaps(paint.fontName, para.value) : null;
+        if (paint != null && paint.bitmapFont && para.value != null) {
+            ArrayList<Bitmap> bitmaps = paint.bitmapFont ? paint.font.loadBitmaps(paint.fontName, para.value) : null;
                 // With no bitmaps the result is null, and the caller gets no bitmap run.
                 if (bitmaps != null) {
                     result = new BitmapNode(bitmaps, para.value);

@@ -15,7 +15,7 @@ public class StylePaint extends Paint {
 
     public FontProvider font;
     public String fontName;
-    public boolean bold;
+    public boolean bitmapFont;
 
     /**
      * Copies only Paint state. The set markers start false and font is null.
@@ -32,7 +32,7 @@ public class StylePaint extends Paint {
         this.font = paint.font;
         this.fontName = paint.fontName;
 
-        this.bold = paint.bold;
+        this.bitmapFont = paint.bitmapFont;
 
         this.colorSet = paint.colorSet;
         this.fontSet = paint.fontSet;

@@ -29,6 +29,7 @@ import app.animation.transform.ScaleTransform;
 import app.animation.transform.StateListener;
 import app.animation.transform.Transform;
 import app.animation.transform.TranslationTransform;
+import app.format.BitmapFontNode;
 import app.format.CapsTextNode;
 import app.format.ColorNode;
 import app.format.ConcatFilter;
@@ -43,7 +44,6 @@ import app.format.PlainNode;
 import app.format.PlainProperty;
 import app.format.StrikeThroughTextNode;
 import app.format.TextNode;
-import app.format.TextStyleNode;
 import app.format.UnderlinedTextNode;
 import app.render.tree.Node;
 import app.scene.style.BaseStroke;
@@ -327,7 +327,7 @@ public class PartNodeFactory {
                         el.attribute("weight").stringOr(""), el.attribute("width").stringOr(""), manager);
                 break;
             case "bitmap-font":
-                node = new TextStyleNode(parent, el.attribute("name").stringValue(), el.attribute("size").floatValue(), provider);
+                node = new BitmapFontNode(parent, el.attribute("name").stringValue(), el.attribute("size").floatValue(), provider);
                 break;
             case "image":
                 node = new InlineImageProperty(parent, el.attribute("width").intValue(), el.attribute("height").intValue(),

@@ -1,11 +1,13 @@
 package app.format;
 
+import android.graphics.Color;
+
 import app.render.tree.Node;
 import app.resource.FontProvider;
 
-public class TextStyleNode extends TextNode {
+public class BitmapFontNode extends TextNode {
     public float textSize;
-    public String text;
+    public String fontName;
     public FontProvider fontProvider;
 
     @Override
@@ -15,26 +17,23 @@ public class TextStyleNode extends TextNode {
         int alpha = paint.getAlpha();
         // setColor overwrites alpha, so it is saved and restored. For example, alpha 128 gives
         // 0x80ffffff.
-        paint.setColor(0xffffffff);
+        paint.setColor(Color.WHITE);
         paint.setAlpha(alpha);
         paint.setTextSize(textSize);
-        // The text field serves as the font name.
-        String fontName = this.text;
-        FontProvider font = this.fontProvider;
         paint.setFontName(fontName);
-        paint.font = font;
-        // BitmapNode.fromParagraph builds bitmap runs only when bold is true.
-        paint.bold = font.getTypeface(fontName);
+        paint.font = fontProvider;
+        // BitmapNode.fromParagraph builds bitmap runs only when bitmapFont is true.
+        paint.bitmapFont = fontProvider.getTypeface(fontName);
     }
 
     @Override
     public void relayout() {
-        textSize = fontProvider.getSize(text);
+        textSize = fontProvider.getSize(fontName);
     }
 
-    public TextStyleNode(Node parent, String text, float textSize, FontProvider fontProvider) {
+    public BitmapFontNode(Node parent, String fontName, float textSize, FontProvider fontProvider) {
         super(parent);
-        this.text = text;
+        this.fontName = fontName;
         this.textSize = textSize;
         this.fontProvider = fontProvider;
     }
