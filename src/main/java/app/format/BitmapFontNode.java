@@ -22,7 +22,7 @@ public class BitmapFontNode extends TextNode {
         paint.setTextSize(textSize);
         paint.setFontName(fontName);
         paint.font = fontProvider;
-        // BitmapNode.fromParagraph builds bitmap runs only when bitmapFont is true.
+        // BitmapRun.fromParagraph builds bitmap runs only when bitmapFont is true.
         paint.bitmapFont = fontProvider.getTypeface(fontName);
     }
 

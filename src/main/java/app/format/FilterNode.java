@@ -25,11 +25,11 @@ public class FilterNode extends TextNode {
             filterList = super.withCurrentRun(cloneList);
         ArrayList<TemplateValue> resultList = new ArrayList<>();
         // Order is kept. Bitmap runs pass as they are, and all other runs are wrapped in a
-        // SpanCopyNode.
+        // FilteredRun.
         for (TemplateValue value : filterList)
-            if (!(value instanceof BitmapNode)) {
-                    SpanCopyNode filterNode = new SpanCopyNode(value, filterSpecs);
-                    resultList.add(filterNode);
+            if (!(value instanceof BitmapRun)) {
+                    FilteredRun filteredRun = new FilteredRun(value, filterSpecs);
+                    resultList.add(filteredRun);
             }
             else resultList.add(value);
         return resultList;

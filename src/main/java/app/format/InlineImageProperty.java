@@ -41,8 +41,8 @@ public class InlineImageProperty extends TextNode {
 			// The run spans left to left + width - right; left 4, width 20 and right 2 give x
 			// 4..22, and y spans 0..height.
 			Rect textRect = new Rect(left, 0, left + width - right, height);
-			BitmapNode node = new BitmapNode(bmp, textRect);
-			node.textTint = baseline;
+			BitmapRun node = new BitmapRun(bmp, textRect);
+			node.baseline = baseline;
 			currentRun = node;
 			currentRun.setLabel(alt);
 			Log.e("InlineImageProperty", currentRun + " inline rect : " + new Rect(left, 0, left + width - right, height));

@@ -76,7 +76,7 @@ public abstract class TextNode extends NotifyingNode implements DataListener {
 
         // Bitmap runs are kept even without text because their content is the bitmaps. Text runs
         // with a null or empty value add nothing.
-        if (!(this.currentRun instanceof BitmapNode) &&  (this.currentRun.value == null || this.currentRun.value.isEmpty())) {
+        if (!(this.currentRun instanceof BitmapRun) &&  (this.currentRun.value == null || this.currentRun.value.isEmpty())) {
             return currentRuns;
         }
         ArrayList<TemplateValue> output = new ArrayList<>();

@@ -11,7 +11,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import app.format.BitmapNode;
+import app.format.BitmapRun;
 import app.format.StylePaint;
 import app.format.TemplateValue;
 
@@ -166,8 +166,8 @@ public class ArcTextRenderer extends TextRenderer {
                 instPaint = new StylePaint(runner);
             }
 
-            if (value instanceof BitmapNode) {
-                BitmapNode bNode = (BitmapNode) value;
+            if (value instanceof BitmapRun) {
+                BitmapRun bNode = (BitmapRun) value;
                 List<Bitmap> bmps = bNode.getBitmaps();
                 for (Bitmap bmp : bmps) {
                     // Each bitmap takes an angle proportional to its width, measured at the radius

@@ -12,8 +12,8 @@ import android.util.Log;
 import android.util.Size;
 
 import app.util.MatrixUtils;
-import app.format.BitmapNode;
-import app.format.SpanCopyNode;
+import app.format.BitmapRun;
+import app.format.FilteredRun;
 import app.format.StylePaint;
 import app.format.TemplateValue;
 import app.text.span.effect.TextEffect;
@@ -104,9 +104,9 @@ public class TextRenderer {
     public Rect layoutRuns(List<TemplateValue> runs, List<TemplateValue> output) {
         Rect idealBounds = new Rect();
         for (TemplateValue templateValue : runs) {
-            // Runs converted by BitmapNode.fromParagraph are used as returned; all others are
+            // Runs converted by BitmapRun.fromParagraph are used as returned; all others are
             // added as clones.
-            TemplateValue value = BitmapNode.fromParagraph(templateValue);
+            TemplateValue value = BitmapRun.fromParagraph(templateValue);
             if (value == null) {
                 value = (TemplateValue) templateValue.clone();
             }
@@ -225,8 +225,8 @@ public class TextRenderer {
                 instPaint = new StylePaint(mainTextPaint);
             }
 
-            if (value instanceof BitmapNode) {
-                BitmapNode bNode = (BitmapNode) value;
+            if (value instanceof BitmapRun) {
+                BitmapRun bNode = (BitmapRun) value;
                 float xOffset = -1;
                 List<Bitmap> bmps = bNode.getBitmaps();
                 for (Bitmap bmp : bmps) {
@@ -273,8 +273,8 @@ public class TextRenderer {
                     filled = true;
                     break;
                 } else {
-                    if (value instanceof SpanCopyNode) {
-                        SpanCopyNode cNode = (SpanCopyNode) value;
+                    if (value instanceof FilteredRun) {
+                        FilteredRun cNode = (FilteredRun) value;
                         /*
                          Apply each effect to its own copy of the paint.
                          */

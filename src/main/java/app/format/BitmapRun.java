@@ -8,9 +8,9 @@ import android.graphics.Rect;
 import java.util.ArrayList;
 
 // A value drawn as a row of bitmaps placed side by side
-public class BitmapNode extends TemplateValue {
+public class BitmapRun extends TemplateValue {
     public Integer tint = null;
-    public int textTint;
+    public int baseline;
     public ArrayList<Bitmap> bitmaps = null;
     public String source;
 
@@ -43,14 +43,14 @@ public class BitmapNode extends TemplateValue {
         return bitmaps;
     }
 
-    public static BitmapNode fromParagraph(TemplateValue para) {
-        BitmapNode result = null;
+    public static BitmapRun fromParagraph(TemplateValue para) {
+        BitmapRun result = null;
         StylePaint paint = para.paint;
         if (paint != null && paint.bitmapFont && para.value != null) {
             ArrayList<Bitmap> bitmaps = paint.bitmapFont ? paint.font.loadBitmaps(paint.fontName, para.value) : null;
                 // With no bitmaps the result is null, and the caller gets no bitmap run.
                 if (bitmaps != null) {
-                    result = new BitmapNode(bitmaps, para.value);
+                    result = new BitmapRun(bitmaps, para.value);
                     result.attachPaint(paint);
                 }
         }
@@ -58,7 +58,7 @@ public class BitmapNode extends TemplateValue {
         return result;
     }
 
-    public BitmapNode(ArrayList<Bitmap> bitmaps, String source) {
+    public BitmapRun(ArrayList<Bitmap> bitmaps, String source) {
         super(source);
 
         // Copies the list, so later changes to the caller's list do not reach this node.
@@ -81,7 +81,7 @@ public class BitmapNode extends TemplateValue {
     /**
      * A single bitmap with the given bounds copied. No source text is passed on.
      */
-    public BitmapNode(Bitmap bitmap, Rect bounds) {
+    public BitmapRun(Bitmap bitmap, Rect bounds) {
         this.bitmaps = new ArrayList<>();
         this.bitmaps.add(bitmap);
         this.bounds = new Rect(bounds);

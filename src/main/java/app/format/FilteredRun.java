@@ -6,11 +6,11 @@ import app.text.span.effect.TextEffect;
 
 import java.util.List;
 
-//Use as a node duplicating onto each copy run of another node
-public class SpanCopyNode extends TemplateValue {
+// A copy of a text run that carries the text effects of a FilterNode
+public class FilteredRun extends TemplateValue {
     public List<TextEffect> filters;
 
-    public SpanCopyNode(TemplateValue node, List<TextEffect> filters) {
+    public FilteredRun(TemplateValue node, List<TextEffect> filters) {
         label = node.label;
         value = node.value;
         bounds = new Rect(node.bounds);
