@@ -13,14 +13,14 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 public class FontNode extends TextNode {
-    public FontNode(Node parent, String family, String typefacePath, float size, String style, String italic, String weight, String widthy, ResourceManager resourceLoader) {
+    public FontNode(Node parent, String family, String typefacePath, float size, String style, String italic, String weight, String width, ResourceManager resourceLoader) {
         super(parent);
         this.family = family;
         this.size = size;
         this.style = style;
         this.slant = italic;
         this.weightName = weight;
-        this.widthName = widthy;
+        this.widthName = width;
         this.fontFile = typefacePath;
         this.resourceLoader = resourceLoader;
     }

@@ -12,7 +12,7 @@ public class InlineImageProperty extends TextNode {
 	public int left;
 	public int right;
 	// image location
-	public String text;
+	public String path;
 	// size 
 	public int width;
 	public int height;
@@ -20,14 +20,14 @@ public class InlineImageProperty extends TextNode {
 	public String alt;
 	public ResourceManager imageSource;
 	
-	public InlineImageProperty(Node parent, int width, int height, int left, int right, String text, int baseline, String alt,
+	public InlineImageProperty(Node parent, int width, int height, int left, int right, String path, int baseline, String alt,
 			ResourceManager rm) {
 		super(parent);
 		this.width = width;
 		this.height = height;
 		this.left = left;
 		this.right = right;
-		this.text = text; //image location
+		this.path = path; //image location
 		this.baseline = baseline;
 		this.alt = alt;
 		this.imageSource = rm;
@@ -36,7 +36,7 @@ public class InlineImageProperty extends TextNode {
 	@Override
 	public void relayout() {
 		// When the bitmap cannot be loaded, currentRun keeps its previous node.
-		Bitmap bmp = imageSource.loadScaledBitmap(text, width, height);
+		Bitmap bmp = imageSource.loadScaledBitmap(path, width, height);
 		if(bmp != null) {
 			// The run spans left to left + width - right; left 4, width 20 and right 2 give x
 			// 4..22, and y spans 0..height.
