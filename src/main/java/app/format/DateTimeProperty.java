@@ -31,7 +31,7 @@ public class DateTimeProperty extends TextNode {
 	 */
 	public List<String> localeList;
 	// whether a binding supplies the time zone
-	public final boolean hasSource;
+	public final boolean hasBinding;
 	public String calendarType;
 	public String pattern; //icu compliant format pattern
 	// field attributes control display mode
@@ -43,7 +43,7 @@ public class DateTimeProperty extends TextNode {
 	public SimpleDateFormat dateFormat;
 	// data source
 	public String key;
-	public DataRouter source; //data router used to subscribe to sources
+	public DataRouter router; //data router used to subscribe to sources
 	// time zone, referenced when formatting
 	public TimeZone timeZone;
 	public boolean initialized = false;
@@ -62,10 +62,10 @@ public class DateTimeProperty extends TextNode {
 		this.useBestPattern = useBestPattern;
 		this.arabicDigits = arabicDigits;
 		this.pattern = pattern;
-		this.source = router;
-		this.hasSource = binding != null;
+		this.router = router;
+		this.hasBinding = binding != null;
 		//initialize timezone before use
-		this.timeZone =  hasSource ? binding.timeZone : TimeZone.getDefault();
+		this.timeZone =  hasBinding ? binding.timeZone : TimeZone.getDefault();
 	}
 	
 	@Override
@@ -173,37 +173,37 @@ public class DateTimeProperty extends TextNode {
 				bindings = collectFields(pattern);
 			}
 			// add timezone binding when no binding supplies the time zone
-			if(!hasSource) {
+			if(!hasBinding) {
 				bindings.add(DataSourceKey.TIMEZONE);
 			}
 			for(DataSourceKey dsKey : bindings) {
 				String message = "connect source " + dsKey;
 				DataSource source = DataSourceUtils.createSource(dsKey);
-				this.source.providerFor(source).addListener(source, this); //notify self with value
+				this.router.providerFor(source).addListener(source, this); //notify self with value
 			}
 		}
 
 		// The current time is formatted at once so the text matches the new locale and pattern.
 		dateFormat = new SimpleDateFormat(pattern, locale);
 		dateFormat.setTimeZone(timeZone);
-		setDate(source.calendar.getTime());
+		setDate(router.calendar.getTime());
 	}
 	
 	@Override
-	public void handleSetting(DataSource view, DataValue value) {
-		String message = "icu, notify by " + view.getType() + " with " + value.getValue();
+	public void handleSetting(DataSource source, DataValue value) {
+		String message = "icu, notify by " + source.getType() + " with " + value.getValue();
 		//check time zone changes first
-		if(view.hasType(DataSourceKey.TIMEZONE)) {
+		if(source.hasType(DataSourceKey.TIMEZONE)) {
 			if(!timeZone.equals(TimeZone.getDefault())) {
 				this.timeZone = TimeZone.getDefault();
 				setLocale(resolveLocale(localeList, calendarType));
 			}
 		}else {
-			DataSourceKey sKey = view.getType();
+			DataSourceKey sKey = source.getType();
 			// Single-field keys in this range are swapped for a full UTC timestamp, because the
 			// formatter needs a whole instant.
 			if(DataSourceUtils.isInRange(sKey, DataSourceKey.MILLISECOND,DataSourceKey.AMPM_SHORT_STRING2)) {
-				setDate(source.calendar.getTime()); // the engine's clock
+				setDate(router.calendar.getTime()); // the engine's clock
 				return;
 			}
 			
@@ -260,12 +260,12 @@ public class DateTimeProperty extends TextNode {
 		Set<DataSourceKey> fields = new HashSet<>();
 		
 		//  ignore quotations .
-		boolean encode = false;
+		boolean quoted = false;
 		// A doubled apostrophe toggles twice, leaving the quote state unchanged.
 		for(char ptn : pattern.toCharArray()) {
-			if(!encode) {
+			if(!quoted) {
 				if(ptn == '\'') {
-					encode = true;
+					quoted = true;
 					continue;
 				}
 				DataSourceKey key;
@@ -329,7 +329,7 @@ public class DateTimeProperty extends TextNode {
 				}
 				fields.add(key);
 			}else if(ptn == '\'') {
-				encode = false;
+				quoted = false;
 			}
 		}
 		return fields;
