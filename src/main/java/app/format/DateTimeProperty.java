@@ -138,28 +138,27 @@ public class DateTimeProperty extends TextNode {
 			Set<DataSourceKey> bindings = new HashSet<DataSourceKey>();
 			// keys that are bound directly instead of through the pattern fields
 			boolean direct;
-			// These cases match enum ordinals, so reordering DataSourceKey changes which keys are
-			// bound directly.
-			switch(sourceKey.getType().ordinal()) {
-			case 3:
-			case 99:
-			case 103:
-			case 106:
-			case 108:
-			case 138:
-			case 207:
-			case 209:
-			case 211:
-			case 228:
-			case 230:
-			case 245:
-			case 246:
-			case 250:
-			case 287:
-			case 288:
-			case 312:
-			case 313:
-			case 322:
+			// The timestamp keys are bound directly.
+			switch(sourceKey.getType()) {
+			case UTC_TIMESTAMP:
+			case WEATHER_UPDATED_TIMESTAMP:
+			case WEATHER_FORECAST_TIMESTAMP:
+			case WEATHER_SUNRISE_TIMESTAMP:
+			case WEATHER_SUNSET_TIMESTAMP:
+			case SENSOR_BAROMETER_TIMESTAMP:
+			case SHEALTH_PEDOMETER_INACTIVE_START_TIMESTAMP:
+			case SHEALTH_PEDOMETER_HEALTHY_PACE_START_TIMESTAMP:
+			case SHEALTH_HEALTHY_PACE_OR_EXERCISE_START_TIMESTAMP:
+			case SHEALTH_HEARTRATE_MEASURED_TIMESTAMP:
+			case SHEALTH_HEARTRATE_SECOND_MEASURED_TIMESTAMP:
+			case SHEALTH_TOGETHER_SINCE_TIMESTAMP:
+			case SHEALTH_TOGETHER_UNTIL_TIMESTAMP:
+			case SHEALTH_TOGETHER_FINISH_TIMESTAMP:
+			case SHEALTH_MOVEMENT_STILL_FOR_HOUR_TIMESTAMP:
+			case SHEALTH_MOVEMENT_MOVE_FOR_HOUR_TIMESTAMP:
+			case CALENDAR_START_TIMESTAMP:
+			case CALENDAR_END_TIMESTAMP:
+			case REMINDER_DUE_TIMESTAMP:
 				direct = true;
 				break;
 			default:
