@@ -184,7 +184,7 @@ public class FormatTemplate extends TextNode {
 
     public static class FormatSpec {
 
-        public FormatSpec(String indexStr, String flagsStr, String widthStr, String precisionStr, String tTStr, String cStr) {
+        public FormatSpec(String indexStr, String flagsStr, String widthStr, String precisionStr, String timeStr, String conversionStr) {
 
             // The index field initializer (-1) runs before this body. A null index means none
             // given (0). An unparsable one, such as an overflowing number, stays -1. '<' also
@@ -231,35 +231,35 @@ public class FormatTemplate extends TextNode {
 
             // With "T" the output is uppercase. The suffix letter itself keeps its case and is
             // checked against the list below.
-            if (tTStr != null) {
+            if (timeStr != null) {
                 isTime = true;
-                if (tTStr.equals("T"))
+                if (timeStr.equals("T"))
                 {
                     flags = FormatFlags.add(flags, FormatFlags.UPPERCASE);
                 }
             }
 
-            // cStr must be non-empty. For a non-time conversion an uppercase letter sets UPPERCASE
-            // and is lowercased, so the checks below see only lowercase: 'S' becomes 's' plus
-            // UPPERCASE.
-            conversion = cStr.charAt(0);
+            // conversionStr must be non-empty. For a non-time conversion an uppercase letter sets
+            // UPPERCASE and is lowercased, so the checks below see only lowercase: 'S' becomes 's'
+            // plus UPPERCASE.
+            conversion = conversionStr.charAt(0);
             if (!isTime) {
-                boolean close = false;
+                boolean known = false;
                 if(FormatUtils.isGeneralConversion(conversion)){
-                    close = true;
+                    known = true;
                 }else if(FormatUtils.isIntegerConversion(conversion)){
-                    close = true;
+                    known = true;
                 }else if(FormatUtils.isFloatConversion(conversion)){
-                    close = true;
+                    known = true;
                 }else if(FormatUtils.isLiteralConversion(conversion)){
-                    close = true;
+                    known = true;
                 }else if(conversion == 't'){
-                    close = true;
+                    known = true;
                 }else if(conversion == 'C' || conversion == 'c'){
-                    close = true;
+                    known = true;
                 }
 
-                if(!close){
+                if(!known){
                     throw new UnknownFormatConversionException(String.valueOf(conversion));
                 }
 
