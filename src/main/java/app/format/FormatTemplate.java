@@ -157,7 +157,7 @@ public class FormatTemplate extends TextNode {
                             // A date/time takes the value as epoch milliseconds, a character its
                             // first letter, and a hash the text.
                             default:
-                                elementArr.add(format == 't' ? (Object) (long) (FormatUtils.isNumeric(data) ? Double.parseDouble(data) : 0)
+                                elementArr.add(format == 't' ? (long) (FormatUtils.isNumeric(data) ? Double.parseDouble(data) : 0)
                                         : format == 'c' || format == 'C' ? (data.isEmpty() ? null : data.charAt(0)) : data);
                         }
                     }
@@ -656,9 +656,8 @@ public class FormatTemplate extends TextNode {
                     argIndex = digits;
                     nextChar();
                 } else if (digits.charAt(0) == '0') {
-                    int diff = digits.length();
                     // Revert the position
-                    this.pos -= diff;
+                    this.pos -= digits.length();
                 } else {
                     width = digits;
                 }
