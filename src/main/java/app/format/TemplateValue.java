@@ -147,7 +147,7 @@ public class TemplateValue implements Cloneable{
                         if(point + decimals > formatted.length()) {
                             StringBuilder sb = new StringBuilder(formatted);
                             int gap = point + decimals - formatted.length();
-                            for(int _i = 0 ; _i < gap ; _i++) {
+                            for(int i = 0 ; i < gap ; i++) {
                                 sb.append("0");
                             }
                             formatted = sb.toString();
@@ -161,7 +161,7 @@ public class TemplateValue implements Cloneable{
                     if(decimals > 0) {
                         StringBuilder sb = new StringBuilder(formatted);
                         sb.append(".");
-                        for(int _i = 0 ; _i < decimals ; _i++) {
+                        for(int i = 0 ; i < decimals ; i++) {
                             sb.append("0");
                         }
                         formatted = sb.toString();
@@ -171,9 +171,7 @@ public class TemplateValue implements Cloneable{
 
             if(!padChar.isEmpty()) {
                 if(minLength > 0 && formatted.length() < minLength) {
-                    int length = formatted.length();
-
-                    for(int _i = length ; _i < minLength ; _i++) {
+                    for(int i = formatted.length() ; i < minLength ; i++) {
                         formatted = padChar.charAt(0) + formatted;
                     }
                 }
