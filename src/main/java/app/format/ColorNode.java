@@ -2,7 +2,6 @@ package app.format;
 
 import app.render.tree.ContentVisitor;
 import app.render.tree.Node;
-import common.text.StringConcat;
 
 import java.util.ArrayList;
 import java.util.function.Predicate;
@@ -13,9 +12,6 @@ public class ColorNode extends TextNode {
     public ColorNode(Node parent, int color) {
         super(parent);
         this.color = color;
-
-        // debug label, result is unused
-        StringConcat.start("color, ").append(this.color).toString();
     }
 
     @Override

@@ -176,7 +176,6 @@ public class DateTimeProperty extends TextNode {
 				bindings.add(DataSourceKey.TIMEZONE);
 			}
 			for(DataSourceKey dsKey : bindings) {
-				String message = "connect source " + dsKey;
 				DataSource source = DataSourceUtils.createSource(dsKey);
 				this.router.providerFor(source).addListener(source, this); //notify self with value
 			}

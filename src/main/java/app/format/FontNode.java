@@ -126,16 +126,13 @@ public class FontNode extends TextNode {
                 // "Sans-condensed-medium".
                 String widthStyle = WIDTHS.get(widthName);
                 String element = new StringBuilder().append(family).append("-").append(widthStyle).toString();
-                String attachedMessage = "font, Attached [" + widthName + "] to the family : " + element;
                 family = element;
             }
             typeface = this.resourceLoader.getTypeface(family);
             if (style > -1) {
-                String styleMessage = "font, family : " + family + ", style : " + style + ", size : " + size;
                 typeface = Typeface.create(typeface, style);
 
             } else {
-                String weightMessage = "font, family : " + family + ", weight : " + weight + ", slant : " + italic + ", size : " + size;
                 if (weight > 0)
                     typeface = Typeface.create(typeface, weight, italic);
                 else if (italic) {

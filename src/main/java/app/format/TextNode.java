@@ -210,7 +210,6 @@ public abstract class TextNode extends NotifyingNode implements DataListener {
      * @param text new text
      */
     public void setText(final String text) {
-        String logLine = this + " set text with \"" + text + "\"";
         // Null text is ignored. An existing run is updated in place. resourceName is not cleared,
         // so a later locale change overwrites text set here.
         if (text != null) {
