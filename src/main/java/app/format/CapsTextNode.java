@@ -20,8 +20,7 @@ public class CapsTextNode extends TextNode {
         ArrayList<TemplateValue> runs = super.withCurrentRun(currentRuns);
         for (TemplateValue t : runs) {
             if (t.value != null && !t.value.isEmpty()) {
-                String upper = t.value.toUpperCase();
-                t.setValue(upper);
+                t.setValue(t.value.toUpperCase());
             }
         }
         return runs;

@@ -26,7 +26,7 @@ public class LowerCaseFilter extends TextNode{
 		for(TemplateValue val : newValues) {
 			String text = val.value;
 			if(text != null && !text.isEmpty()) {
-				(val).setValue(text.toLowerCase());
+				val.setValue(text.toLowerCase());
 			}
 		}
 		return newValues;

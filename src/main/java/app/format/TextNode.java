@@ -148,8 +148,7 @@ public abstract class TextNode extends NotifyingNode implements DataListener {
         // The visitor sees the original paint, but the children get a copy. Paint changes made
         // below this node therefore don't reach parentPaint or sibling nodes.
         StylePaint copy = new StylePaint(parentPaint);
-        ArrayList<TemplateValue> result = collectChildRuns(visitor, filter, copy);
-        return result;
+        return collectChildRuns(visitor, filter, copy);
     }
 
     public ArrayList<TemplateValue> collectChildRuns(ContentVisitor visitor, Predicate<Node> filter, StylePaint parentPaint) {
@@ -162,8 +161,7 @@ public abstract class TextNode extends NotifyingNode implements DataListener {
             }
         }
         // The visitor receives the combined child runs last, and its result replaces them.
-        runs = visitor.collect(this, runs);
-        return runs;
+        return visitor.collect(this, runs);
     }
 
     /**

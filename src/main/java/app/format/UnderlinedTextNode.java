@@ -39,10 +39,7 @@ public class UnderlinedTextNode extends TextNode {
         // The flag is ORed into a copy, so the children keep the parent's other flags while
         // parentPaint and sibling nodes stay un-underlined.
         StylePaint copy = new StylePaint(parentPaint);
-        int flags = copy.getFlags();
-        flags |= Paint.UNDERLINE_TEXT_FLAG;
-        copy.setFlags(flags);
-        ArrayList<TemplateValue> result = collectChildRuns(visitor, filter, copy);
-        return result;
+        copy.setFlags(copy.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        return collectChildRuns(visitor, filter, copy);
     }
 }
