@@ -216,7 +216,7 @@ public class DateTimeProperty extends TextNode {
 		if(arabicDigits && locale.toString().startsWith("ar")) {
 			StringBuilder buf = new StringBuilder();
 			for(char ch : date.toCharArray()) {
-				if(Character.isDigit(ch) && !(ch >= 0x30 && ch <= 0x39)) {
+				if(Character.isDigit(ch) && !(ch >= '0' && ch <= '9')) {
 					buf.append(Character.getNumericValue(ch));
 				}else {
 					buf.append(ch);

@@ -96,7 +96,7 @@ public class FontNode extends TextNode {
         if (weightName.isEmpty()) {
             // With no weight, style "bold" gives 1, any other non-empty style gives 0, and an
             // empty style gives -1.
-            style = !this.style.isEmpty() ? this.style.compareTo("bold") == 0 ? 1 : 0 : -1;
+            style = !this.style.isEmpty() ? this.style.compareTo("bold") == 0 ? Typeface.BOLD : Typeface.NORMAL : -1;
             weight = 0;
         } else weight = WEIGHTS.getOrDefault(weightName, 0);
         if (slant.isEmpty()) {
@@ -105,7 +105,7 @@ public class FontNode extends TextNode {
                 // wins and any weight is ignored.
                 if (style < 0) style = 0;
                 // For example, style "italic" gives 0 + 2 = 2.
-                style += this.style.compareTo("italic") == 0 ? 2 : 0;
+                style += this.style.compareTo("italic") == 0 ? Typeface.ITALIC : 0;
             }
         } else
             italic = ITALICS.get(slant);
