@@ -10,17 +10,17 @@ import java.util.List;
 public class FilteredRun extends TemplateValue {
     public List<TextEffect> filters;
 
-    public FilteredRun(TemplateValue node, List<TextEffect> filters) {
-        label = node.label;
-        value = node.value;
-        bounds = new Rect(node.bounds);
+    public FilteredRun(TemplateValue run, List<TextEffect> filters) {
+        label = run.label;
+        value = run.value;
+        bounds = new Rect(run.bounds);
         // Bounds, paint and number pattern are copied, so changes to the copy do not reach the
         // original. The filter list is shared.
-        paint = new StylePaint(node.paint);
-        if (node.transform != null) {
-            NumberPattern xform = node.transform;
-            // The new pattern is bound to the original node, like the one it copies.
-            transform = node.new NumberPattern(xform.enabled, xform.decimals, xform.minLength, xform.padChar);
+        paint = new StylePaint(run.paint);
+        if (run.transform != null) {
+            NumberPattern xform = run.transform;
+            // The new pattern is bound to the original run, like the one it copies.
+            transform = run.new NumberPattern(xform.enabled, xform.decimals, xform.minLength, xform.padChar);
         }
         this.filters = filters;
     }

@@ -35,15 +35,15 @@ public class InlineImageProperty extends TextNode {
 
 	@Override
 	public void relayout() {
-		// When the bitmap cannot be loaded, currentRun keeps its previous node.
+		// When the bitmap cannot be loaded, currentRun stays as it was.
 		Bitmap bmp = imageSource.loadScaledBitmap(path, width, height);
 		if(bmp != null) {
 			// The run spans left to left + width - right; left 4, width 20 and right 2 give x
 			// 4..22, and y spans 0..height.
 			Rect textRect = new Rect(left, 0, left + width - right, height);
-			BitmapRun node = new BitmapRun(bmp, textRect);
-			node.baseline = baseline;
-			currentRun = node;
+			BitmapRun run = new BitmapRun(bmp, textRect);
+			run.baseline = baseline;
+			currentRun = run;
 			currentRun.setLabel(alt);
 			Log.e("InlineImageProperty", currentRun + " inline rect : " + new Rect(left, 0, left + width - right, height));
 		}
