@@ -13,14 +13,14 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 public class FontNode extends TextNode {
-    public FontNode(Node parent, String family, String typefacePath, float size, String style, String italic, String weight, String widthy, ResourceManager resourceLoader) {
+    public FontNode(Node parent, String family, String typefacePath, float size, String style, String italic, String weight, String width, ResourceManager resourceLoader) {
         super(parent);
         this.family = family;
         this.size = size;
         this.style = style;
         this.slant = italic;
         this.weightName = weight;
-        this.widthName = widthy;
+        this.widthName = width;
         this.fontFile = typefacePath;
         this.resourceLoader = resourceLoader;
     }
@@ -96,7 +96,7 @@ public class FontNode extends TextNode {
         if (weightName.isEmpty()) {
             // With no weight, style "bold" gives 1, any other non-empty style gives 0, and an
             // empty style gives -1.
-            style = !this.style.isEmpty() ? this.style.compareTo("bold") == 0 ? 1 : 0 : -1;
+            style = !this.style.isEmpty() ? this.style.compareTo("bold") == 0 ? Typeface.BOLD : Typeface.NORMAL : -1;
             weight = 0;
         } else weight = WEIGHTS.getOrDefault(weightName, 0);
         if (slant.isEmpty()) {
@@ -105,7 +105,7 @@ public class FontNode extends TextNode {
                 // wins and any weight is ignored.
                 if (style < 0) style = 0;
                 // For example, style "italic" gives 0 + 2 = 2.
-                style += this.style.compareTo("italic") == 0 ? 2 : 0;
+                style += this.style.compareTo("italic") == 0 ? Typeface.ITALIC : 0;
             }
         } else
             italic = ITALICS.get(slant);
@@ -126,16 +126,13 @@ public class FontNode extends TextNode {
                 // "Sans-condensed-medium".
                 String widthStyle = WIDTHS.get(widthName);
                 String element = new StringBuilder().append(family).append("-").append(widthStyle).toString();
-                String attachedMessage = "font, Attached [" + widthName + "] to the family : " + element;
                 family = element;
             }
             typeface = this.resourceLoader.getTypeface(family);
             if (style > -1) {
-                String styleMessage = "font, family : " + family + ", style : " + style + ", size : " + size;
                 typeface = Typeface.create(typeface, style);
 
             } else {
-                String weightMessage = "font, family : " + family + ", weight : " + weight + ", slant : " + italic + ", size : " + size;
                 if (weight > 0)
                     typeface = Typeface.create(typeface, weight, italic);
                 else if (italic) {

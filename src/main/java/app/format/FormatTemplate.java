@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.render.tree.Node;
 import app.resource.ResourceManager;
-import support.text.format.util.chars.MatrixUtils;
+import support.text.format.util.chars.FormatUtils;
 import common.text.StringConcat;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class FormatTemplate extends TextNode {
             if(plural && elements.size() == 1){
                 String value = elements.get(0).value;
 
-                if(MatrixUtils.isNumeric(value) && MatrixUtils.isInteger(value)){
+                if(FormatUtils.isNumeric(value) && FormatUtils.isInteger(value)){
                     result = ResourceManager.getPluralString(context, template, (int)Double.parseDouble(value));
                 }else{
                     Log.e(TAG, "plural is true, but the element isn't number.");
@@ -109,9 +109,9 @@ public class FormatTemplate extends TextNode {
                         }
 
                         ValueType kind;
-                        if (MatrixUtils.isIntegerConversion(format)) {
+                        if (FormatUtils.isIntegerConversion(format)) {
                             kind = ValueType.INTEGER;
-                        } else if (MatrixUtils.isFloatConversion(format)) {
+                        } else if (FormatUtils.isFloatConversion(format)) {
                             kind = ValueType.FLOAT;
                         } else if (format == 'S' || format == 's') {
                             kind = ValueType.STRING;
@@ -157,7 +157,7 @@ public class FormatTemplate extends TextNode {
                             // A date/time takes the value as epoch milliseconds, a character its
                             // first letter, and a hash the text.
                             default:
-                                elementArr.add(format == 't' ? (Object) (long) (MatrixUtils.isNumeric(data) ? Double.parseDouble(data) : 0)
+                                elementArr.add(format == 't' ? (long) (FormatUtils.isNumeric(data) ? Double.parseDouble(data) : 0)
                                         : format == 'c' || format == 'C' ? (data.isEmpty() ? null : data.charAt(0)) : data);
                         }
                     }
@@ -184,7 +184,7 @@ public class FormatTemplate extends TextNode {
 
     public static class FormatSpec {
 
-        public FormatSpec(String indexStr, String flagsStr, String widthStr, String precisionStr, String tTStr, String cStr) {
+        public FormatSpec(String indexStr, String flagsStr, String widthStr, String precisionStr, String timeStr, String conversionStr) {
 
             // The index field initializer (-1) runs before this body. A null index means none
             // given (0). An unparsable one, such as an overflowing number, stays -1. '<' also
@@ -231,35 +231,35 @@ public class FormatTemplate extends TextNode {
 
             // With "T" the output is uppercase. The suffix letter itself keeps its case and is
             // checked against the list below.
-            if (tTStr != null) {
+            if (timeStr != null) {
                 isTime = true;
-                if (tTStr.equals("T"))
+                if (timeStr.equals("T"))
                 {
                     flags = FormatFlags.add(flags, FormatFlags.UPPERCASE);
                 }
             }
 
-            // cStr must be non-empty. For a non-time conversion an uppercase letter sets UPPERCASE
-            // and is lowercased, so the checks below see only lowercase: 'S' becomes 's' plus
-            // UPPERCASE.
-            conversion = cStr.charAt(0);
+            // conversionStr must be non-empty. For a non-time conversion an uppercase letter sets
+            // UPPERCASE and is lowercased, so the checks below see only lowercase: 'S' becomes 's'
+            // plus UPPERCASE.
+            conversion = conversionStr.charAt(0);
             if (!isTime) {
-                boolean close = false;
-                if(MatrixUtils.isGeneralConversion(conversion)){
-                    close = true;
-                }else if(MatrixUtils.isIntegerConversion(conversion)){
-                    close = true;
-                }else if(MatrixUtils.isFloatConversion(conversion)){
-                    close = true;
-                }else if(MatrixUtils.isLiteralConversion(conversion)){
-                    close = true;
+                boolean known = false;
+                if(FormatUtils.isGeneralConversion(conversion)){
+                    known = true;
+                }else if(FormatUtils.isIntegerConversion(conversion)){
+                    known = true;
+                }else if(FormatUtils.isFloatConversion(conversion)){
+                    known = true;
+                }else if(FormatUtils.isLiteralConversion(conversion)){
+                    known = true;
                 }else if(conversion == 't'){
-                    close = true;
+                    known = true;
                 }else if(conversion == 'C' || conversion == 'c'){
-                    close = true;
+                    known = true;
                 }
 
-                if(!close){
+                if(!known){
                     throw new UnknownFormatConversionException(String.valueOf(conversion));
                 }
 
@@ -269,7 +269,7 @@ public class FormatTemplate extends TextNode {
                 }
                 conversion = Character.toLowerCase(conversion);
 
-                if (MatrixUtils.isLiteralConversion(conversion))
+                if (FormatUtils.isLiteralConversion(conversion))
                 {
                     index = -2;
                 }
@@ -327,7 +327,7 @@ public class FormatTemplate extends TextNode {
                 {
                     throw new MissingFormatWidthException(toString());
                 }
-            } else if(MatrixUtils.isGeneralConversion(conversion)){
+            } else if(FormatUtils.isGeneralConversion(conversion)){
 
                 // '#' is rejected for 'b' and 'h'.
                 if ((conversion == 'b' || conversion == 'h') &&
@@ -354,7 +354,7 @@ public class FormatTemplate extends TextNode {
                 {
                     throw new MissingFormatWidthException(toString());
                 }
-            } else if (MatrixUtils.isIntegerConversion(conversion)) {
+            } else if (FormatUtils.isIntegerConversion(conversion)) {
                 // Integer conversions take no precision. 'd' rejects '#'; the other integer
                 // conversions reject ','.
                 validate();
@@ -365,7 +365,7 @@ public class FormatTemplate extends TextNode {
                 checkFlags(new FormatFlags[] {
                         conversion == 'd' ? FormatFlags.ALTERNATE : FormatFlags.COMMA
                 });
-            } else if (MatrixUtils.isFloatConversion(conversion)) {
+            } else if (FormatUtils.isFloatConversion(conversion)) {
                 // After validate: 'a' rejects '(' and ','; 'e' rejects ','; 'g' rejects '#'. Other
                 // float conversions accept any flags that validate allows.
                 validate();
@@ -383,7 +383,7 @@ public class FormatTemplate extends TextNode {
             }
             else
             {
-                if (!MatrixUtils.isLiteralConversion(conversion)) {
+                if (!FormatUtils.isLiteralConversion(conversion)) {
                     throw new UnknownFormatConversionException(String.valueOf(conversion));
                 }
                 if (precision != -1)
@@ -656,9 +656,8 @@ public class FormatTemplate extends TextNode {
                     argIndex = digits;
                     nextChar();
                 } else if (digits.charAt(0) == '0') {
-                    int diff = digits.length();
                     // Revert the position
-                    this.pos -= diff;
+                    this.pos -= digits.length();
                 } else {
                     width = digits;
                 }

@@ -76,7 +76,7 @@ public abstract class TextNode extends NotifyingNode implements DataListener {
 
         // Bitmap runs are kept even without text because their content is the bitmaps. Text runs
         // with a null or empty value add nothing.
-        if (!(this.currentRun instanceof BitmapNode) &&  (this.currentRun.value == null || this.currentRun.value.isEmpty())) {
+        if (!(this.currentRun instanceof BitmapRun) &&  (this.currentRun.value == null || this.currentRun.value.isEmpty())) {
             return currentRuns;
         }
         ArrayList<TemplateValue> output = new ArrayList<>();
@@ -148,8 +148,7 @@ public abstract class TextNode extends NotifyingNode implements DataListener {
         // The visitor sees the original paint, but the children get a copy. Paint changes made
         // below this node therefore don't reach parentPaint or sibling nodes.
         StylePaint copy = new StylePaint(parentPaint);
-        ArrayList<TemplateValue> result = collectChildRuns(visitor, filter, copy);
-        return result;
+        return collectChildRuns(visitor, filter, copy);
     }
 
     public ArrayList<TemplateValue> collectChildRuns(ContentVisitor visitor, Predicate<Node> filter, StylePaint parentPaint) {
@@ -162,8 +161,7 @@ public abstract class TextNode extends NotifyingNode implements DataListener {
             }
         }
         // The visitor receives the combined child runs last, and its result replaces them.
-        runs = visitor.collect(this, runs);
-        return runs;
+        return visitor.collect(this, runs);
     }
 
     /**
@@ -210,7 +208,6 @@ public abstract class TextNode extends NotifyingNode implements DataListener {
      * @param text new text
      */
     public void setText(final String text) {
-        String logLine = this + " set text with \"" + text + "\"";
         // Null text is ignored. An existing run is updated in place. resourceName is not cleared,
         // so a later locale change overwrites text set here.
         if (text != null) {

@@ -29,8 +29,8 @@ import app.animation.transform.ScaleTransform;
 import app.animation.transform.StateListener;
 import app.animation.transform.Transform;
 import app.animation.transform.TranslationTransform;
+import app.format.BitmapFontNode;
 import app.format.CapsTextNode;
-import app.format.ChildrenProperty;
 import app.format.ColorNode;
 import app.format.ConcatFilter;
 import app.format.DateTimeProperty;
@@ -39,11 +39,11 @@ import app.format.FontNode;
 import app.format.FormatTemplate;
 import app.format.InlineImageProperty;
 import app.format.LowerCaseFilter;
+import app.format.NumberFormatNode;
 import app.format.PlainNode;
 import app.format.PlainProperty;
-import app.format.SizeNode;
+import app.format.StrikeThroughTextNode;
 import app.format.TextNode;
-import app.format.TextStyleNode;
 import app.format.UnderlinedTextNode;
 import app.render.tree.Node;
 import app.scene.style.BaseStroke;
@@ -303,7 +303,7 @@ public class PartNodeFactory {
                 node = new UnderlinedTextNode(parent);
                 break;
             case "strike":
-                node = new ChildrenProperty(parent);
+                node = new StrikeThroughTextNode(parent);
                 break;
             case "datetime":
                 node = new DateTimeProperty(parent, el.attribute("source").stringOr("utcTimestamp"),
@@ -315,7 +315,7 @@ public class PartNodeFactory {
                 node = new FormatTemplate(parent, el.attribute("format").stringValue(), el.attribute("plural").booleanValue());
                 break;
             case "number":
-                node = new SizeNode(parent, el.attribute("min_length").intValue(), el.attribute("pad").stringOr(""),
+                node = new NumberFormatNode(parent, el.attribute("min_length").intValue(), el.attribute("pad").stringOr(""),
                         el.hasAttribute("decimals"), el.attribute("decimals").intValue());
                 break;
             case "color":
@@ -327,7 +327,7 @@ public class PartNodeFactory {
                         el.attribute("weight").stringOr(""), el.attribute("width").stringOr(""), manager);
                 break;
             case "bitmap-font":
-                node = new TextStyleNode(parent, el.attribute("name").stringValue(), el.attribute("size").floatValue(), provider);
+                node = new BitmapFontNode(parent, el.attribute("name").stringValue(), el.attribute("size").floatValue(), provider);
                 break;
             case "image":
                 node = new InlineImageProperty(parent, el.attribute("width").intValue(), el.attribute("height").intValue(),
