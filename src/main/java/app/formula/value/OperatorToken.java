@@ -10,7 +10,6 @@ import java.util.Stack;
  */
 public class OperatorToken extends Value
 {
-	/** The order is read by ordinal in ExpressionParser.evaluate. */
 	public enum Operation
 	{
 		NONE,
