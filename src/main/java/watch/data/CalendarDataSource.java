@@ -160,38 +160,37 @@ public class CalendarDataSource implements DataListener {
         // read right after this set.
         c.setTimeInMillis(time);
 
-        // cases are the ordinals of the data source key
-        switch (clockKey.ordinal()) {
-            case 4: {
+        switch (clockKey) {
+            case SECOND: {
                 int value = c.get(Calendar.SECOND);
                 result = new DataValue(value);
                 break;
             }
-            case 6: {
+            case MINUTE_SECOND: {
                 float value = c.get(Calendar.MINUTE);
                 // Minute with seconds as a fraction, e.g. 30:45 gives 30.75.
                 float level = c.get(Calendar.SECOND) / 60f + value;
                 result = new DataValue(level);
                 break;
             }
-            case 7: {
+            case MINUTE: {
                 int value = c.get(Calendar.MINUTE);
                 result = new DataValue(value);
                 break;
             }
-            case 8: {
+            case HOUR_0_11_MINUTE: {
                 int value = CalendarFields.hourOfHalfDay(c);
                 float level = value + c.get(Calendar.MINUTE) / 60f;
                 result = new DataValue(level);
                 break;
             }
-            case 9: {
+            case HOUR_1_12_MINUTE: {
                 int value = CalendarFields.clockHourOfHalfDay(c);
                 float level = value + c.get(Calendar.MINUTE) / 60f;
                 result = new DataValue(level);
                 break;
             }
-            case 10: {
+            case HOUR_0_23_MINUTE: {
                 int value = c.get(Calendar.HOUR_OF_DAY);
                 if (value == 24) value = 0;
                 // Hour with minutes as a fraction, e.g. 14:30 gives 14.5.
@@ -199,108 +198,108 @@ public class CalendarDataSource implements DataListener {
                 result = new DataValue(level);
                 break;
             }
-            case 11: {
+            case HOUR_1_24_MINUTE: {
                 int value = CalendarFields.clockHourOfDay(c);
                 float level = value + c.get(Calendar.MINUTE) / 60f;
                 result = new DataValue(level);
                 break;
             }
-            case 12: {
+            case HOUR_0_11: {
                 int value = CalendarFields.hourOfHalfDay(c);
                 result = new DataValue(value);
                 break;
             }
-            case 13: {
+            case HOUR_1_12: {
                 int value = CalendarFields.clockHourOfHalfDay(c);
                 result = new DataValue(value);
                 break;
             }
-            case 14: {
+            case HOUR_0_23: {
                 int value = c.get(Calendar.HOUR_OF_DAY);
                 if (value == 24) value = 0;
                 result = new DataValue(value);
                 break;
             }
-            case 15: {
+            case HOUR_1_24: {
                 int value = CalendarFields.clockHourOfDay(c);
                 result = new DataValue(value);
                 break;
             }
-            case 16: {
+            case DAY_HOUR: {
                 float level = CalendarFields.fractionalDay(c);
                 result = new DataValue(level);
                 break;
             }
-            case 17: {
+            case DAY_0_30_HOUR: {
                 float level = CalendarFields.fractionalDay(c) - 1f;
                 result = new DataValue(level);
                 break;
             }
-            case 18: {
+            case DAY: {
                 int value = c.get(Calendar.DAY_OF_MONTH);
                 result = new DataValue(value);
                 break;
             }
-            case 19: {
+            case DAY_0_30: {
                 int value = CalendarFields.dayOfMonthFromZero(c);
                 result = new DataValue(value);
                 break;
             }
-            case 20: {
+            case MONTH_DAY: {
                 float level = CalendarFields.fractionalMonthFromOne(c);
                 result = new DataValue(level);
                 break;
             }
-            case 21: {
+            case MONTH_0_11_DAY: {
                 float level = CalendarFields.fractionalMonth(c);
                 result = new DataValue(level);
                 break;
             }
-            case 22: {
+            case YEAR_MONTH_DAY: {
                 float year = c.get(Calendar.YEAR);
                 float level = CalendarFields.fractionalMonth(c) / 12f + year;
                 result = new DataValue(level);
                 break;
             }
-            case 23: {
+            case DAY_OF_WEEK: {
                 // ICU numbers the days 1 (Sunday) to 7 (Saturday).
                 int value = c.get(Calendar.DAY_OF_WEEK);
                 result = new DataValue(value);
                 break;
             }
-            case 24: {
+            case DAYS_IN_MONTH: {
                 int value = CalendarFields.daysInMonth(c);
                 result = new DataValue(value);
                 break;
             }
-            case 25: {
+            case MONTH: {
                 // ICU months are 0-based, so this yields 1 to 12.
                 int value = c.get(Calendar.MONTH) + 1;
                 result = new DataValue(value);
                 break;
             }
-            case 26: {
+            case MONTH_0_11: {
                 int value = CalendarFields.monthIndex(c);
                 result = new DataValue(value);
                 break;
             }
-            case 27: {
+            case YEAR_MONTH: {
                 float year = c.get(Calendar.YEAR);
                 float level = CalendarFields.monthIndex(c) / 12f + year;
                 result = new DataValue(level);
                 break;
             }
-            case 28: {
+            case YEAR: {
                 int value = c.get(Calendar.YEAR);
                 result = new DataValue(value);
                 break;
             }
-            case 30: {
+            case IS_DST_ON: {
                 boolean value = tzOfKey.inDaylightTime(c.getTime());
                 result = new DataValue(value);
                 break;
             }
-            case 31: {
+            case TIMEZONE: {
                 // The offset from GMT at this instant, e.g. "GMT+9", "GMT-3:30" or "GMT+0".
                 int minutes = tzOfKey.getOffset(time) / 60000;
                 String value = "GMT" + (minutes < 0 ? "-" : "+") + Math.abs(minutes / 60)
@@ -308,23 +307,23 @@ public class CalendarDataSource implements DataListener {
                 result = new DataValue(value);
                 break;
             }
-            case 32: {
+            case TIMEZONE_PATH: {
                 String value = tzOfKey.getID();
                 result = new DataValue(value);
                 break;
             }
-            case 33: {
+            case AMPM_STATE: {
                 // 0 for AM, 1 for PM.
                 int value = c.get(Calendar.AM_PM);
                 result = new DataValue(value);
                 break;
             }
-            case 34: {
+            case AMPM_POSITION: {
                 int value = CalendarFields.amPmPosition(locale);
                 result = new DataValue(value);
                 break;
             }
-            case 35: {
+            case AMPM_POSITION2: {
                 String country = locale.getLanguage();
                 // Arabic and Persian always get position 1.
                 int value = country.startsWith("ar") || country.startsWith("fa") ?
@@ -332,17 +331,17 @@ public class CalendarDataSource implements DataListener {
                 result = new DataValue(value);
                 break;
             }
-            case 36: {
+            case AMPM_STRING: {
                 String value = CalendarFields.amPmSymbol(localeCal.symbols, c);
                 result = new DataValue(value);
                 break;
             }
-            case 38: {
+            case AMPM_SHORT_STRING: {
                 String value = CalendarFields.amPmText(localeCal.symbols, c, locale);
                 result = new DataValue(value);
                 break;
             }
-            case 39: {
+            case AMPM_SHORT_STRING2: {
                 DateFormatSymbols symbol = localeCal.symbols;
                 String country = locale.getLanguage();
                 int meridiem = c.get(Calendar.AM_PM);
