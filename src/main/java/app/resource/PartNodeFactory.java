@@ -210,7 +210,7 @@ public class PartNodeFactory {
             transform.listeners.add(parent);
             parent.addEffect(transform);
         }
-        transform.animationState = parent;
+        transform.node = parent;
         parent.listeners.add(new StateListener(transform));
         transform.bindSource(new ExpressionParser(sub.attribute("expr").stringValue(), router, binding),
                 Transform.Anchor.EXPRESSION, Transform.Axis.valueOf(sub.attribute("axis").stringOr("xy").toUpperCase(Locale.ROOT)),

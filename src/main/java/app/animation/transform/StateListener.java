@@ -18,16 +18,16 @@ public class StateListener implements StateChangeListener
   @Override
   public void onStateChanged(Node node)
   {
-    // wasVisible holds the previous paused flag; the first call only records it.
-    if (transform.wasVisible == null)
+    // wasPaused holds the previous paused flag; the first call only records it.
+    if (transform.wasPaused == null)
     {
-      transform.wasVisible = node.paused;
+      transform.wasPaused = node.paused;
     }
     else
     {
-      boolean justActivated = transform.wasVisible && !node.paused;
+      boolean justActivated = transform.wasPaused && !node.paused;
 
-      transform.wasVisible = node.paused;
+      transform.wasPaused = node.paused;
 
       if (justActivated && transform.dirty && node.isActive())
       {

@@ -21,22 +21,22 @@ public abstract class Transform extends AnimationLink
 {
   public ArrayList<NodeListener> listeners = new ArrayList<NodeListener>();
 
-  public Node animationState = null;
+  public Node node = null;
   public Boolean dirty = false;
-  public Boolean wasVisible = null;
+  public Boolean wasPaused = null;
 
   public boolean canAnimate()
   {
     // Animate only with an animator and, if a node is set, only while that node is active and not
     // paused.
-    return animator != null & (animationState == null || (animationState.isActive() & !animationState.paused));
+    return animator != null & (node == null || (node.isActive() & !node.paused));
   }
 
   //must call this function after updating transform values
   public final void notifyChanged()
   {
     // While paused, the change is only marked dirty, and StateListener delivers it after resume.
-    if ((animationState != null) && animationState.paused)
+    if ((node != null) && node.paused)
     {
       dirty = true;
     }
