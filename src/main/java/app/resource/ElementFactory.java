@@ -17,7 +17,6 @@ import app.render.tree.DefaultView;
 import app.render.tree.GroupView;
 import app.render.tree.LayerNode;
 import app.render.tree.Node;
-import app.render.tree.NotifyingNode;
 import app.render.tree.NumberView;
 import app.render.tree.TextBlockNode;
 import app.render.tree.TintedDrawableNode;
@@ -137,7 +136,7 @@ public class ElementFactory {
                             PartNodeFactory.createNode(sub, interactiveNode, interactiveNode, manager, options, provider, router, binding);
                         }
                         // Called only after every child has been attached.
-                        interactiveNode.onNodeChanged((NotifyingNode) null);
+                        interactiveNode.onNodeChanged(null);
 
                         break;
                     case "draw":
@@ -146,7 +145,7 @@ public class ElementFactory {
                         layerNode1.options = options;
                         PartNodeFactory.applyBounds(layerNode1, node);
                         PartNodeFactory.buildNode(node, layerNode1, options, router, binding);
-                        layerNode1.onNodeChanged((NotifyingNode) null);
+                        layerNode1.onNodeChanged(null);
                         break;
                     case "background":
                         LayerNode layerNode = new LayerNode(parent);
@@ -160,7 +159,7 @@ public class ElementFactory {
                         bkgColor.setPaintStyle("fill");
                         PartNodeFactory.buildNode(node, layerNode, options, router, binding);
                         bkgColor.listener = layerNode;
-                        layerNode.onNodeChanged((NotifyingNode) null);
+                        layerNode.onNodeChanged(null);
                         break;
                     default:
                         Log.e("c.c.b.a.g.g", StringConcat.start("Not supported type of part : ").append(node

@@ -32,7 +32,7 @@ public class ArcEffect extends BaseEffect {
     }
 
     @Override
-    public void onNodeChanged(Transform transform) {
+    public void onTransformChanged(Transform transform) {
         float angle = (float) transform.getValue();
         // Clockwise sweeps from the fixed base to the animated angle, and otherwise the other way.
         // For example, base -90 and value 90 give a slice from -90 with a 90 degree sweep.
@@ -55,7 +55,7 @@ public class ArcEffect extends BaseEffect {
         super(bounds, owner);
         this.bounds = new RectF(bounds.left, bounds.top, bounds.right, bounds.bottom);
         this.baseAngle = -90.f + angle;
-        // The buffer is only drawn into by onNodeChanged. applyEffect draws whatever it holds at
+        // The buffer is only drawn into by onTransformChanged. applyEffect draws whatever it holds at
         // that moment.
         buffer = Bitmap.createBitmap(bounds.width(), bounds.height(), Bitmap.Config.ARGB_8888);
         bufferCanvas = new Canvas(buffer);

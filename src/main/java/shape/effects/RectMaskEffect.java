@@ -30,7 +30,7 @@ public class RectMaskEffect extends BaseEffect {
      * The mask is fixed at construction, so changes are ignored.
      */
     @Override
-    public void onNodeChanged(Transform transform) {
+    public void onTransformChanged(Transform transform) {
     }
 
     public RectMaskEffect(Rect bounds, Rect clip, EffectOwner owner) {

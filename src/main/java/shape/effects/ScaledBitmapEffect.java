@@ -21,7 +21,7 @@ public class ScaledBitmapEffect extends BaseEffect {
     public void applyEffect(Canvas canvas, Bitmap background) {
         final String methodName = ScaledBitmapEffect.class.getSimpleName() + "::onApplyEffect";
 
-        // The scaled path uses setScale, which replaces any matrix built up by onNodeChanged.
+        // The scaled path uses setScale, which replaces any matrix built up by onTransformChanged.
         if (scale != 1.0f) {
             matrix.setScale(scale, scale);
             if (drawOriginal) {
@@ -46,12 +46,12 @@ public class ScaledBitmapEffect extends BaseEffect {
             } else
                 canvas.drawBitmap(overlay, matrix, overlayPaint);
         }
-        // Transforms collected by onNodeChanged apply to one draw only.
+        // Transforms collected by onTransformChanged apply to one draw only.
         matrix.reset();
     }
 
     @Override
-    public void onNodeChanged(Transform change) {
+    public void onTransformChanged(Transform change) {
         Matrix delta = change.createMatrix();
         // Accumulates changes as matrix × delta until the next applyEffect resets it.
         matrix.setConcat(matrix, delta);

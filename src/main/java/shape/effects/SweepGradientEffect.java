@@ -61,7 +61,7 @@ public class SweepGradientEffect extends BaseEffect {
     }
 
     @Override
-    public void onNodeChanged(Transform transform) {
+    public void onTransformChanged(Transform transform) {
         float angle = (float) transform.getValue();
         // Only the end moves. The shader is rebuilt from these fields on the next applyEffect.
         this.endAngle = -90.f + angle;

@@ -5,5 +5,5 @@ package app.animation.transform;
  */
 public interface NodeListener
 {
-  void onNodeChanged(Transform t);
+  void onTransformChanged(Transform t);
 }

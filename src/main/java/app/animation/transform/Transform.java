@@ -44,7 +44,7 @@ public abstract class Transform extends AnimationLink
     {
       for (NodeListener listener : listeners)
       {
-        listener.onNodeChanged(this);
+        listener.onTransformChanged(this);
       }
     }
   }

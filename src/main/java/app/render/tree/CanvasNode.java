@@ -44,7 +44,7 @@ public abstract class CanvasNode extends BaseNode implements NodeListener {
         canvas = new Canvas(bitmap);
     }
 
-    public void onNodeChanged(Transform effect) {
+    public void onTransformChanged(Transform effect) {
         reapplyEffects();
         notifyListener();
     }
