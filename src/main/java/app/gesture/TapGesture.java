@@ -45,7 +45,7 @@ public class TapGesture extends GestureAction
                     // The navigable must be an ImageSetNode, or this cast throws.
                     ImageSetNode imgNav = (ImageSetNode)nav;
                     imgNav.moveNext(true);
-                    imgNav.setText(imgNav.items.get(imgNav.index));
+                    imgNav.setImagePath(imgNav.items.get(imgNav.index));
                 }
             }
         }

@@ -107,7 +107,7 @@ public class PartNodeFactory {
                 }
                 parent.host = set;
                 if (!set.items.isEmpty()) {
-                    set.setText(set.items.get(0));
+                    set.setImagePath(set.items.get(0));
                 }
                 TimedTrigger trigger = new TimedTrigger(parent, sub.attribute("interval").intOr(1000));
                 trigger.visible = sub.attribute("repeat").booleanValue();

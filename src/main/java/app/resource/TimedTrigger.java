@@ -55,7 +55,7 @@ public class TimedTrigger implements DataListener {
             public void onTick() {
                 if (dataSource != null) {
                     ImageSetNode imageSet = (ImageSetNode) dataSource;
-                    imageSet.setText(imageSet.items.get(imageSet.index));
+                    imageSet.setImagePath(imageSet.items.get(imageSet.index));
                     // When the set cannot advance, the ticker stops. In ON_DATA_SOURCE mode it
                     // first rewinds to image 0.
                     if (!((ImageSetNode) dataSource).moveNext(visible)) {

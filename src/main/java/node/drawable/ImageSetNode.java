@@ -11,9 +11,9 @@ import java.util.ArrayList;
 public class ImageSetNode extends TextDrawableNode implements Navigable {
     public ArrayList<String> items = new ArrayList<>();
     public int index = 0;
-    public ImageSetNode(Node parent, int x, int y, ResourceManager loader) {
-        // Null text, so no image is loaded at construction.
-        super(parent, null, x, y, loader);
+    public ImageSetNode(Node parent, int width, int height, ResourceManager loader) {
+        // A null path, so no image is loaded at construction.
+        super(parent, null, width, height, loader);
     }
 
     @Override

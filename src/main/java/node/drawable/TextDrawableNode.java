@@ -8,20 +8,19 @@ import app.render.tree.Node;
 import app.resource.ResourceManager;
 
 public class TextDrawableNode extends BaseNode {
-    public String text;
+    public String imagePath;
     public Drawable drawable = null;
     public final ResourceManager loader;
 
-    public void setText(String text) {
-        // Null text is ignored. The old text and drawable stay, and no notification is sent.
-        if (text != null) {
-            this.text = text;
+    public void setImagePath(String imagePath) {
+        // A null path is ignored. The old path and drawable stay, and no notification is sent.
+        if (imagePath != null) {
+            this.imagePath = imagePath;
             // With the cache enabled the drawable is only dropped here, not reloaded.
             if (loader.cacheEnabled)
                 drawable = null;
             else {
-                String now = this.text;
-                Bitmap bmp = loader.loadScaledBitmap(now, bounds.width(), bounds.height());
+                Bitmap bmp = loader.loadScaledBitmap(this.imagePath, bounds.width(), bounds.height());
                 drawable = new BitmapDrawable(loader.context.getResources(), bmp);
                 drawable.setBounds(bounds);
             }
@@ -29,13 +28,13 @@ public class TextDrawableNode extends BaseNode {
         }
     }
 
-    public TextDrawableNode(Node parent, String text, int x, int y, ResourceManager loader) {
+    public TextDrawableNode(Node parent, String imagePath, int width, int height, ResourceManager loader) {
         super(parent);
-        // Bounds and loader must be set before setText, because the uncached load reads both.
-        setBounds(0, 0, x, y);
+        // Bounds and loader must be set before setImagePath, because the uncached load reads both.
+        setBounds(0, 0, width, height);
         this.loader = loader;
-        this.text = text;
-        setText(this.text);
+        this.imagePath = imagePath;
+        setImagePath(this.imagePath);
     }
 
 }

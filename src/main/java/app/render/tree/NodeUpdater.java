@@ -31,7 +31,7 @@ public class NodeUpdater implements NodeEventListener {
                 // stays null and the target keeps its current drawable.
                 try {
                     style.drawable = style.loader.getDrawable(
-                            style.text, style.frame.width(), style.frame.height());
+                            style.imagePath, style.frame.width(), style.frame.height());
                     style.drawable.setBounds(style.frame);
                 }
                 catch(Exception e) {
