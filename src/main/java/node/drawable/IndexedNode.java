@@ -6,10 +6,10 @@ public class IndexedNode extends BaseNode {
     /**
      * Fixed at construction.
      */
-    public final int index;
-    public IndexedNode(Node parent, int index) {
+    public final int tintColor;
+    public IndexedNode(Node parent, int tintColor) {
         super(parent);
-        this.index = index;
+        this.tintColor = tintColor;
     }
 
 }

@@ -9,8 +9,8 @@ public class NodeUpdater implements NodeEventListener {
 
     public final TintedDrawableNode target;
 
-    public NodeUpdater(TintedDrawableNode bitmap) {
-        target = bitmap;
+    public NodeUpdater(TintedDrawableNode target) {
+        this.target = target;
     }
 
     @Override
@@ -18,27 +18,27 @@ public class NodeUpdater implements NodeEventListener {
         // The target is flagged dirty only when the tint or drawable actually changes, so repeated
         // updates keep the cached bitmap.
         if(node instanceof IndexedNode) {
-            int index = ((IndexedNode) node).index;
-            if(index != target.tint) {
+            int tintColor = ((IndexedNode) node).tintColor;
+            if(tintColor != target.tint) {
                 target.dirty = true;
-                target.tint = index;
+                target.tint = tintColor;
             }
         }
         else if(node instanceof TextDrawableNode) {
-            TextDrawableNode style = (TextDrawableNode) node;
-            if(style.drawable ==  null) {
+            TextDrawableNode imageNode = (TextDrawableNode) node;
+            if(imageNode.drawable ==  null) {
                 // The drawable is loaded lazily, once, at the frame's size; if loading fails it
                 // stays null and the target keeps its current drawable.
                 try {
-                    style.drawable = style.loader.getDrawable(
-                            style.imagePath, style.frame.width(), style.frame.height());
-                    style.drawable.setBounds(style.frame);
+                    imageNode.drawable = imageNode.loader.getDrawable(
+                            imageNode.imagePath, imageNode.frame.width(), imageNode.frame.height());
+                    imageNode.drawable.setBounds(imageNode.frame);
                 }
                 catch(Exception e) {
                     e.printStackTrace();
                 }
             }
-            Drawable drawable = style.drawable;
+            Drawable drawable = imageNode.drawable;
             if(drawable != null && !drawable.equals(target.drawable)) {
                 target.dirty = true;
                 target.drawable = drawable;
