@@ -110,7 +110,7 @@ public class PartNodeFactory {
                     set.setImagePath(set.items.get(0));
                 }
                 TimedTrigger trigger = new TimedTrigger(parent, sub.attribute("interval").intOr(1000));
-                trigger.visible = sub.attribute("repeat").booleanValue();
+                trigger.wrapAround = sub.attribute("repeat").booleanValue();
                 if (sub.hasAttribute("source")) {
                     trigger.trigger = TimedTrigger.TriggerMode.ON_DATA_SOURCE;
                     router.subscribe(DataSourceUtils.createSourceFromKey(sub.attribute("source").stringValue()), trigger);

@@ -23,17 +23,17 @@ public class TimedTrigger implements DataListener {
     }
 
     public final Ticker ticker;
-    public boolean visible = false;
-    public Navigable dataSource;
+    public boolean wrapAround = false;
+    public Navigable images;
     public TriggerMode trigger = TriggerMode.NONE;
     public boolean updatePending;
 
     /**
-     * Drives an ImageSetNode host one image per tick. Every use casts dataSource to ImageSetNode,
+     * Drives an ImageSetNode host one image per tick. Every use casts images to ImageSetNode,
      * so the host must be one or null.
      */
     public TimedTrigger(TintedDrawableNode node, int timeInterval) {
-        dataSource = node.host;
+        images = node.host;
         StateChangeListener onVisibilityChanged = new StateChangeListener() {
             @Override
             public void onStateChanged(Node node) {
@@ -41,8 +41,8 @@ public class TimedTrigger implements DataListener {
                 // mode.
                 if (node.hidden || !node.isVisible()) {
                     ticker.stop();
-                    if (dataSource != null && updatePending) {
-                        ((ImageSetNode) dataSource).setIndex(0);
+                    if (images != null && updatePending) {
+                        ((ImageSetNode) images).setIndex(0);
                     }
                 } else if (trigger == TriggerMode.ON_VISIBLE) {
                     ticker.start();
@@ -53,12 +53,12 @@ public class TimedTrigger implements DataListener {
         ticker = new Ticker(0L, timeInterval) {
             @Override
             public void onTick() {
-                if (dataSource != null) {
-                    ImageSetNode imageSet = (ImageSetNode) dataSource;
+                if (images != null) {
+                    ImageSetNode imageSet = (ImageSetNode) images;
                     imageSet.setImagePath(imageSet.items.get(imageSet.index));
                     // When the set cannot advance, the ticker stops. In ON_DATA_SOURCE mode it
                     // first rewinds to image 0.
-                    if (!((ImageSetNode) dataSource).moveNext(visible)) {
+                    if (!imageSet.moveNext(wrapAround)) {
                         if (trigger == TriggerMode.ON_DATA_SOURCE) {
                             imageSet.setIndex(0);
                         }
