@@ -39,7 +39,7 @@ public class TapGesture extends GestureAction
         {
             if (super.gestureType == gesture)
             {
-                Navigable nav = target.host;
+                Navigable nav = target.imageSet;
                 if (nav != null)
                 {
                     // The navigable must be an ImageSetNode, or this cast throws.

@@ -105,7 +105,7 @@ public class PartNodeFactory {
                 for (XmlNode item : sub.children) {
                     set.items.add(item.attribute("path").stringValue());
                 }
-                parent.host = set;
+                parent.imageSet = set;
                 if (!set.items.isEmpty()) {
                     set.setImagePath(set.items.get(0));
                 }

@@ -33,7 +33,7 @@ public class TimedTrigger implements DataListener {
      * so the host must be one or null.
      */
     public TimedTrigger(TintedDrawableNode node, int timeInterval) {
-        images = node.host;
+        images = node.imageSet;
         StateChangeListener onVisibilityChanged = new StateChangeListener() {
             @Override
             public void onStateChanged(Node node) {

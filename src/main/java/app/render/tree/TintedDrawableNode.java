@@ -16,7 +16,7 @@ public class TintedDrawableNode extends CanvasNode implements ChangeListener, Ef
     public int tint = Color.WHITE;
     public Drawable drawable = null;
     public boolean dirty = true;
-    public Navigable host;
+    public Navigable imageSet;
     public ArrayList<BaseEffect> callbacks = new ArrayList<>();
 
     public TintedDrawableNode(Node parent) {
