@@ -199,7 +199,7 @@ public class PartNodeFactory {
                 return;
         }
         if (effect != null) {
-            parent.callbacks.add(effect);
+            parent.bitmapEffects.add(effect);
         }
         if (transform == null || !sub.hasAttribute("expr")) {
             return;

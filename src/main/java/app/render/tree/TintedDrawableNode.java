@@ -17,7 +17,7 @@ public class TintedDrawableNode extends CanvasNode implements ChangeListener, Ef
     public Drawable drawable = null;
     public boolean dirty = true;
     public Navigable imageSet;
-    public ArrayList<BaseEffect> callbacks = new ArrayList<>();
+    public ArrayList<BaseEffect> bitmapEffects = new ArrayList<>();
 
     public TintedDrawableNode(Node parent) {
         super(parent);
@@ -50,9 +50,9 @@ public class TintedDrawableNode extends CanvasNode implements ChangeListener, Ef
             // colors unchanged.
             drawable.setColorFilter(new PorterDuffColorFilter(tint, PorterDuff.Mode.MULTIPLY));
             drawable.draw(local);
-            if (!callbacks.isEmpty()) {
+            if (!bitmapEffects.isEmpty()) {
                 // Effects run on the bitmap after the drawable is drawn, in list order.
-                for(BaseEffect effect : callbacks) {
+                for(BaseEffect effect : bitmapEffects) {
                     effect.applyToBitmap(bitmap);
                 }
             }
