@@ -24,7 +24,7 @@ public class TextStyleNode extends TextNode {
         paint.setFontName(fontName);
         paint.font = font;
         // BitmapNode.fromParagraph builds bitmap runs only when bold is true.
-        paint.bold = font.getTypeface(fontName);
+        paint.bold = font.isBitmapFont(fontName);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class AssetFontProvider implements FontProvider {
     }
 
     @Override
-    public boolean getTypeface(String fontName) {
+    public boolean isBitmapFont(String fontName) {
         String folder = manager.basePath + "res/fonts/" + fontName;
         try {
             String[] glyphs = manager.fromAssets ? manager.context.getAssets().list(folder) : new File(folder).list();

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public interface FontProvider {
     /** Whether the named font is a bitmap font. */
-    boolean getTypeface(String fontName);
+    boolean isBitmapFont(String fontName);
 
     float getSize(String fontName);
 
