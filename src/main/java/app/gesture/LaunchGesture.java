@@ -176,12 +176,12 @@ public class LaunchGesture extends GestureAction
      * Prepares pendingIntent for the shortcut whose aliases include the given name. Nothing is
      * launched here.
      */
-    public void launchShortcut(String className)
+    public void launchShortcut(String shortcutName)
     {
         boolean found = false;
         for (SystemShortcut s : SystemShortcut.values())
         {
-            if (s.matchesPackage(className))
+            if (s.matchesPackage(shortcutName))
             {
                 found = true;
                 break;
@@ -190,12 +190,12 @@ public class LaunchGesture extends GestureAction
 
         if (found)
         {
-            Log.i(TAG, "Launch: system shortcut: " + className);
+            Log.i(TAG, "Launch: system shortcut: " + shortcutName);
             Intent intent = null;
             // The first matching constant in declaration order wins.
             for (SystemShortcut shortcut: SystemShortcut.values())
             {
-                if (shortcut.matchesPackage(className))
+                if (shortcut.matchesPackage(shortcutName))
                 {
                     intent = new Intent();
                     if (shortcut.className != null)
@@ -225,7 +225,7 @@ public class LaunchGesture extends GestureAction
             }
         }
         else
-            Log.w(TAG, "Launch: not supported: " + className);
+            Log.w(TAG, "Launch: not supported: " + shortcutName);
     }
 
 }
