@@ -77,7 +77,7 @@ public abstract class BaseStroke extends NotifyingNode {
         return list;
     }
 
-    public abstract void applyPaint(GradientPaint bkpPaint);
+    public abstract void applyPaint(GradientPaint inheritedPaint);
 
     public void setAnimatedValue(ValueProperty property, float v) {
         switch (property) {

@@ -10,18 +10,18 @@ public class ColorStroke extends BaseStroke {
     public int color;
 
     @Override
-    public void applyPaint(GradientPaint bkpPaint) {
+    public void applyPaint(GradientPaint inheritedPaint) {
         // A null paint is ignored.
-        if (bkpPaint != null) {
+        if (inheritedPaint != null) {
             // Each ColorStroke appends one color. The first sets a plain color. From the second
             // on, the paint switches to a gradient and setColor is no longer called.
-            bkpPaint.colors.add(color);
-            if (bkpPaint.colors.isEmpty()) {
-                bkpPaint.setColor(Color.WHITE);
-            } else if (bkpPaint.colors.size() == 1) {
-                bkpPaint.setColor(bkpPaint.colors.get(0));
+            inheritedPaint.colors.add(color);
+            if (inheritedPaint.colors.isEmpty()) {
+                inheritedPaint.setColor(Color.WHITE);
+            } else if (inheritedPaint.colors.size() == 1) {
+                inheritedPaint.setColor(inheritedPaint.colors.get(0));
             } else {
-                bkpPaint.gradientEnabled = true;
+                inheritedPaint.gradientEnabled = true;
             }
         }
     }

@@ -11,20 +11,20 @@ public class DashStroke extends BaseStroke {
     public float dashLength;
 
     @Override
-    public void applyPaint(GradientPaint bkpPaint) {
-        if (bkpPaint != null) {
-            bkpPaint.dashIntervals.add(dashLength);
+    public void applyPaint(GradientPaint inheritedPaint) {
+        if (inheritedPaint != null) {
+            inheritedPaint.dashIntervals.add(dashLength);
             // A DashPathEffect needs an even count of at least two intervals, alternating on and
             // off. For example, 10 then 5 gives [10, 5]. An odd count, such as a lone first length,
             // is only stored.
-            if (bkpPaint.dashIntervals.size() % 2 == 0) {
-                float[] intervals = new float[bkpPaint.dashIntervals.size()];
+            if (inheritedPaint.dashIntervals.size() % 2 == 0) {
+                float[] intervals = new float[inheritedPaint.dashIntervals.size()];
                 int pos = 0;
-                for (float f : bkpPaint.dashIntervals) {
+                for (float f : inheritedPaint.dashIntervals) {
                     intervals[pos++] = f;
                 }
                 DashPathEffect effect = new DashPathEffect(intervals, 0);
-                bkpPaint.setPathEffect(effect);
+                inheritedPaint.setPathEffect(effect);
             }
         }
     }

@@ -17,8 +17,8 @@ public class PointGradientStroke extends BaseStroke {
     public PointF currentPoint;
 
     @Override
-    public void applyPaint(GradientPaint bkpPaint) {
-        paint = new GradientPaint(bkpPaint);
+    public void applyPaint(GradientPaint inheritedPaint) {
+        paint = new GradientPaint(inheritedPaint);
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(style);
     }

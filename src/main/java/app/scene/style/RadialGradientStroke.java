@@ -18,8 +18,8 @@ public class RadialGradientStroke extends BaseStroke {
     public float radius;
 
     @Override
-    public void applyPaint(GradientPaint bkpPaint) {
-        paint = new GradientPaint(bkpPaint);
+    public void applyPaint(GradientPaint inheritedPaint) {
+        paint = new GradientPaint(inheritedPaint);
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(style);
     }

@@ -19,8 +19,8 @@ public class RectGradientStroke extends BaseStroke {
     public PointF currentPoint;
 
     @Override
-    public void applyPaint(GradientPaint bkpPaint) {
-        paint = new GradientPaint(bkpPaint);
+    public void applyPaint(GradientPaint inheritedPaint) {
+        paint = new GradientPaint(inheritedPaint);
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(style);
     }

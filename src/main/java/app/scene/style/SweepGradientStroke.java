@@ -21,8 +21,8 @@ public class SweepGradientStroke extends BaseStroke {
     public float startAngle;
 
     @Override
-    public void applyPaint(GradientPaint bkpPaint) {
-        paint = new GradientPaint(bkpPaint);
+    public void applyPaint(GradientPaint inheritedPaint) {
+        paint = new GradientPaint(inheritedPaint);
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(style);
     }
