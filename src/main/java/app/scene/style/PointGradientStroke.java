@@ -26,39 +26,39 @@ public class PointGradientStroke extends BaseStroke {
     @Override
     public void updateAnimation() {
         // 这个进度是整体动画的长度，需要换算成当前绘制的线条长度，有一个完整的线条绘制动画的时效
-        PointF v = new PointF(endPoint.x, endPoint.y);
-        float rr = v.x - startPoint.x;
-        float ll = rangeEnd - rangeStart;
+        PointF end = new PointF(endPoint.x, endPoint.y);
+        float span = end.x - startPoint.x;
+        float rangeLength = rangeEnd - rangeStart;
         // Each axis moves by progress / (rangeEnd - rangeStart) of the segment. Example:
         // (0,0)→(100,40), range 0..10, progress 2 gives (20,8); reversed gives (80,32).
-        float ss = rr / ll * progress;
-        float sx = reversed ? v.x - ss : (ss + startPoint.x);
+        float offset = span / rangeLength * progress;
+        float sx = reversed ? end.x - offset : (offset + startPoint.x);
 
-        rr = v.y - startPoint.y;
-        ll = rangeEnd - rangeStart;
-        ss = rr / ll * progress;
-        float sy = reversed ? v.y - ss : (ss + startPoint.y);
-        PointF pp = new PointF(sx, sy);
+        span = end.y - startPoint.y;
+        rangeLength = rangeEnd - rangeStart;
+        offset = span / rangeLength * progress;
+        float sy = reversed ? end.y - offset : (offset + startPoint.y);
+        PointF target = new PointF(sx, sy);
 
         // An unset progress or a NaN result falls back to the start point.
-        if (Float.isNaN(progress) || Float.isNaN(pp.x) || Float.isNaN(pp.y)) {
-            pp.x = startPoint.x;
-            pp.y = startPoint.y;
+        if (Float.isNaN(progress) || Float.isNaN(target.x) || Float.isNaN(target.y)) {
+            target.x = startPoint.x;
+            target.y = startPoint.y;
         }
-        if (Float.isNaN(pp.x) || Float.isNaN(pp.y)) {
+        if (Float.isNaN(target.x) || Float.isNaN(target.y)) {
             return;
         }
         // Exact comparison: the animation only starts when the point actually moves.
-        if (pp.x != currentPoint.x || pp.y != currentPoint.y) {
+        if (target.x != currentPoint.x || target.y != currentPoint.y) {
             if (animator == null || animator.scheduled) {
-                currentPoint.x = pp.x;
-                currentPoint.y = pp.y;
+                currentPoint.x = target.x;
+                currentPoint.y = target.y;
             } else {
                 // The animator tweens only a 0..1 fraction. The two points are kept in animFrom
                 // and animTo, which must be set before play.
                 animator.addProperty(FrameAnimator.AnimationProperty.NUMBER, 0, 1);
                 animFrom = new PointF(currentPoint.x, currentPoint.y);
-                animTo = new PointF(pp.x, pp.y);
+                animTo = new PointF(target.x, target.y);
                 animator.play();
             }
         }

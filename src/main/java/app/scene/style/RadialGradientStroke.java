@@ -53,26 +53,26 @@ public class RadialGradientStroke extends BaseStroke {
     public void updateAnimation() {
         // 这个进度是总的动画时间，需要算到这个半径上面
         float rate = progress;
-        float radius = radiusRange.second - radiusRange.first;
+        float radiusSpan = radiusRange.second - radiusRange.first;
         // Example: radii 10..50, range 0..100, progress 25 gives 10, so the radius is 20 (40 when
         // reversed). Equal range ends divide by zero.
-        float scale = radius / (rangeEnd - rangeStart);
-        float scaleAngle = rate * scale;
-        float angle = reversed ? radiusRange.second - scaleAngle : radiusRange.first + scaleAngle;
+        float scale = radiusSpan / (rangeEnd - rangeStart);
+        float radiusOffset = rate * scale;
+        float newRadius = reversed ? radiusRange.second - radiusOffset : radiusRange.first + radiusOffset;
 
         // An unset progress or a NaN result falls back to the start radius.
-        if (Float.isNaN(progress) || Float.isNaN(angle)) {
-            angle = radiusRange.first;
+        if (Float.isNaN(progress) || Float.isNaN(newRadius)) {
+            newRadius = radiusRange.first;
         }
-        if (Float.isNaN(angle) || Float.compare(this.radius, angle) == 0) {
+        if (Float.isNaN(newRadius) || Float.compare(this.radius, newRadius) == 0) {
             return;
         }
         // With no animator, or one already running, the radius jumps. Otherwise it is tweened from
         // the current radius.
         if (animator == null || animator.scheduled) {
-            this.radius = angle;
+            this.radius = newRadius;
         } else {
-            animator.addProperty(FrameAnimator.AnimationProperty.NUMBER, this.radius, angle);
+            animator.addProperty(FrameAnimator.AnimationProperty.NUMBER, this.radius, newRadius);
             animator.play();
         }
     }

@@ -72,10 +72,10 @@ public class SweepGradientStroke extends BaseStroke {
     public void updateAnimation() {
         // 这个进度是总的动画时间，需要算到这个角度上面
         float rate = progress;
-        float upAngle = angleRange.second - angleRange.first;
+        float angleSpan = angleRange.second - angleRange.first;
         // Example: angles -90..270, range 0..100, progress 25 gives 90°, so the angle is 0 (180
         // when reversed). Equal range ends divide by zero.
-        float scale = upAngle / (rangeEnd - rangeStart);
+        float scale = angleSpan / (rangeEnd - rangeStart);
         float scaleAngle = rate * scale;
         float angle = reversed ? angleRange.second - scaleAngle : angleRange.first + scaleAngle;
 
