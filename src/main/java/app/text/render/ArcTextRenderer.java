@@ -84,12 +84,12 @@ public class ArcTextRenderer extends TextRenderer {
      * Fits the arc into the viewport according to the alignment and draws the runs along it.
      *
      * @param bgCanvas
-     * @param runner
+     * @param mainTextPaint
      * @param bounds    that bounds of this text block
      * @param viewport additional size bound for this view
      */
     @Override
-    public void drawRuns(Canvas bgCanvas, Paint runner, Rect bounds, Rect viewport, List<TemplateValue> runs) {
+    public void drawRuns(Canvas bgCanvas, Paint mainTextPaint, Rect bounds, Rect viewport, List<TemplateValue> runs) {
         Paint.Align currentAlign = this.align;
         // Fitting to the viewport happens only when a viewport is given and the arc is not a
         // single point.
@@ -163,7 +163,7 @@ public class ArcTextRenderer extends TextRenderer {
             if (value.paint != null) {
                 instPaint = new StylePaint(value.paint);
             } else {
-                instPaint = new StylePaint(runner);
+                instPaint = new StylePaint(mainTextPaint);
             }
 
             if (value instanceof BitmapNode) {
@@ -241,10 +241,10 @@ public class ArcTextRenderer extends TextRenderer {
 
                     // make space for the length of ellipses and truncate
                     int origLength = target.length();
-                    float waste = instPaint.measureText("...");
-                    float maxLength = (float) (available - waste);
-                    int consumption = instPaint.breakText(target, 0, origLength, true, maxLength, null);
-                    target = target.substring(0, consumption);
+                    float ellipsisWidth = instPaint.measureText("...");
+                    float maxLength = (float) (available - ellipsisWidth);
+                    int fitCount = instPaint.breakText(target, 0, origLength, true, maxLength, null);
+                    target = target.substring(0, fitCount);
                     target = target + "...";
                     this.drawTextOnArc(bgCanvas, instPaint, runnerAngle, sliceAngle, 0, vShift, target);
                     break;

@@ -198,10 +198,10 @@ public class TextRenderer {
         drawable.offsetTo(nextX, 0);
 
         String diag = "getDrawableBounds: " + currentAlign + ": " + drawable.toString();
-        Matrix anDx = new Matrix();
-        // anDx holds the x origin of the current run. It advances by each run's bounds.right at
+        Matrix runOrigin = new Matrix();
+        // runOrigin holds the x origin of the current run. It advances by each run's bounds.right at
         // the end of the loop.
-        anDx.postTranslate(drawable.left, drawable.top);
+        runOrigin.postTranslate(drawable.left, drawable.top);
         bgCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         /*
          join text sequence here for baseline calculation.
@@ -217,7 +217,7 @@ public class TextRenderer {
         this.renderedText = joinBuilder.toString();
         boolean filled = false;
         for (TemplateValue value : runs) {
-            Matrix matrix = new Matrix(anDx);
+            Matrix matrix = new Matrix(runOrigin);
             StylePaint instPaint;
             if (value.paint != null) {
                 instPaint = new StylePaint(value.paint);
@@ -253,7 +253,7 @@ public class TextRenderer {
             } else if (value.value != null && !value.value.isEmpty()) {
 
                 String target = value.value;
-                Rect copy = value.bounds;
+                Rect runBounds = value.bounds;
                 float baseline = measureBaseline(bgCanvas, instPaint, this.renderedText);
                 /*
                     Truncate when the run would exceed the drawable bounds.
@@ -261,7 +261,7 @@ public class TextRenderer {
                 float xOffset = MatrixUtils.getTranslation(matrix).x;
                 // A run that would cross the drawable's right edge is cut with breakText and ends
                 // with an ellipsis; nothing after it is drawn.
-                if (this.exceedsBounds(drawable, copy.right + xOffset)) {
+                if (this.exceedsBounds(drawable, runBounds.right + xOffset)) {
                     // truncate this string
                     float freeBounds = drawable.right - xOffset; // xOffset is where the text starts
                     float measuredLength = instPaint.measureText("...");
@@ -278,15 +278,15 @@ public class TextRenderer {
                         /*
                          Apply each effect to its own copy of the paint.
                          */
-                        List<StylePaint> extraPainters = new ArrayList<>();
+                        List<StylePaint> effectPaints = new ArrayList<>();
                         for (TextEffect effect : cNode.filters) {
-                            StylePaint copy2 = effect.applyToCopy(instPaint);
-                            extraPainters.add(copy2);
+                            StylePaint effectPaint = effect.applyToCopy(instPaint);
+                            effectPaints.add(effectPaint);
                         }
-                        boolean hasBlackout = true;
+                        boolean allShadows = true;
                         for (TextEffect effect : cNode.filters) {
                             if (!effect.isShadow()) {
-                                hasBlackout = false;
+                                allShadows = false;
                                 break;
                             }
                         }
@@ -294,10 +294,10 @@ public class TextRenderer {
                          If all effects are shadows, draw with the first effect paint; otherwise
                          draw the text with every effect paint underneath.
                          */
-                        if (hasBlackout) {
-                            instPaint = extraPainters.get(0);
+                        if (allShadows) {
+                            instPaint = effectPaints.get(0);
                         } else {
-                            for (StylePaint shadowPaint : extraPainters) {
+                            for (StylePaint shadowPaint : effectPaints) {
                                 bgCanvas.drawText(target, xOffset, baseline, shadowPaint);
                             }
                         }
@@ -312,7 +312,7 @@ public class TextRenderer {
                 break;
             }
             // The next run starts where this run's bounds end.
-            anDx.postTranslate(value.bounds.right, 0);
+            runOrigin.postTranslate(value.bounds.right, 0);
         }
     }
 
