@@ -26,7 +26,7 @@ public class ArcEffect extends BaseEffect {
     public RectF bounds;
 
     @Override
-    public void applyEffect(Canvas canvas, android.graphics.Bitmap button) {
+    public void applyEffect(Canvas canvas, android.graphics.Bitmap bitmap) {
         final String methodName = ArcEffect.class.getSimpleName() + "::onApplyEffect";
         canvas.drawBitmap(buffer, new Matrix(), bufferPaint);
     }

@@ -25,7 +25,7 @@ public abstract class BaseEffect implements NodeListener {
         applyEffect(canvas, bitmap);
     }
 
-    public abstract void applyEffect(Canvas canvas, android.graphics.Bitmap owner);
+    public abstract void applyEffect(Canvas canvas, android.graphics.Bitmap bitmap);
 
     public BaseEffect(Rect bounds, EffectOwner owner) {
         this.owner = owner;

@@ -18,7 +18,7 @@ public class RectMaskEffect extends BaseEffect {
     public boolean empty = false;
 
     @Override
-    public void applyEffect(Canvas canvas, Bitmap button) {
+    public void applyEffect(Canvas canvas, Bitmap bitmap) {
         final String methodName = RectMaskEffect.class.getSimpleName() + "::onApplyEffect";
         if (!empty)
             canvas.drawBitmap(maskBitmap, new Matrix(), maskPaint);

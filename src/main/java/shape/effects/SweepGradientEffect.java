@@ -25,13 +25,13 @@ public class SweepGradientEffect extends BaseEffect {
     public ArrayList<Integer> colors = new ArrayList<>();
 
     @Override
-    public void applyEffect(Canvas canvas, android.graphics.Bitmap owner) {
+    public void applyEffect(Canvas canvas, android.graphics.Bitmap bitmap) {
         final String methodName = SweepGradientEffect.class.getSimpleName() + "::onApplyEffect";
         Paint p = paint;
         Point center = this.center;
         int cx = center.x, cy = center.y;
         float startAngle = this.startAngle,
-                swipe = endAngle;
+                sweepEnd = endAngle;
 
         // Without useSweep no shader is set here, and the rect is drawn with the paint as it
         // stands.
@@ -43,7 +43,7 @@ public class SweepGradientEffect extends BaseEffect {
             for (int color : colors) {
                 // Colors are spread evenly over the sweep, as a fraction of a full turn. For
                 // example, start -90, end 90 and three colors give 0, 0.25 and 0.5.
-                float position = (swipe - startAngle) * colorIndex / (stepSize - 1) / 360;
+                float position = (sweepEnd - startAngle) * colorIndex / (stepSize - 1) / 360;
                 localColorPositions[colorIndex] = position;
                 localColors[colorIndex] = color;
                 colorIndex++;
