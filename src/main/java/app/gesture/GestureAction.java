@@ -54,7 +54,7 @@ abstract public class GestureAction extends Node
         if (target == null) return false;
 
         // corners of the target's bounds, mapped through its matrix
-        Point[] vec = new Point[4];
+        Point[] corners = new Point[4];
 
         Matrix matrix = target.matrix;
         Rect bounds = target.bounds;
@@ -64,43 +64,43 @@ abstract public class GestureAction extends Node
         // Translating a corner and then applying the matrix leaves that corner's mapped position
         // in the translation values. Corners go top-left, top-right, bottom-right, bottom-left,
         // truncated to int.
-        vec[0] = new Point((int)value[Matrix.MTRANS_X], (int)value[Matrix.MTRANS_Y]);
+        corners[0] = new Point((int)value[Matrix.MTRANS_X], (int)value[Matrix.MTRANS_Y]);
 
         Matrix m2 = new Matrix();
         m2.setTranslate(target.bounds.width(), 0);
         m2.postConcat(matrix);
         m2.getValues(value);
-        vec[1] = new Point((int)value[Matrix.MTRANS_X], (int)value[Matrix.MTRANS_Y]);
+        corners[1] = new Point((int)value[Matrix.MTRANS_X], (int)value[Matrix.MTRANS_Y]);
 
         Matrix m3 = new Matrix();
         m3.setTranslate(bounds.width(), bounds.height());
         m3.postConcat(matrix);
         m3.getValues(value);
-        vec[2] = new Point((int)value[Matrix.MTRANS_X], (int)value[Matrix.MTRANS_Y]);
+        corners[2] = new Point((int)value[Matrix.MTRANS_X], (int)value[Matrix.MTRANS_Y]);
 
         Matrix m4 = new Matrix();
         m4.setTranslate(0, bounds.height());
         m4.postConcat(matrix);
         m4.getValues(value);
-        vec[3] = new Point((int)value[Matrix.MTRANS_X], (int)value[Matrix.MTRANS_Y]);
+        corners[3] = new Point((int)value[Matrix.MTRANS_X], (int)value[Matrix.MTRANS_Y]);
 
         // the point must not lie behind the start of any edge (dot product test)
         for (int i = 0; i < 4; i++)
         {
-            Point p1 = vec[i];
-            Point p2 = vec[(i + 1) % 4];
+            Point p1 = corners[i];
+            Point p2 = corners[(i + 1) % 4];
 
             Point q = new Point(x, y);
-            Point d_p1_p2 = new Point((p2.x - p1.x), (p2.y - p1.y));
-            Point d_p1_q = new Point((q.x - p1.x), (q.y - p1.y));
+            Point edge = new Point((p2.x - p1.x), (p2.y - p1.y));
+            Point toPoint = new Point((q.x - p1.x), (q.y - p1.y));
 
-            double c_val;
-            c_val = d_p1_p2.x * d_p1_q.x + d_p1_p2.y * d_p1_q.y;
+            double dot;
+            dot = edge.x * toPoint.x + edge.y * toPoint.y;
 
             // For a 100x50 rectangle at the origin, (50,25) gives 5000, 1250, 5000, 1250 and
             // passes. (150,25) gives -5000 on the bottom edge and fails. A point on a corner gives
             // 0 and passes.
-            if (!(c_val >= 0)) return false;
+            if (!(dot >= 0)) return false;
         }
 
         return true;
