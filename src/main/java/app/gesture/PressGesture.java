@@ -9,7 +9,7 @@ import watch.animation.transform.BaseTransform;
 import watch.animation.transform.InterpolatedTransform;
 
 /**
- * Plays pendingAction on node while pressed. On release, pendingFlow also plays if flowStarted is
+ * Plays pendingAction on node while pressed. On release, pendingFlow also plays if connectRelease is
  * set.
  */
 public class PressGesture extends GestureAction
@@ -18,7 +18,7 @@ public class PressGesture extends GestureAction
     public boolean pressed = false;
     public InterpolatedTransform pendingFlow;
     public BaseTransform pendingAction;
-    public boolean flowStarted = false;
+    public boolean connectRelease = false;
     /**
      * Clears the animating flag once the release flow finishes.
      */
@@ -83,7 +83,7 @@ public class PressGesture extends GestureAction
                     this.pressed = false;
                     try
                     {
-                        if (this.flowStarted)
+                        if (this.connectRelease)
                         {
                             detachListeners();
 

@@ -117,26 +117,26 @@ public class ElementFactory {
                     case "circular-number":
                     case "counting-number":
                         String partType = node.attribute("type").stringValue();
-                        TextBlockNode interactiveNode;
+                        TextBlockNode textBlock;
                         switch (partType) {
                             case "circular-text":
                             case "text":
-                                interactiveNode = new TextBlockNode(parent);
+                                textBlock = new TextBlockNode(parent);
                                 break;
                             default:
-                                interactiveNode = new NumberView(parent);
+                                textBlock = new NumberView(parent);
                                 break;
                         }
-                        element = interactiveNode;
-                        interactiveNode.options = options;
-                        PartNodeFactory.applyBounds(interactiveNode, node);
+                        element = textBlock;
+                        textBlock.options = options;
+                        PartNodeFactory.applyBounds(textBlock, node);
                         for (XmlNode sub : node.children) {
                             StringConcat.start("Part child : ").append(sub
                                     .tag).toString();
-                            PartNodeFactory.createNode(sub, interactiveNode, interactiveNode, manager, options, provider, router, binding);
+                            PartNodeFactory.createNode(sub, textBlock, textBlock, manager, options, provider, router, binding);
                         }
                         // Called only after every child has been attached.
-                        interactiveNode.onNodeChanged(null);
+                        textBlock.onNodeChanged(null);
 
                         break;
                     case "draw":
@@ -230,23 +230,23 @@ public class ElementFactory {
             case ACTION:
                 if (parent instanceof GroupView) {
                     GroupView group = (GroupView) parent;
-                    String on_event = node.attribute("on_event").stringValue();
-                    String type1 = node.attribute("type").stringValue();
+                    String onEvent = node.attribute("on_event").stringValue();
+                    String actionType = node.attribute("type").stringValue();
                     CanvasNode feedbackNode;
-                    switch (type1) {
+                    switch (actionType) {
                         // target_part_id names the part this tap acts on.
                         case "image-set-show-next":
                             /* 图集点击事件*/
-                            TapGesture tapGesture = new TapGesture(group, on_event);
+                            TapGesture tapGesture = new TapGesture(group, onEvent);
                             XmlAttribute targetPartId = node.attribute("target_part_id");
                             tapGesture.targetName = targetPartId.stringValue();
                             break;
                         // Width and height default to the group's bounds, but x and y are always
                         // read. Each touch-feedback child overwrites node, pendingAction and
-                        // flowStarted, so the last recognised child wins.
+                        // connectRelease, so the last recognised child wins.
                         case "touch-feedback":
                             /* 触摸反馈 */
-                            PressGesture feedback = new PressGesture(group, on_event);
+                            PressGesture feedback = new PressGesture(group, onEvent);
                             int x1 = node.attribute("x").intValue();
                             int y1 = node.attribute("y").intValue();
                             Rect bounds = group.bounds;
@@ -254,18 +254,18 @@ public class ElementFactory {
                             int height1 = node.attribute("height").intOr(bounds.height());
                             feedback.setBounds(x1, y1, width1, height1);
 
-                            for (XmlNode feedbackNode2 : node.children) {
-                                if (feedbackNode2.tag.equals("touch-feedback")) {
-                                    boolean connect_release = feedbackNode2.attribute
+                            for (XmlNode feedbackElement : node.children) {
+                                if (feedbackElement.tag.equals("touch-feedback")) {
+                                    boolean connectRelease = feedbackElement.attribute
                                             ("connect_release").booleanValue();
-                                    feedback.flowStarted = connect_release;
-                                    int x2 = feedbackNode2.attribute("x").intValue();
-                                    int y2 = feedbackNode2.attribute("y").intValue();
+                                    feedback.connectRelease = connectRelease;
+                                    int x2 = feedbackElement.attribute("x").intValue();
+                                    int y2 = feedbackElement.attribute("y").intValue();
 
-                                    int width = feedbackNode2.attribute("width").intValue();
-                                    int height = feedbackNode2.attribute("height").intValue();
-                                    String type2 = feedbackNode2.attribute("type").stringValue();
-                                    switch (type2) {
+                                    int width = feedbackElement.attribute("width").intValue();
+                                    int height = feedbackElement.attribute("height").intValue();
+                                    String feedbackType = feedbackElement.attribute("type").stringValue();
+                                    switch (feedbackType) {
                                         // "1" is an alias of "circle-1". This variant sets no
                                         // pendingFlow, so any flow left by an earlier child stays.
                                         // The gradient is centred with radius half the smaller
@@ -334,7 +334,7 @@ public class ElementFactory {
                                             TintedDrawableNode tintedNode = new TintedDrawableNode(group);
                                             feedbackNode = tintedNode;
                                             tintedNode.resize(x2, y2, width, height);
-                                            String filePath = feedbackNode2.attribute("filepath")
+                                            String filePath = feedbackElement.attribute("filepath")
                                                     .stringValue();
                                             new TextDrawableNode(tintedNode, filePath, width, height
                                                     , manager).listener = tintedNode;
@@ -355,14 +355,14 @@ public class ElementFactory {
                                         case "arc-1":
                                             LayerNode node5 = new LayerNode(group);
                                             node5.resize(x2, y2, width, height);
-                                            int centerX = feedbackNode2.attribute("center_x")
+                                            int centerX = feedbackElement.attribute("center_x")
                                                     .intValue();
-                                            int centerY = feedbackNode2.attribute("center_y")
+                                            int centerY = feedbackElement.attribute("center_y")
                                                     .intValue();
-                                            float startAngle = feedbackNode2.attribute("start_angle").floatValue();
-                                            float endAngle = feedbackNode2.attribute("end_angle")
+                                            float startAngle = feedbackElement.attribute("start_angle").floatValue();
+                                            float endAngle = feedbackElement.attribute("end_angle")
                                                     .floatValue();
-                                            float radius = feedbackNode2.attribute("radius")
+                                            float radius = feedbackElement.attribute("radius")
                                                     .floatValue();
                                             new SweepGradientStroke(node5, centerX, centerY,
                                                     startAngle, endAngle, radius, true)
@@ -382,7 +382,7 @@ public class ElementFactory {
                                         // earlier children.
                                         default:
                                             feedbackNode = null;
-                                            String message = type2 + " is not implemented yet.";
+                                            String message = feedbackType + " is not implemented yet.";
                                             break;
                                     }
 
@@ -394,7 +394,7 @@ public class ElementFactory {
                                         feedbackNode.setAnimating(false);
                                         feedbackNode.options = options;
 
-                                        for (XmlNode colorNode : feedbackNode2.children) {
+                                        for (XmlNode colorNode : feedbackElement.children) {
                                             String colorNodeTag = colorNode.tag;
                                             switch (colorNodeTag) {
                                                 case "color":
@@ -426,7 +426,7 @@ public class ElementFactory {
                             break;
                         case "launch":
                             LaunchGesture launchGesture = new LaunchGesture(manager.context, group,
-                                    on_event);
+                                    onEvent);
                             for (XmlNode launchNode : node.children) {
                                 if (launchNode.tag.equals(LAUNCH)) {
                                     // preset takes precedence over app_id when both are present.
