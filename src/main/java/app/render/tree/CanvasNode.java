@@ -8,7 +8,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 import app.animation.transform.NodeListener;
 import app.animation.transform.Transform;
@@ -23,12 +22,6 @@ public abstract class CanvasNode extends BaseNode implements NodeListener {
 
     public CanvasNode(Node parent) {
         super(parent);
-
-        Random rnd = new Random();
-        int color = Color.rgb(
-                rnd.nextInt(0x100),
-                rnd.nextInt(0x100),
-                rnd.nextInt(0x100));
     }
 
     /**

@@ -24,8 +24,6 @@ public class LayerNode extends CanvasNode implements ChangeListener {
 
     @Override
     public void draw(Canvas canvas) {
-        String label = LayerNode.class.getSimpleName() + "::draw";
-
         // Children are collected and redrawn into the offscreen bitmap only when dirty; otherwise
         // the cached bitmap is reused as is.
         if(dirty) {

@@ -51,8 +51,6 @@ public class TextBlockNode extends CanvasNode implements ChangeListener, RenderL
 
     @Override
     public void draw(Canvas canvas) {
-        String label = getClass().getSimpleName() + "::draw";
-
         // The bitmap exists only after a resize; until then this node draws nothing.
         if(bitmap == null) {
             String warn = new StringBuilder()
@@ -83,7 +81,6 @@ public class TextBlockNode extends CanvasNode implements ChangeListener, RenderL
             return;
         }
         text = accumulator.toString();
-        String trace = this + " update text \"" + accumulator.toString() + "\"";
         // Empty text only clears the canvas, which must already exist, and tells the listener; spans
         // and bounds keep their previous values.
         if(accumulator.toString().isEmpty()){
@@ -94,11 +91,6 @@ public class TextBlockNode extends CanvasNode implements ChangeListener, RenderL
         // The renderer refills spans and returns the size of the laid-out text.
         spans.clear();
         bounds = renderer.layoutRuns(template, spans);
-        String message = new StringBuilder()
-                .append(this).append("\"").append(accumulator.toString()).append("\" bounds : ")
-                .append(bounds)
-                .toString();
-
         // The frame is grown before drawing so the text fits in the bitmap it is drawn into.
         expandBounds(bounds.width(), bounds.height());
         layoutText(spans, bounds);

@@ -25,8 +25,6 @@ public class TintedDrawableNode extends CanvasNode implements ChangeListener, Ef
 
     @Override
     public void draw(Canvas canvas) {
-        String label = TintedDrawableNode.class.getSimpleName() + "::draw";
-
         // Tint and drawable are pulled from renderable children before deciding whether a redraw
         // is needed.
         this.applyToNodes(new NodeUpdater(this), new DrawableNodeFilter(this));
@@ -34,11 +32,6 @@ public class TintedDrawableNode extends CanvasNode implements ChangeListener, Ef
         // Without a drawable this returns early, so not even the previously cached bitmap is
         // drawn.
         if(drawable == null) {
-            String message = new StringBuilder()
-                    .append("PartImageNode ").append(name)
-                    .append(" has no bitmap. ")
-                    .append("[x,y][w,h] ").append(frame.toShortString())
-                    .toString();
             return;
         }
 

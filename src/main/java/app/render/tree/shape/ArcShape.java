@@ -28,15 +28,5 @@ public class ArcShape extends Shape {
         RectF oval = new RectF(center.x - radius, center.y - radius,
                 center.x + radius, center.y + radius);
         canvas.drawArc(oval, startAngle, sweepAngle, false, paint);
-        StringBuilder message = new StringBuilder()
-                .append("drawArc ")
-                .append("[")
-                .append(center.x).append(", ").append(center.y)
-                .append("] ")
-                .append("Angle ")
-                .append("[")
-                .append(startAngle).append(", ").append(sweepAngle)
-                .append("] ")
-                .append("R ").append(radius);
     }
 }

@@ -19,7 +19,6 @@ public class CircleShape extends Shape {
     public void draw(Canvas canvas) {
         // Whether the circle is filled or outlined follows the paint's style, not this shape.
         canvas.drawCircle(center.x, center.y, radius, paint);
-        String payload = "drawCircle [" + center.x + ", " + center.y  + "] R " + radius;
     }
 
 }

@@ -22,15 +22,6 @@ public class LineShape extends Shape {
         canvas.drawLine(start.x, start.y,
                 end.x, end.y,
                 paint);
-
-        StringBuilder message = new StringBuilder()
-                .append("drawLine ")
-                .append("[")
-                .append(start.x).append(", ").append(start.y)
-                .append(", ")
-                .append(end.x).append(", ").append(end.y)
-                .append("]")
-                ;
     }
 
 }

@@ -20,14 +20,6 @@ public class RectShape extends Shape {
         // The two points are opposite corners in canvas coordinates; whether the rect is filled or
         // outlined follows the paint's style.
         canvas.drawRect(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y, paint);
-        StringBuilder payload = new StringBuilder()
-                .append("drawRect ")
-                .append("[")
-                .append(topLeft.x).append(", ").append(topLeft.y)
-                .append(", ")
-                .append(bottomRight.x).append(", ").append(bottomRight.y)
-                .append("]")
-                ;
     }
 
 }
