@@ -68,7 +68,6 @@ public class ElementFactory {
     public static Node build(XmlNode node, Node parent, ResourceManager manager, RenderOptions
             options, FontProvider provider, DataRouter router, Binding binding) {
         Node element = null;
-        String tag = node.tag;
         // A null tag throws here, since switching on a null String throws NullPointerException.
         switch (node.tag) {
             case "group": {
@@ -131,8 +130,6 @@ public class ElementFactory {
                         textBlock.options = options;
                         PartNodeFactory.applyBounds(textBlock, node);
                         for (XmlNode sub : node.children) {
-                            StringConcat.start("Part child : ").append(sub
-                                    .tag).toString();
                             PartNodeFactory.createNode(sub, textBlock, textBlock, manager, options, provider, router, binding);
                         }
                         // Called only after every child has been attached.
@@ -221,8 +218,6 @@ public class ElementFactory {
                     conditionView.expressions.put(exprName, calculator);
                 } else {
                     element = null;
-                    String tagName = tag;
-                    String log = "unimplemented tag " + tagName;
                 }
                 break;
             // Action children are read here instead of recursed, because element stays null.
@@ -382,7 +377,6 @@ public class ElementFactory {
                                         // earlier children.
                                         default:
                                             feedbackNode = null;
-                                            String message = feedbackType + " is not implemented yet.";
                                             break;
                                     }
 
@@ -455,7 +449,6 @@ public class ElementFactory {
             // Unknown tags yield null, and their subtree is not built.
             default:
                 element = null;
-                String log = "unimplemented tag " + tag;
                 break;
 
         }

@@ -16,20 +16,15 @@ public class MetadataLookup {
      * Returns null when nothing matches and the key has no fallback.
      */
     public String find(String key) {
-        String message = "metadata find : " + key;
-
         String result = null;
         for (XmlNode item : items) {
             if (item.attribute("key").stringValue().equals(key)) {
                 result = item.attribute("value").stringValue();
-                String found = "metadata find : " + key + ", result : " + result;
                 break;
             }
         }
         // Fallbacks apply only when no item matched, so a stored value always wins.
         if(result == null) {
-            String missing = "key : " + key + " has no value";
-
             // fallback values for keys the metadata does not define
             if(key.equals("3rdparty/tick_per_second")) {
                 result = "1";

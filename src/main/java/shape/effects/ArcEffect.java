@@ -27,7 +27,6 @@ public class ArcEffect extends BaseEffect {
 
     @Override
     public void applyEffect(Canvas canvas, android.graphics.Bitmap bitmap) {
-        final String methodName = ArcEffect.class.getSimpleName() + "::onApplyEffect";
         canvas.drawBitmap(buffer, new Matrix(), bufferPaint);
     }
 
@@ -48,7 +47,6 @@ public class ArcEffect extends BaseEffect {
         TintedDrawableNode owner = (TintedDrawableNode) this.owner;
         owner.dirty = true;
         owner.notifyListener();
-        final String methodName = "Angular " + bounds + " Draw [" + fromAngle + ", " + toAngle + "]";
     }
 
     public ArcEffect(Rect bounds, float angle, EffectOwner owner) {

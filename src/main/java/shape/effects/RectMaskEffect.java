@@ -19,7 +19,6 @@ public class RectMaskEffect extends BaseEffect {
 
     @Override
     public void applyEffect(Canvas canvas, Bitmap bitmap) {
-        final String methodName = RectMaskEffect.class.getSimpleName() + "::onApplyEffect";
         if (!empty)
             canvas.drawBitmap(maskBitmap, new Matrix(), maskPaint);
         else

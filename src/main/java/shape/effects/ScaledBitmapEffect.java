@@ -19,8 +19,6 @@ public class ScaledBitmapEffect extends BaseEffect {
 
     @Override
     public void applyEffect(Canvas canvas, Bitmap background) {
-        final String methodName = ScaledBitmapEffect.class.getSimpleName() + "::onApplyEffect";
-
         // The scaled path uses setScale, which replaces any matrix built up by onTransformChanged.
         if (scale != 1.0f) {
             matrix.setScale(scale, scale);

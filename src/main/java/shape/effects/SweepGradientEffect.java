@@ -26,7 +26,6 @@ public class SweepGradientEffect extends BaseEffect {
 
     @Override
     public void applyEffect(Canvas canvas, android.graphics.Bitmap bitmap) {
-        final String methodName = SweepGradientEffect.class.getSimpleName() + "::onApplyEffect";
         Paint p = paint;
         Point center = this.center;
         int cx = center.x, cy = center.y;

@@ -197,7 +197,6 @@ public class TextRenderer {
         // centring, not from the viewport.
         drawable.offsetTo(nextX, 0);
 
-        String diag = "getDrawableBounds: " + currentAlign + ": " + drawable.toString();
         Matrix runOrigin = new Matrix();
         // runOrigin holds the x origin of the current run. It advances by each run's bounds.right at
         // the end of the loop.
