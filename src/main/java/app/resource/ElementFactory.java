@@ -89,7 +89,7 @@ public class ElementFactory {
                     // "GMT+0". The binding is keyed by this group's identity hash.
                     if (timezones.size() > 0) {
                         XmlAttribute timezonePath = timezones.get(0).attribute("timezone_path");
-                        binding = new Binding(System.identityHashCode((element)), timezonePath
+                        binding = new Binding(System.identityHashCode(element), timezonePath
                                 .stringOr("GMT+0"), "", "");
                     }
                 }

@@ -19,7 +19,7 @@ public class ImageSetNode extends TextDrawableNode implements Navigable {
     @Override
     public boolean setIndex(int index) {
         // On rejection the current index stays unchanged.
-        if (index >= 0 && index < (items.size())) {
+        if (index >= 0 && index < items.size()) {
             this.index = index;
             return true;
         }

@@ -34,7 +34,7 @@ public class LayerNode extends CanvasNode implements ChangeListener {
 
             LayerContentVisitor worker = new LayerContentVisitor(this);
             Predicate filter = new RenderableNodeFilter(this);
-            ArrayList paths = new ArrayList<>();
+            ArrayList<Shape> paths = new ArrayList<>();
 
             for(Node child : children) {
                 ArrayList<Shape> runs = child.collectContents(worker, filter, cache);
@@ -45,7 +45,7 @@ public class LayerNode extends CanvasNode implements ChangeListener {
             // The bitmap is cleared to transparent first, or the previous pass's shapes would stay
             // under the new ones.
             local.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-            for (Shape shape : (ArrayList<Shape>)paths) {
+            for (Shape shape : paths) {
                 shape.draw(local);
             }
             dirty = false;

@@ -47,7 +47,7 @@ public class SweepGradientStroke extends BaseStroke {
             for (int color : p.colors) {
                 // Positions are fractions of a full turn. For example, three colors over 180° give
                 // 0, 0.25 and 0.5. This relies on at least two colors, or it divides by zero.
-                posArray[pos] = (a * (float) pos / (float) (colorArray.length - 1)) / 360f;
+                posArray[pos] = (a * pos / (colorArray.length - 1)) / 360f;
                 colorArray[pos++] = color;
             }
             SweepGradient sweepGradient = new SweepGradient(cx, cy, colorArray, posArray);

@@ -85,9 +85,8 @@ public class TextRenderer {
             measure.measure(desiredPaint);
             // Centres the text block vertically. Canvas height 100 and bounds height 30 with top
             // -24 give offset 35 and baseline 59.
-            float offset = (float) (canvas.getHeight() - measure.bounds.height()) * 0.5f;
-            float result = offset - measure.bounds.top;
-            return result;
+            float offset = (canvas.getHeight() - measure.bounds.height()) * 0.5f;
+            return offset - measure.bounds.top;
         }
     }
 

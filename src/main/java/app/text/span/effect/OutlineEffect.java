@@ -20,7 +20,7 @@ public class OutlineEffect extends TextEffect {
         /*
             These depend on the size already set on the Paint
          */
-        float outlineWidth = (float) size * 0.05f;
+        float outlineWidth = size * 0.05f;
         input.setStrokeWidth(outlineWidth);
         return input;
     }
