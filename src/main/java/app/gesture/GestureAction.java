@@ -94,8 +94,7 @@ abstract public class GestureAction extends Node
             Point edge = new Point((p2.x - p1.x), (p2.y - p1.y));
             Point toPoint = new Point((q.x - p1.x), (q.y - p1.y));
 
-            double dot;
-            dot = edge.x * toPoint.x + edge.y * toPoint.y;
+            double dot = edge.x * toPoint.x + edge.y * toPoint.y;
 
             // For a 100x50 rectangle at the origin, (50,25) gives 5000, 1250, 5000, 1250 and
             // passes. (150,25) gives -5000 on the bottom edge and fails. A point on a corner gives

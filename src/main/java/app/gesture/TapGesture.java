@@ -23,12 +23,11 @@ public class TapGesture extends GestureAction
     @Override
     public boolean perform(GestureType gesture, int x, int y)
     {
-        String name = this.targetName;
         // Cleared before each search so a target from an earlier call isn't reused. If nothing
         // matches, containsPoint gets null and the tap misses.
         target = null;
 
-        NodeEventListener listener = new NodeListener(this, name);
+        NodeEventListener listener = new NodeListener(this, targetName);
         Predicate predicate = new FreeNodePredicate(this);
         parent.traverse(listener, predicate);
 

@@ -89,8 +89,6 @@ public class PointGradientStroke extends BaseStroke {
         endPoint = new PointF(ex, ey);
         // 当前点初始为终点
         currentPoint = new PointF(endPoint.x, endPoint.y);
-        currentPoint.x = endPoint.x;
-        currentPoint.y = endPoint.y;
     }
 
     @Override

@@ -91,8 +91,6 @@ public class RectGradientStroke extends BaseStroke {
         endPoint = new PointF(rect.right, rect.bottom);
         // Starts at the bottom-right corner, so the full rectangle shows before data arrives.
         currentPoint = new PointF(endPoint.x, endPoint.y);
-        currentPoint.x = endPoint.x;
-        currentPoint.y = endPoint.y;
     }
 
     @Override

@@ -302,10 +302,9 @@ public class ArcTextRenderer extends TextRenderer {
         // Without a width limit, runs are never cut. Otherwise the angle is compared with the end
         // reached from startAngle by the signed sweep, which does not wrap at 0 as endAngle does.
         float arcEnd = this.startAngle + this.sweepAngle;
-        boolean result = this.hasWidthLimit() &&
+        return this.hasWidthLimit() &&
                 (this.direction == Path.Direction.CCW && proposedAngle < arcEnd ||
                         (this.direction == Path.Direction.CW && proposedAngle > arcEnd));
-        return result;
     }
 
     public float normalizeAngle(float degAngle) {

@@ -62,8 +62,7 @@ public class TextRenderer {
      */
     public boolean hasWidthLimit() {
         // -1 is the only value meaning "no limit"; 0 also counts as a limit.
-        boolean has = this.widthRatio != -1;
-        return has;
+        return this.widthRatio != -1;
     }
 
     /**
@@ -316,8 +315,7 @@ public class TextRenderer {
 
     public final boolean exceedsBounds(RectF drawable, float proposedRight) {
         // Without a width limit, nothing ever exceeds the bounds.
-        boolean result = hasWidthLimit() && drawable.right < proposedRight;
-        return result;
+        return hasWidthLimit() && drawable.right < proposedRight;
     }
 
 }
