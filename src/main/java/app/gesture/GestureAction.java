@@ -66,22 +66,22 @@ abstract public class GestureAction extends Node
         // truncated to int.
         corners[0] = new Point((int)value[Matrix.MTRANS_X], (int)value[Matrix.MTRANS_Y]);
 
-        Matrix m2 = new Matrix();
-        m2.setTranslate(target.bounds.width(), 0);
-        m2.postConcat(matrix);
-        m2.getValues(value);
+        Matrix toTopRight = new Matrix();
+        toTopRight.setTranslate(target.bounds.width(), 0);
+        toTopRight.postConcat(matrix);
+        toTopRight.getValues(value);
         corners[1] = new Point((int)value[Matrix.MTRANS_X], (int)value[Matrix.MTRANS_Y]);
 
-        Matrix m3 = new Matrix();
-        m3.setTranslate(bounds.width(), bounds.height());
-        m3.postConcat(matrix);
-        m3.getValues(value);
+        Matrix toBottomRight = new Matrix();
+        toBottomRight.setTranslate(bounds.width(), bounds.height());
+        toBottomRight.postConcat(matrix);
+        toBottomRight.getValues(value);
         corners[2] = new Point((int)value[Matrix.MTRANS_X], (int)value[Matrix.MTRANS_Y]);
 
-        Matrix m4 = new Matrix();
-        m4.setTranslate(0, bounds.height());
-        m4.postConcat(matrix);
-        m4.getValues(value);
+        Matrix toBottomLeft = new Matrix();
+        toBottomLeft.setTranslate(0, bounds.height());
+        toBottomLeft.postConcat(matrix);
+        toBottomLeft.getValues(value);
         corners[3] = new Point((int)value[Matrix.MTRANS_X], (int)value[Matrix.MTRANS_Y]);
 
         // the point must not lie behind the start of any edge (dot product test)
