@@ -137,26 +137,26 @@ public class ElementFactory {
 
                         break;
                     case "draw":
-                        LayerNode layerNode1 = new LayerNode(parent);
-                        element = layerNode1;
-                        layerNode1.options = options;
-                        PartNodeFactory.applyBounds(layerNode1, node);
-                        PartNodeFactory.buildNode(node, layerNode1, options, router, binding);
-                        layerNode1.onNodeChanged(null);
+                        LayerNode drawLayer = new LayerNode(parent);
+                        element = drawLayer;
+                        drawLayer.options = options;
+                        PartNodeFactory.applyBounds(drawLayer, node);
+                        PartNodeFactory.buildNode(node, drawLayer, options, router, binding);
+                        drawLayer.onNodeChanged(null);
                         break;
                     case "background":
-                        LayerNode layerNode = new LayerNode(parent);
-                        element = layerNode;
-                        layerNode.options = options;
-                        PartNodeFactory.applyBounds(layerNode, node);
+                        LayerNode backgroundLayer = new LayerNode(parent);
+                        element = backgroundLayer;
+                        backgroundLayer.options = options;
+                        PartNodeFactory.applyBounds(backgroundLayer, node);
                         // applyBounds has already run, so the bounds handed to this fill stroke
                         // are the part's own bounds.
-                        RectGradientStroke bkgColor = new RectGradientStroke(layerNode, layerNode
+                        RectGradientStroke backgroundFill = new RectGradientStroke(backgroundLayer, backgroundLayer
                                 .bounds);
-                        bkgColor.setPaintStyle("fill");
-                        PartNodeFactory.buildNode(node, layerNode, options, router, binding);
-                        bkgColor.listener = layerNode;
-                        layerNode.onNodeChanged(null);
+                        backgroundFill.setPaintStyle("fill");
+                        PartNodeFactory.buildNode(node, backgroundLayer, options, router, binding);
+                        backgroundFill.listener = backgroundLayer;
+                        backgroundLayer.onNodeChanged(null);
                         break;
                     default:
                         Log.e("c.c.b.a.g.g", StringConcat.start("Not supported type of part : ").append(node
@@ -242,20 +242,20 @@ public class ElementFactory {
                         case "touch-feedback":
                             /* 触摸反馈 */
                             PressGesture feedback = new PressGesture(group, onEvent);
-                            int x1 = node.attribute("x").intValue();
-                            int y1 = node.attribute("y").intValue();
+                            int areaX = node.attribute("x").intValue();
+                            int areaY = node.attribute("y").intValue();
                             Rect bounds = group.bounds;
-                            int width1 = node.attribute("width").intOr(bounds.width());
-                            int height1 = node.attribute("height").intOr(bounds.height());
-                            feedback.setBounds(x1, y1, width1, height1);
+                            int areaWidth = node.attribute("width").intOr(bounds.width());
+                            int areaHeight = node.attribute("height").intOr(bounds.height());
+                            feedback.setBounds(areaX, areaY, areaWidth, areaHeight);
 
                             for (XmlNode feedbackElement : node.children) {
                                 if (feedbackElement.tag.equals("touch-feedback")) {
                                     boolean connectRelease = feedbackElement.attribute
                                             ("connect_release").booleanValue();
                                     feedback.connectRelease = connectRelease;
-                                    int x2 = feedbackElement.attribute("x").intValue();
-                                    int y2 = feedbackElement.attribute("y").intValue();
+                                    int feedbackX = feedbackElement.attribute("x").intValue();
+                                    int feedbackY = feedbackElement.attribute("y").intValue();
 
                                     int width = feedbackElement.attribute("width").intValue();
                                     int height = feedbackElement.attribute("height").intValue();
@@ -270,7 +270,7 @@ public class ElementFactory {
                                         case "1":
                                         case CIRCLE_1:
                                             LayerNode node2 = new LayerNode(group);
-                                            node2.resize(x2, y2, width, height);
+                                            node2.resize(feedbackX, feedbackY, width, height);
                                             new RadialGradientStroke(node2, width / 2F, height /
                                                     2F, 0, Math.min(width, height) / 2F)
                                                     .setPaintStyle
@@ -284,7 +284,7 @@ public class ElementFactory {
                                         case "circle-2":
 
                                             LayerNode node3 = new LayerNode(group);
-                                            node3.resize(x2, y2, width, height);
+                                            node3.resize(feedbackX, feedbackY, width, height);
                                             new RadialGradientStroke(node3, width / 2F, height /
                                                     2F, 0, Math.min(width, height) / 2F)
                                                     .setPaintStyle
@@ -304,7 +304,7 @@ public class ElementFactory {
                                         // Built exactly like circle-2.
                                         case "circle-3":
                                             LayerNode node4 = new LayerNode(group);
-                                            node4.resize(x2, y2, width, height);
+                                            node4.resize(feedbackX, feedbackY, width, height);
                                             new RadialGradientStroke(node4, width / 2F, height /
                                                     2F, 0, Math.min(width, height) / 2F)
                                                     .setPaintStyle
@@ -328,7 +328,7 @@ public class ElementFactory {
                                         case "rect-1":
                                             TintedDrawableNode tintedNode = new TintedDrawableNode(group);
                                             feedbackNode = tintedNode;
-                                            tintedNode.resize(x2, y2, width, height);
+                                            tintedNode.resize(feedbackX, feedbackY, width, height);
                                             String filePath = feedbackElement.attribute("filepath")
                                                     .stringValue();
                                             new TextDrawableNode(tintedNode, filePath, width, height
@@ -349,7 +349,7 @@ public class ElementFactory {
                                         // attributes.
                                         case "arc-1":
                                             LayerNode node5 = new LayerNode(group);
-                                            node5.resize(x2, y2, width, height);
+                                            node5.resize(feedbackX, feedbackY, width, height);
                                             int centerX = feedbackElement.attribute("center_x")
                                                     .intValue();
                                             int centerY = feedbackElement.attribute("center_y")
