@@ -93,12 +93,9 @@ public class PointGradientStroke extends BaseStroke {
 
     @Override
     public Shape createContent() {
-        GradientPaint p = this.paint;
-        PointF s = this.startPoint;
-        PointF e = this.currentPoint;
         // The gradient spans only the drawn part, from start to the current point. It is applied
         // only when gradientEnabled is set.
-        p.setLinearGradient(s.x, s.y, e.x, e.y);
+        paint.setLinearGradient(startPoint.x, startPoint.y, currentPoint.x, currentPoint.y);
         return new LineShape(paint, startPoint, currentPoint);
     }
 }

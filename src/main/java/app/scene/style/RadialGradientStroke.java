@@ -27,22 +27,16 @@ public class RadialGradientStroke extends BaseStroke {
     @Override
     public Shape createContent() {
         // 计算颜色信息
-        GradientPaint p = this.paint;
-        PointF c = this.center;
-        float cx = c.x;
-        float cy = c.y;
-        float r = this.radius;
-
-        // colors.get(1) is at the center and get(0) at radius r. REPEAT cycles them beyond r. At
+        // colors.get(1) is at the center and get(0) at the radius. REPEAT cycles them beyond it. At
         // least two colors are needed.
-        if (p.gradientEnabled) {
+        if (paint.gradientEnabled) {
             // 简单的两个颜色作为半径间的渐变，然后超出部分重复渐变
-            p.setShader(new RadialGradient(
-                    cx,
-                    cy,
-                    r,
-                    p.colors.get(1),
-                    p.colors.get(0),
+            paint.setShader(new RadialGradient(
+                    center.x,
+                    center.y,
+                    radius,
+                    paint.colors.get(1),
+                    paint.colors.get(0),
                     Shader.TileMode.REPEAT
             ));
         }

@@ -95,12 +95,9 @@ public class RectGradientStroke extends BaseStroke {
 
     @Override
     public Shape createContent() {
-        GradientPaint p = this.paint;
-        PointF s = this.startPoint;
-        PointF e = this.currentPoint;
         // The gradient runs diagonally from the top-left to the current corner. It is applied only
         // when gradientEnabled is set.
-        p.setLinearGradient(s.x, s.y, e.x, e.y);
+        paint.setLinearGradient(startPoint.x, startPoint.y, currentPoint.x, currentPoint.y);
         return new RectShape(paint, startPoint, currentPoint);
     }
 }
