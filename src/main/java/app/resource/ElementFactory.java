@@ -179,19 +179,19 @@ public class ElementFactory {
             // parsed by the parent. Otherwise the parent's current index selects the expression
             // path.
             case COMPARE:
-                ExpressionParser comparedExpressionNode = null;
+                ExpressionParser comparedExpression = null;
                 if (parent instanceof ConditionView) {
                     if (node.hasAttribute(EXPR)) {
-                        String expressions = node.attribute(EXPR).stringValue();
-                        comparedExpressionNode = ((ConditionView) parent).parseExpression
-                                (expressions);
+                        String expressionText = node.attribute(EXPR).stringValue();
+                        comparedExpression = ((ConditionView) parent).parseExpression
+                                (expressionText);
                     } else {
-                        String path = MatrixUtils.expressionAt(node, ((ConditionView) parent)
+                        String expressionText = MatrixUtils.expressionAt(node, ((ConditionView) parent)
                                 .index);
-                        comparedExpressionNode = new ExpressionParser(path, router, null);
+                        comparedExpression = new ExpressionParser(expressionText, router, null);
                     }
                 }
-                element = new ComparisonView(parent, comparedExpressionNode, router);
+                element = new ComparisonView(parent, comparedExpression, router);
                 element.options = options;
                 break;
             case DEFAULT:
@@ -212,8 +212,8 @@ public class ElementFactory {
             case EXPR:
                 if (parent instanceof ConditionView) {
                     ConditionView conditionView = (ConditionView) parent;
-                    String path = MatrixUtils.expressionAt(node, 0);
-                    ExpressionParser calculator = new ExpressionParser(path, router, null);
+                    String expressionText = MatrixUtils.expressionAt(node, 0);
+                    ExpressionParser calculator = new ExpressionParser(expressionText, router, null);
                     String exprName = node.attribute("name").stringValue();
                     conditionView.expressions.put(exprName, calculator);
                 } else {

@@ -37,8 +37,8 @@ public class LayerNode extends CanvasNode implements ChangeListener {
             ArrayList<Shape> paths = new ArrayList<>();
 
             for(Node child : children) {
-                ArrayList<Shape> runs = child.collectContents(worker, filter, cache);
-                paths.addAll(runs);
+                ArrayList<Shape> childShapes = child.collectContents(worker, filter, cache);
+                paths.addAll(childShapes);
             }
 
             Canvas local = this.canvas;

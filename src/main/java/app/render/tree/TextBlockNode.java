@@ -66,7 +66,7 @@ public class TextBlockNode extends CanvasNode implements ChangeListener, RenderL
     }
 
     @Override
-    public void onRendererChanged(TextRenderer model) {
+    public void onRendererChanged(TextRenderer renderer) {
 
     }
 

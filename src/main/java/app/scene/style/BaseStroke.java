@@ -65,9 +65,9 @@ public abstract class BaseStroke extends NotifyingNode {
             for (Node node : children) {
                 // Children get this node's own paint, not the strokePaint passed down from the
                 // parent, so applyPaint must have run first.
-                ArrayList<Shape> sp = node.collectContents(visitor, predicate, paint);
-                if (sp != null) {
-                    list.addAll(sp);
+                ArrayList<Shape> childShapes = node.collectContents(visitor, predicate, paint);
+                if (childShapes != null) {
+                    list.addAll(childShapes);
                 }
             }
 
