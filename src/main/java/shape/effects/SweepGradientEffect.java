@@ -26,12 +26,6 @@ public class SweepGradientEffect extends BaseEffect {
 
     @Override
     public void applyEffect(Canvas canvas, android.graphics.Bitmap bitmap) {
-        Paint p = paint;
-        Point center = this.center;
-        int cx = center.x, cy = center.y;
-        float startAngle = this.startAngle,
-                sweepEnd = endAngle;
-
         // Without useSweep no shader is set here, and the rect is drawn with the paint as it
         // stands.
         if (useSweep) {
@@ -42,18 +36,18 @@ public class SweepGradientEffect extends BaseEffect {
             for (int color : colors) {
                 // Colors are spread evenly over the sweep, as a fraction of a full turn. For
                 // example, start -90, end 90 and three colors give 0, 0.25 and 0.5.
-                float position = (sweepEnd - startAngle) * colorIndex / (stepSize - 1) / 360;
+                float position = (endAngle - startAngle) * colorIndex / (stepSize - 1) / 360;
                 localColorPositions[colorIndex] = position;
                 localColors[colorIndex] = color;
                 colorIndex++;
             }
-            SweepGradient gradient = new SweepGradient(cx, cy, localColors, localColorPositions);
+            SweepGradient gradient = new SweepGradient(center.x, center.y, localColors, localColorPositions);
             Matrix theMatrix = new Matrix();
             // SweepGradient starts at the 3 o'clock direction, so rotating by startAngle puts the
             // first color at the start of the sweep.
             theMatrix.setRotate(this.startAngle, this.center.x, this.center.y);
             gradient.setLocalMatrix(theMatrix);
-            p.setShader(gradient);
+            paint.setShader(gradient);
         }
 
         canvas.drawRect(bounds, paint);

@@ -36,27 +36,23 @@ public class SweepGradientStroke extends BaseStroke {
         float a = Math.abs(as - ae);
 
         // 计算颜色
-        GradientPaint p = this.paint;
-        PointF c = this.center;
         int pos = 0;
-        float cx = c.x;
-        float cy = c.y;
-        if (p.gradientEnabled) {
-            int[] colorArray = new int[p.colors.size()];
-            float[] posArray = new float[p.colors.size()];
-            for (int color : p.colors) {
+        if (paint.gradientEnabled) {
+            int[] colorArray = new int[paint.colors.size()];
+            float[] posArray = new float[paint.colors.size()];
+            for (int color : paint.colors) {
                 // Positions are fractions of a full turn. For example, three colors over 180° give
                 // 0, 0.25 and 0.5. This relies on at least two colors, or it divides by zero.
                 posArray[pos] = (a * pos / (colorArray.length - 1)) / 360f;
                 colorArray[pos++] = color;
             }
-            SweepGradient sweepGradient = new SweepGradient(cx, cy, colorArray, posArray);
+            SweepGradient sweepGradient = new SweepGradient(center.x, center.y, colorArray, posArray);
             Matrix localMatrix = new Matrix();
             // The gradient's 0 is at 3 o'clock. Rotating by as puts the first color at the arc
             // start.
-            localMatrix.setRotate(as, cx, cy);
+            localMatrix.setRotate(as, center.x, center.y);
             sweepGradient.setLocalMatrix(localMatrix);
-            p.setShader(sweepGradient);
+            paint.setShader(sweepGradient);
         }
 
         // 整圆时使用略小于 360 度的角度
