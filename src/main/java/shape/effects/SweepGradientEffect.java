@@ -42,11 +42,11 @@ public class SweepGradientEffect extends BaseEffect {
                 colorIndex++;
             }
             SweepGradient gradient = new SweepGradient(center.x, center.y, localColors, localColorPositions);
-            Matrix theMatrix = new Matrix();
+            Matrix gradientRotation = new Matrix();
             // SweepGradient starts at the 3 o'clock direction, so rotating by startAngle puts the
             // first color at the start of the sweep.
-            theMatrix.setRotate(this.startAngle, this.center.x, this.center.y);
-            gradient.setLocalMatrix(theMatrix);
+            gradientRotation.setRotate(this.startAngle, this.center.x, this.center.y);
+            gradient.setLocalMatrix(gradientRotation);
             paint.setShader(gradient);
         }
 
