@@ -23,7 +23,7 @@ public class BitmapFontNode extends TextNode {
         paint.setFontName(fontName);
         paint.font = fontProvider;
         // BitmapRun.fromParagraph builds bitmap runs only when bitmapFont is true.
-        paint.bitmapFont = fontProvider.getTypeface(fontName);
+        paint.bitmapFont = fontProvider.isBitmapFont(fontName);
     }
 
     @Override

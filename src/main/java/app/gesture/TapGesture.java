@@ -23,12 +23,11 @@ public class TapGesture extends GestureAction
     @Override
     public boolean perform(GestureType gesture, int x, int y)
     {
-        String name = this.targetName;
         // Cleared before each search so a target from an earlier call isn't reused. If nothing
         // matches, containsPoint gets null and the tap misses.
         target = null;
 
-        NodeEventListener listener = new NodeListener(this, name);
+        NodeEventListener listener = new NodeListener(this, targetName);
         Predicate predicate = new FreeNodePredicate(this);
         parent.traverse(listener, predicate);
 
@@ -39,13 +38,13 @@ public class TapGesture extends GestureAction
         {
             if (super.gestureType == gesture)
             {
-                Navigable nav = target.host;
+                Navigable nav = target.imageSet;
                 if (nav != null)
                 {
                     // The navigable must be an ImageSetNode, or this cast throws.
                     ImageSetNode imgNav = (ImageSetNode)nav;
                     imgNav.moveNext(true);
-                    imgNav.setText(imgNav.items.get(imgNav.index));
+                    imgNav.setImagePath(imgNav.items.get(imgNav.index));
                 }
             }
         }

@@ -17,7 +17,6 @@ import app.render.tree.DefaultView;
 import app.render.tree.GroupView;
 import app.render.tree.LayerNode;
 import app.render.tree.Node;
-import app.render.tree.NotifyingNode;
 import app.render.tree.NumberView;
 import app.render.tree.TextBlockNode;
 import app.render.tree.TintedDrawableNode;
@@ -69,7 +68,6 @@ public class ElementFactory {
     public static Node build(XmlNode node, Node parent, ResourceManager manager, RenderOptions
             options, FontProvider provider, DataRouter router, Binding binding) {
         Node element = null;
-        String tag = node.tag;
         // A null tag throws here, since switching on a null String throws NullPointerException.
         switch (node.tag) {
             case "group": {
@@ -91,7 +89,7 @@ public class ElementFactory {
                     // "GMT+0". The binding is keyed by this group's identity hash.
                     if (timezones.size() > 0) {
                         XmlAttribute timezonePath = timezones.get(0).attribute("timezone_path");
-                        binding = new Binding(System.identityHashCode((element)), timezonePath
+                        binding = new Binding(System.identityHashCode(element), timezonePath
                                 .stringOr("GMT+0"), "", "");
                     }
                 }
@@ -118,49 +116,47 @@ public class ElementFactory {
                     case "circular-number":
                     case "counting-number":
                         String partType = node.attribute("type").stringValue();
-                        TextBlockNode interactiveNode;
+                        TextBlockNode textBlock;
                         switch (partType) {
                             case "circular-text":
                             case "text":
-                                interactiveNode = new TextBlockNode(parent);
+                                textBlock = new TextBlockNode(parent);
                                 break;
                             default:
-                                interactiveNode = new NumberView(parent);
+                                textBlock = new NumberView(parent);
                                 break;
                         }
-                        element = interactiveNode;
-                        interactiveNode.options = options;
-                        PartNodeFactory.applyBounds(interactiveNode, node);
+                        element = textBlock;
+                        textBlock.options = options;
+                        PartNodeFactory.applyBounds(textBlock, node);
                         for (XmlNode sub : node.children) {
-                            StringConcat.start("Part child : ").append(sub
-                                    .tag).toString();
-                            PartNodeFactory.createNode(sub, interactiveNode, interactiveNode, manager, options, provider, router, binding);
+                            PartNodeFactory.createNode(sub, textBlock, textBlock, manager, options, provider, router, binding);
                         }
                         // Called only after every child has been attached.
-                        interactiveNode.onNodeChanged((NotifyingNode) null);
+                        textBlock.onNodeChanged(null);
 
                         break;
                     case "draw":
-                        LayerNode layerNode1 = new LayerNode(parent);
-                        element = layerNode1;
-                        layerNode1.options = options;
-                        PartNodeFactory.applyBounds(layerNode1, node);
-                        PartNodeFactory.buildNode(node, layerNode1, options, router, binding);
-                        layerNode1.onNodeChanged((NotifyingNode) null);
+                        LayerNode drawLayer = new LayerNode(parent);
+                        element = drawLayer;
+                        drawLayer.options = options;
+                        PartNodeFactory.applyBounds(drawLayer, node);
+                        PartNodeFactory.buildNode(node, drawLayer, options, router, binding);
+                        drawLayer.onNodeChanged(null);
                         break;
                     case "background":
-                        LayerNode layerNode = new LayerNode(parent);
-                        element = layerNode;
-                        layerNode.options = options;
-                        PartNodeFactory.applyBounds(layerNode, node);
+                        LayerNode backgroundLayer = new LayerNode(parent);
+                        element = backgroundLayer;
+                        backgroundLayer.options = options;
+                        PartNodeFactory.applyBounds(backgroundLayer, node);
                         // applyBounds has already run, so the bounds handed to this fill stroke
                         // are the part's own bounds.
-                        RectGradientStroke bkgColor = new RectGradientStroke(layerNode, layerNode
+                        RectGradientStroke backgroundFill = new RectGradientStroke(backgroundLayer, backgroundLayer
                                 .bounds);
-                        bkgColor.setPaintStyle("fill");
-                        PartNodeFactory.buildNode(node, layerNode, options, router, binding);
-                        bkgColor.listener = layerNode;
-                        layerNode.onNodeChanged((NotifyingNode) null);
+                        backgroundFill.setPaintStyle("fill");
+                        PartNodeFactory.buildNode(node, backgroundLayer, options, router, binding);
+                        backgroundFill.listener = backgroundLayer;
+                        backgroundLayer.onNodeChanged(null);
                         break;
                     default:
                         Log.e("c.c.b.a.g.g", StringConcat.start("Not supported type of part : ").append(node
@@ -183,19 +179,19 @@ public class ElementFactory {
             // parsed by the parent. Otherwise the parent's current index selects the expression
             // path.
             case COMPARE:
-                ExpressionParser comparedExpressionNode = null;
+                ExpressionParser comparedExpression = null;
                 if (parent instanceof ConditionView) {
                     if (node.hasAttribute(EXPR)) {
-                        String expressions = node.attribute(EXPR).stringValue();
-                        comparedExpressionNode = ((ConditionView) parent).parseExpression
-                                (expressions);
+                        String expressionText = node.attribute(EXPR).stringValue();
+                        comparedExpression = ((ConditionView) parent).parseExpression
+                                (expressionText);
                     } else {
-                        String path = XmlNodeUtils.expressionAt(node, ((ConditionView) parent)
+                        String expressionText = XmlNodeUtils.expressionAt(node, ((ConditionView) parent)
                                 .index);
-                        comparedExpressionNode = new ExpressionParser(path, router, null);
+                        comparedExpression = new ExpressionParser(expressionText, router, null);
                     }
                 }
-                element = new ComparisonView(parent, comparedExpressionNode, router);
+                element = new ComparisonView(parent, comparedExpression, router);
                 element.options = options;
                 break;
             case DEFAULT:
@@ -216,14 +212,12 @@ public class ElementFactory {
             case EXPR:
                 if (parent instanceof ConditionView) {
                     ConditionView conditionView = (ConditionView) parent;
-                    String path = XmlNodeUtils.expressionAt(node, 0);
-                    ExpressionParser calculator = new ExpressionParser(path, router, null);
+                    String expressionText = XmlNodeUtils.expressionAt(node, 0);
+                    ExpressionParser calculator = new ExpressionParser(expressionText, router, null);
                     String exprName = node.attribute("name").stringValue();
                     conditionView.expressions.put(exprName, calculator);
                 } else {
                     element = null;
-                    String tagName = tag;
-                    String log = "unimplemented tag " + tagName;
                 }
                 break;
             // Action children are read here instead of recursed, because element stays null.
@@ -231,42 +225,42 @@ public class ElementFactory {
             case ACTION:
                 if (parent instanceof GroupView) {
                     GroupView group = (GroupView) parent;
-                    String on_event = node.attribute("on_event").stringValue();
-                    String type1 = node.attribute("type").stringValue();
+                    String onEvent = node.attribute("on_event").stringValue();
+                    String actionType = node.attribute("type").stringValue();
                     CanvasNode feedbackNode;
-                    switch (type1) {
+                    switch (actionType) {
                         // target_part_id names the part this tap acts on.
                         case "image-set-show-next":
                             /* 图集点击事件*/
-                            TapGesture tapGesture = new TapGesture(group, on_event);
+                            TapGesture tapGesture = new TapGesture(group, onEvent);
                             XmlAttribute targetPartId = node.attribute("target_part_id");
                             tapGesture.targetName = targetPartId.stringValue();
                             break;
                         // Width and height default to the group's bounds, but x and y are always
                         // read. Each touch-feedback child overwrites node, pendingAction and
-                        // flowStarted, so the last recognised child wins.
+                        // connectRelease, so the last recognised child wins.
                         case "touch-feedback":
                             /* 触摸反馈 */
-                            PressGesture feedback = new PressGesture(group, on_event);
-                            int x1 = node.attribute("x").intValue();
-                            int y1 = node.attribute("y").intValue();
+                            PressGesture feedback = new PressGesture(group, onEvent);
+                            int areaX = node.attribute("x").intValue();
+                            int areaY = node.attribute("y").intValue();
                             Rect bounds = group.bounds;
-                            int width1 = node.attribute("width").intOr(bounds.width());
-                            int height1 = node.attribute("height").intOr(bounds.height());
-                            feedback.setBounds(x1, y1, width1, height1);
+                            int areaWidth = node.attribute("width").intOr(bounds.width());
+                            int areaHeight = node.attribute("height").intOr(bounds.height());
+                            feedback.setBounds(areaX, areaY, areaWidth, areaHeight);
 
-                            for (XmlNode feedbackNode2 : node.children) {
-                                if (feedbackNode2.tag.equals("touch-feedback")) {
-                                    boolean connect_release = feedbackNode2.attribute
+                            for (XmlNode feedbackElement : node.children) {
+                                if (feedbackElement.tag.equals("touch-feedback")) {
+                                    boolean connectRelease = feedbackElement.attribute
                                             ("connect_release").booleanValue();
-                                    feedback.flowStarted = connect_release;
-                                    int x2 = feedbackNode2.attribute("x").intValue();
-                                    int y2 = feedbackNode2.attribute("y").intValue();
+                                    feedback.connectRelease = connectRelease;
+                                    int feedbackX = feedbackElement.attribute("x").intValue();
+                                    int feedbackY = feedbackElement.attribute("y").intValue();
 
-                                    int width = feedbackNode2.attribute("width").intValue();
-                                    int height = feedbackNode2.attribute("height").intValue();
-                                    String type2 = feedbackNode2.attribute("type").stringValue();
-                                    switch (type2) {
+                                    int width = feedbackElement.attribute("width").intValue();
+                                    int height = feedbackElement.attribute("height").intValue();
+                                    String feedbackType = feedbackElement.attribute("type").stringValue();
+                                    switch (feedbackType) {
                                         // "1" is an alias of "circle-1". This variant sets no
                                         // pendingFlow, so any flow left by an earlier child stays.
                                         // The gradient is centred with radius half the smaller
@@ -276,7 +270,7 @@ public class ElementFactory {
                                         case "1":
                                         case CIRCLE_1:
                                             LayerNode node2 = new LayerNode(group);
-                                            node2.resize(x2, y2, width, height);
+                                            node2.resize(feedbackX, feedbackY, width, height);
                                             new RadialGradientStroke(node2, width / 2F, height /
                                                     2F, 0, Math.min(width, height) / 2F)
                                                     .setPaintStyle
@@ -290,7 +284,7 @@ public class ElementFactory {
                                         case "circle-2":
 
                                             LayerNode node3 = new LayerNode(group);
-                                            node3.resize(x2, y2, width, height);
+                                            node3.resize(feedbackX, feedbackY, width, height);
                                             new RadialGradientStroke(node3, width / 2F, height /
                                                     2F, 0, Math.min(width, height) / 2F)
                                                     .setPaintStyle
@@ -310,7 +304,7 @@ public class ElementFactory {
                                         // Built exactly like circle-2.
                                         case "circle-3":
                                             LayerNode node4 = new LayerNode(group);
-                                            node4.resize(x2, y2, width, height);
+                                            node4.resize(feedbackX, feedbackY, width, height);
                                             new RadialGradientStroke(node4, width / 2F, height /
                                                     2F, 0, Math.min(width, height) / 2F)
                                                     .setPaintStyle
@@ -334,8 +328,8 @@ public class ElementFactory {
                                         case "rect-1":
                                             TintedDrawableNode tintedNode = new TintedDrawableNode(group);
                                             feedbackNode = tintedNode;
-                                            tintedNode.resize(x2, y2, width, height);
-                                            String filePath = feedbackNode2.attribute("filepath")
+                                            tintedNode.resize(feedbackX, feedbackY, width, height);
+                                            String filePath = feedbackElement.attribute("filepath")
                                                     .stringValue();
                                             new TextDrawableNode(tintedNode, filePath, width, height
                                                     , manager).listener = tintedNode;
@@ -355,15 +349,15 @@ public class ElementFactory {
                                         // attributes.
                                         case "arc-1":
                                             LayerNode node5 = new LayerNode(group);
-                                            node5.resize(x2, y2, width, height);
-                                            int centerX = feedbackNode2.attribute("center_x")
+                                            node5.resize(feedbackX, feedbackY, width, height);
+                                            int centerX = feedbackElement.attribute("center_x")
                                                     .intValue();
-                                            int centerY = feedbackNode2.attribute("center_y")
+                                            int centerY = feedbackElement.attribute("center_y")
                                                     .intValue();
-                                            float startAngle = feedbackNode2.attribute("start_angle").floatValue();
-                                            float endAngle = feedbackNode2.attribute("end_angle")
+                                            float startAngle = feedbackElement.attribute("start_angle").floatValue();
+                                            float endAngle = feedbackElement.attribute("end_angle")
                                                     .floatValue();
-                                            float radius = feedbackNode2.attribute("radius")
+                                            float radius = feedbackElement.attribute("radius")
                                                     .floatValue();
                                             new SweepGradientStroke(node5, centerX, centerY,
                                                     startAngle, endAngle, radius, true)
@@ -383,7 +377,6 @@ public class ElementFactory {
                                         // earlier children.
                                         default:
                                             feedbackNode = null;
-                                            String message = type2 + " is not implemented yet.";
                                             break;
                                     }
 
@@ -395,7 +388,7 @@ public class ElementFactory {
                                         feedbackNode.setAnimating(false);
                                         feedbackNode.options = options;
 
-                                        for (XmlNode colorNode : feedbackNode2.children) {
+                                        for (XmlNode colorNode : feedbackElement.children) {
                                             String colorNodeTag = colorNode.tag;
                                             switch (colorNodeTag) {
                                                 case "color":
@@ -427,7 +420,7 @@ public class ElementFactory {
                             break;
                         case "launch":
                             LaunchGesture launchGesture = new LaunchGesture(manager.context, group,
-                                    on_event);
+                                    onEvent);
                             for (XmlNode launchNode : node.children) {
                                 if (launchNode.tag.equals(LAUNCH)) {
                                     // preset takes precedence over app_id when both are present.
@@ -456,7 +449,6 @@ public class ElementFactory {
             // Unknown tags yield null, and their subtree is not built.
             default:
                 element = null;
-                String log = "unimplemented tag " + tag;
                 break;
 
         }

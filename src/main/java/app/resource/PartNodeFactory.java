@@ -105,12 +105,12 @@ public class PartNodeFactory {
                 for (XmlNode item : sub.children) {
                     set.items.add(item.attribute("path").stringValue());
                 }
-                parent.host = set;
+                parent.imageSet = set;
                 if (!set.items.isEmpty()) {
-                    set.setText(set.items.get(0));
+                    set.setImagePath(set.items.get(0));
                 }
                 TimedTrigger trigger = new TimedTrigger(parent, sub.attribute("interval").intOr(1000));
-                trigger.visible = sub.attribute("repeat").booleanValue();
+                trigger.wrapAround = sub.attribute("repeat").booleanValue();
                 if (sub.hasAttribute("source")) {
                     trigger.trigger = TimedTrigger.TriggerMode.ON_DATA_SOURCE;
                     router.subscribe(DataSourceUtils.createSourceFromKey(sub.attribute("source").stringValue()), trigger);
@@ -199,7 +199,7 @@ public class PartNodeFactory {
                 return;
         }
         if (effect != null) {
-            parent.callbacks.add(effect);
+            parent.bitmapEffects.add(effect);
         }
         if (transform == null || !sub.hasAttribute("expr")) {
             return;
@@ -210,7 +210,7 @@ public class PartNodeFactory {
             transform.listeners.add(parent);
             parent.addEffect(transform);
         }
-        transform.animationState = parent;
+        transform.node = parent;
         parent.listeners.add(new StateListener(transform));
         transform.bindSource(new ExpressionParser(sub.attribute("expr").stringValue(), router, binding),
                 Transform.Anchor.EXPRESSION, Transform.Axis.valueOf(sub.attribute("axis").stringOr("xy").toUpperCase(Locale.ROOT)),

@@ -18,8 +18,7 @@ public class RectMaskEffect extends BaseEffect {
     public boolean empty = false;
 
     @Override
-    public void applyEffect(Canvas canvas, Bitmap button) {
-        final String methodName = RectMaskEffect.class.getSimpleName() + "::onApplyEffect";
+    public void applyEffect(Canvas canvas, Bitmap bitmap) {
         if (!empty)
             canvas.drawBitmap(maskBitmap, new Matrix(), maskPaint);
         else
@@ -30,7 +29,7 @@ public class RectMaskEffect extends BaseEffect {
      * The mask is fixed at construction, so changes are ignored.
      */
     @Override
-    public void onNodeChanged(Transform transform) {
+    public void onTransformChanged(Transform transform) {
     }
 
     public RectMaskEffect(Rect bounds, Rect clip, EffectOwner owner) {

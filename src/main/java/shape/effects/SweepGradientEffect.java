@@ -25,14 +25,7 @@ public class SweepGradientEffect extends BaseEffect {
     public ArrayList<Integer> colors = new ArrayList<>();
 
     @Override
-    public void applyEffect(Canvas canvas, android.graphics.Bitmap owner) {
-        final String methodName = SweepGradientEffect.class.getSimpleName() + "::onApplyEffect";
-        Paint p = paint;
-        Point center = this.center;
-        int cx = center.x, cy = center.y;
-        float startAngle = this.startAngle,
-                swipe = endAngle;
-
+    public void applyEffect(Canvas canvas, android.graphics.Bitmap bitmap) {
         // Without useSweep no shader is set here, and the rect is drawn with the paint as it
         // stands.
         if (useSweep) {
@@ -43,25 +36,25 @@ public class SweepGradientEffect extends BaseEffect {
             for (int color : colors) {
                 // Colors are spread evenly over the sweep, as a fraction of a full turn. For
                 // example, start -90, end 90 and three colors give 0, 0.25 and 0.5.
-                float position = (swipe - startAngle) * colorIndex / (stepSize - 1) / 360;
+                float position = (endAngle - startAngle) * colorIndex / (stepSize - 1) / 360;
                 localColorPositions[colorIndex] = position;
                 localColors[colorIndex] = color;
                 colorIndex++;
             }
-            SweepGradient gradient = new SweepGradient(cx, cy, localColors, localColorPositions);
-            Matrix theMatrix = new Matrix();
+            SweepGradient gradient = new SweepGradient(center.x, center.y, localColors, localColorPositions);
+            Matrix gradientRotation = new Matrix();
             // SweepGradient starts at the 3 o'clock direction, so rotating by startAngle puts the
             // first color at the start of the sweep.
-            theMatrix.setRotate(this.startAngle, this.center.x, this.center.y);
-            gradient.setLocalMatrix(theMatrix);
-            p.setShader(gradient);
+            gradientRotation.setRotate(this.startAngle, this.center.x, this.center.y);
+            gradient.setLocalMatrix(gradientRotation);
+            paint.setShader(gradient);
         }
 
         canvas.drawRect(bounds, paint);
     }
 
     @Override
-    public void onNodeChanged(Transform transform) {
+    public void onTransformChanged(Transform transform) {
         float angle = (float) transform.getValue();
         // Only the end moves. The shader is rebuilt from these fields on the next applyEffect.
         this.endAngle = -90.f + angle;

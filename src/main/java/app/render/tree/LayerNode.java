@@ -24,8 +24,6 @@ public class LayerNode extends CanvasNode implements ChangeListener {
 
     @Override
     public void draw(Canvas canvas) {
-        String label = LayerNode.class.getSimpleName() + "::draw";
-
         // Children are collected and redrawn into the offscreen bitmap only when dirty; otherwise
         // the cached bitmap is reused as is.
         if(dirty) {
@@ -36,18 +34,18 @@ public class LayerNode extends CanvasNode implements ChangeListener {
 
             LayerContentVisitor worker = new LayerContentVisitor(this);
             Predicate filter = new RenderableNodeFilter(this);
-            ArrayList paths = new ArrayList<>();
+            ArrayList<Shape> paths = new ArrayList<>();
 
             for(Node child : children) {
-                ArrayList<Shape> runs = child.collectContents(worker, filter, cache);
-                paths.addAll(runs);
+                ArrayList<Shape> childShapes = child.collectContents(worker, filter, cache);
+                paths.addAll(childShapes);
             }
 
             Canvas local = this.canvas;
             // The bitmap is cleared to transparent first, or the previous pass's shapes would stay
             // under the new ones.
             local.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-            for (Shape shape : (ArrayList<Shape>)paths) {
+            for (Shape shape : paths) {
                 shape.draw(local);
             }
             dirty = false;

@@ -16,8 +16,8 @@ public class TintedDrawableNode extends CanvasNode implements ChangeListener, Ef
     public int tint = Color.WHITE;
     public Drawable drawable = null;
     public boolean dirty = true;
-    public Navigable host;
-    public ArrayList<BaseEffect> callbacks = new ArrayList<>();
+    public Navigable imageSet;
+    public ArrayList<BaseEffect> bitmapEffects = new ArrayList<>();
 
     public TintedDrawableNode(Node parent) {
         super(parent);
@@ -25,8 +25,6 @@ public class TintedDrawableNode extends CanvasNode implements ChangeListener, Ef
 
     @Override
     public void draw(Canvas canvas) {
-        String label = TintedDrawableNode.class.getSimpleName() + "::draw";
-
         // Tint and drawable are pulled from renderable children before deciding whether a redraw
         // is needed.
         this.applyToNodes(new NodeUpdater(this), new DrawableNodeFilter(this));
@@ -34,11 +32,6 @@ public class TintedDrawableNode extends CanvasNode implements ChangeListener, Ef
         // Without a drawable this returns early, so not even the previously cached bitmap is
         // drawn.
         if(drawable == null) {
-            String message = new StringBuilder()
-                    .append("PartImageNode ").append(name)
-                    .append(" has no bitmap. ")
-                    .append("[x,y][w,h] ").append(frame.toShortString())
-                    .toString();
             return;
         }
 
@@ -50,9 +43,9 @@ public class TintedDrawableNode extends CanvasNode implements ChangeListener, Ef
             // colors unchanged.
             drawable.setColorFilter(new PorterDuffColorFilter(tint, PorterDuff.Mode.MULTIPLY));
             drawable.draw(local);
-            if (!callbacks.isEmpty()) {
+            if (!bitmapEffects.isEmpty()) {
                 // Effects run on the bitmap after the drawable is drawn, in list order.
-                for(BaseEffect effect : callbacks) {
+                for(BaseEffect effect : bitmapEffects) {
                     effect.applyToBitmap(bitmap);
                 }
             }

@@ -18,8 +18,8 @@ public class RadialGradientStroke extends BaseStroke {
     public float radius;
 
     @Override
-    public void applyPaint(GradientPaint bkpPaint) {
-        paint = new GradientPaint(bkpPaint);
+    public void applyPaint(GradientPaint inheritedPaint) {
+        paint = new GradientPaint(inheritedPaint);
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(style);
     }
@@ -27,22 +27,16 @@ public class RadialGradientStroke extends BaseStroke {
     @Override
     public Shape createContent() {
         // 计算颜色信息
-        GradientPaint p = this.paint;
-        PointF c = this.center;
-        float cx = c.x;
-        float cy = c.y;
-        float r = this.radius;
-
-        // colors.get(1) is at the center and get(0) at radius r. REPEAT cycles them beyond r. At
+        // colors.get(1) is at the center and get(0) at the radius. REPEAT cycles them beyond it. At
         // least two colors are needed.
-        if (p.gradientEnabled) {
+        if (paint.gradientEnabled) {
             // 简单的两个颜色作为半径间的渐变，然后超出部分重复渐变
-            p.setShader(new RadialGradient(
-                    cx,
-                    cy,
-                    r,
-                    p.colors.get(1),
-                    p.colors.get(0),
+            paint.setShader(new RadialGradient(
+                    center.x,
+                    center.y,
+                    radius,
+                    paint.colors.get(1),
+                    paint.colors.get(0),
                     Shader.TileMode.REPEAT
             ));
         }
@@ -53,26 +47,26 @@ public class RadialGradientStroke extends BaseStroke {
     public void updateAnimation() {
         // 这个进度是总的动画时间，需要算到这个半径上面
         float rate = progress;
-        float radius = radiusRange.second - radiusRange.first;
+        float radiusSpan = radiusRange.second - radiusRange.first;
         // Example: radii 10..50, range 0..100, progress 25 gives 10, so the radius is 20 (40 when
         // reversed). Equal range ends divide by zero.
-        float scale = radius / (rangeEnd - rangeStart);
-        float scaleAngle = rate * scale;
-        float angle = reversed ? radiusRange.second - scaleAngle : radiusRange.first + scaleAngle;
+        float scale = radiusSpan / (rangeEnd - rangeStart);
+        float radiusOffset = rate * scale;
+        float newRadius = reversed ? radiusRange.second - radiusOffset : radiusRange.first + radiusOffset;
 
         // An unset progress or a NaN result falls back to the start radius.
-        if (Float.isNaN(progress) || Float.isNaN(angle)) {
-            angle = radiusRange.first;
+        if (Float.isNaN(progress) || Float.isNaN(newRadius)) {
+            newRadius = radiusRange.first;
         }
-        if (Float.isNaN(angle) || Float.compare(this.radius, angle) == 0) {
+        if (Float.isNaN(newRadius) || Float.compare(this.radius, newRadius) == 0) {
             return;
         }
         // With no animator, or one already running, the radius jumps. Otherwise it is tweened from
         // the current radius.
         if (animator == null || animator.scheduled) {
-            this.radius = angle;
+            this.radius = newRadius;
         } else {
-            animator.addProperty(FrameAnimator.AnimationProperty.NUMBER, this.radius, angle);
+            animator.addProperty(FrameAnimator.AnimationProperty.NUMBER, this.radius, newRadius);
             animator.play();
         }
     }

@@ -62,8 +62,7 @@ public class TextRenderer {
      */
     public boolean hasWidthLimit() {
         // -1 is the only value meaning "no limit"; 0 also counts as a limit.
-        boolean has = this.widthRatio != -1;
-        return has;
+        return this.widthRatio != -1;
     }
 
     /**
@@ -85,9 +84,8 @@ public class TextRenderer {
             measure.measure(desiredPaint);
             // Centres the text block vertically. Canvas height 100 and bounds height 30 with top
             // -24 give offset 35 and baseline 59.
-            float offset = (float) (canvas.getHeight() - measure.bounds.height()) * 0.5f;
-            float result = offset - measure.bounds.top;
-            return result;
+            float offset = (canvas.getHeight() - measure.bounds.height()) * 0.5f;
+            return offset - measure.bounds.top;
         }
     }
 
@@ -197,11 +195,10 @@ public class TextRenderer {
         // centring, not from the viewport.
         drawable.offsetTo(nextX, 0);
 
-        String diag = "getDrawableBounds: " + currentAlign + ": " + drawable.toString();
-        Matrix anDx = new Matrix();
-        // anDx holds the x origin of the current run. It advances by each run's bounds.right at
+        Matrix runOrigin = new Matrix();
+        // runOrigin holds the x origin of the current run. It advances by each run's bounds.right at
         // the end of the loop.
-        anDx.postTranslate(drawable.left, drawable.top);
+        runOrigin.postTranslate(drawable.left, drawable.top);
         bgCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         /*
          join text sequence here for baseline calculation.
@@ -217,7 +214,7 @@ public class TextRenderer {
         this.renderedText = joinBuilder.toString();
         boolean filled = false;
         for (TemplateValue value : runs) {
-            Matrix matrix = new Matrix(anDx);
+            Matrix matrix = new Matrix(runOrigin);
             StylePaint instPaint;
             if (value.paint != null) {
                 instPaint = new StylePaint(value.paint);
@@ -253,7 +250,7 @@ public class TextRenderer {
             } else if (value.value != null && !value.value.isEmpty()) {
 
                 String target = value.value;
-                Rect copy = value.bounds;
+                Rect runBounds = value.bounds;
                 float baseline = measureBaseline(bgCanvas, instPaint, this.renderedText);
                 /*
                     Truncate when the run would exceed the drawable bounds.
@@ -261,7 +258,7 @@ public class TextRenderer {
                 float xOffset = MatrixUtils.getTranslation(matrix).x;
                 // A run that would cross the drawable's right edge is cut with breakText and ends
                 // with an ellipsis; nothing after it is drawn.
-                if (this.exceedsBounds(drawable, copy.right + xOffset)) {
+                if (this.exceedsBounds(drawable, runBounds.right + xOffset)) {
                     // truncate this string
                     float freeBounds = drawable.right - xOffset; // xOffset is where the text starts
                     float measuredLength = instPaint.measureText("...");
@@ -278,15 +275,15 @@ public class TextRenderer {
                         /*
                          Apply each effect to its own copy of the paint.
                          */
-                        List<StylePaint> extraPainters = new ArrayList<>();
+                        List<StylePaint> effectPaints = new ArrayList<>();
                         for (TextEffect effect : cNode.filters) {
-                            StylePaint copy2 = effect.applyToCopy(instPaint);
-                            extraPainters.add(copy2);
+                            StylePaint effectPaint = effect.applyToCopy(instPaint);
+                            effectPaints.add(effectPaint);
                         }
-                        boolean hasBlackout = true;
+                        boolean allShadows = true;
                         for (TextEffect effect : cNode.filters) {
                             if (!effect.isShadow()) {
-                                hasBlackout = false;
+                                allShadows = false;
                                 break;
                             }
                         }
@@ -294,10 +291,10 @@ public class TextRenderer {
                          If all effects are shadows, draw with the first effect paint; otherwise
                          draw the text with every effect paint underneath.
                          */
-                        if (hasBlackout) {
-                            instPaint = extraPainters.get(0);
+                        if (allShadows) {
+                            instPaint = effectPaints.get(0);
                         } else {
-                            for (StylePaint shadowPaint : extraPainters) {
+                            for (StylePaint shadowPaint : effectPaints) {
                                 bgCanvas.drawText(target, xOffset, baseline, shadowPaint);
                             }
                         }
@@ -312,14 +309,13 @@ public class TextRenderer {
                 break;
             }
             // The next run starts where this run's bounds end.
-            anDx.postTranslate(value.bounds.right, 0);
+            runOrigin.postTranslate(value.bounds.right, 0);
         }
     }
 
     public final boolean exceedsBounds(RectF drawable, float proposedRight) {
         // Without a width limit, nothing ever exceeds the bounds.
-        boolean result = hasWidthLimit() && drawable.right < proposedRight;
-        return result;
+        return hasWidthLimit() && drawable.right < proposedRight;
     }
 
 }
