@@ -489,10 +489,10 @@ public final class SeriesData extends AbstractSafeParcelable
      */
     public static final void copyAggregateValues(AggregatedValue value) {
       for (DoubleField key : (ImmutableSet<DoubleField>) ((ImmutableMap) value.getDoubleValues()).keySet()) {
-        zzaa.zzb(key, value.getDoubleValue(key));
+        FieldRanges.checkDoubleInRange(key, value.getDoubleValue(key));
       }
       for (LongField key : (ImmutableSet<LongField>) ((ImmutableMap) value.getLongValues()).keySet()) {
-        zzaa.zzc(key, value.getLongValue(key));
+        FieldRanges.checkLongInRange(key, value.getLongValue(key));
       }
     }
   }

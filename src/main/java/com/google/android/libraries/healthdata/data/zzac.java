@@ -114,7 +114,7 @@ public final class zzac {
     DoubleField field = zzy(dataType, DoubleField.class);
     Preconditions.checkArgument(!field.isReadOnly(), "Field %s is read-only", field);
     // Preconditions run read-only first, then range, and the put comes last.
-    zzaa.zzb(field, value);
+    FieldRanges.checkDoubleInRange(field, value);
     zzb.put(field, value);
   }
 
@@ -123,7 +123,7 @@ public final class zzac {
     // its read-only flag is looked at.
     Preconditions.checkArgument(dataType.getAllFields().contains(field), "Invalid field: %s", field);
     Preconditions.checkArgument(!field.isReadOnly(), "Field %s is read-only", field);
-    zzaa.zzb(field, value);
+    FieldRanges.checkDoubleInRange(field, value);
     zzb.put(field, value);
   }
 
@@ -165,14 +165,14 @@ public final class zzac {
   public final void zzq(DataType dataType, long value) {
     LongField field = zzy(dataType, LongField.class);
     Preconditions.checkArgument(!field.isReadOnly(), "Field %s is read-only", field);
-    zzaa.zzc(field, value);
+    FieldRanges.checkLongInRange(field, value);
     zza.put(field, value);
   }
 
   public final void zzr(DataType dataType, LongField field, long value) {
     Preconditions.checkArgument(dataType.getAllFields().contains(field), "Invalid field: %s", field);
     Preconditions.checkArgument(!field.isReadOnly(), "Field %s is read-only", field);
-    zzaa.zzc(field, value);
+    FieldRanges.checkLongInRange(field, value);
     zza.put(field, value);
   }
 

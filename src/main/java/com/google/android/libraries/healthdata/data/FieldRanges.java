@@ -3,17 +3,17 @@ package com.google.android.libraries.healthdata.data;
 import com.google.common.base.Preconditions;
 
 /** Range checks of the values set on {@link DoubleField}s and {@link LongField}s. */
-public final class zzaa {
-  private zzaa() {}
+public final class FieldRanges {
+  private FieldRanges() {}
 
-  public static void zzb(DoubleField field, double value) {
+  public static void checkDoubleInRange(DoubleField field, double value) {
     Preconditions.checkArgument(
         value >= field.getMinValue() && value <= field.getMaxValue(),
         "Value %s of %s is out of range [%s, %s]", value, field, field.getMinValue(),
         field.getMaxValue());
   }
 
-  public static void zzc(LongField field, long value) {
+  public static void checkLongInRange(LongField field, long value) {
     Preconditions.checkArgument(
         value >= field.getMinValue() && value <= field.getMaxValue(),
         "Value %s of %s is out of range [%s, %s]", value, field, field.getMinValue(),
