@@ -30,10 +30,10 @@ public final class CountData extends AbstractSafeParcelable implements Aggregate
      */
     public CountData(String dataTypeName, Long startMillis, Long endMillis, String startLocal, String endLocal, int count) {
         this.dataType = DataTypeHelper.dataTypeFromName(dataTypeName);
-        this.startTime = zzay.zza(startMillis);
-        this.endTime = zzay.zza(endMillis);
-        this.startLocalDateTime = zzay.zzb(startLocal);
-        this.endLocalDateTime = zzay.zzb(endLocal);
+        this.startTime = TimeConversions.toInstant(startMillis);
+        this.endTime = TimeConversions.toInstant(endMillis);
+        this.startLocalDateTime = TimeConversions.toLocalDateTime(startLocal);
+        this.endLocalDateTime = TimeConversions.toLocalDateTime(endLocal);
         this.count = count;
     }
 

@@ -35,10 +35,10 @@ public final class CountDataSet extends AbstractSafeParcelable implements DataSe
      */
     public CountDataSet(String dataType, Long startTime, Long endTime, String startLocalDateTime, String endLocalDateTime, ParcelableDataList pl) {
         this.dataType = DataTypeHelper.dataTypeFromName(dataType);
-        this.startTime = zzay.zza(startTime);
-        this.endTime = zzay.zza(endTime);
-        this.startLocalDateTime = zzay.zzb(startLocalDateTime);
-        this.endLocalDateTime = zzay.zzb(endLocalDateTime);
+        this.startTime = TimeConversions.toInstant(startTime);
+        this.endTime = TimeConversions.toInstant(endTime);
+        this.startLocalDateTime = TimeConversions.toLocalDateTime(startLocalDateTime);
+        this.endLocalDateTime = TimeConversions.toLocalDateTime(endLocalDateTime);
         this.data = ParcelableCodec.decode(pl, CountData.CREATOR);
     }
 

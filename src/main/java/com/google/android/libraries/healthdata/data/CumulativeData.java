@@ -29,10 +29,10 @@ public final class CumulativeData extends AbstractSafeParcelable implements Aggr
         // Throws ClassCastException if the name resolves to a type that is not a
         // CumulativeDataType.
         this.dataType = (CumulativeDataType)DataTypeHelper.dataTypeFromName(dataTypeName);
-        this.startTime = zzay.zza(startMillis);
-        this.endTime = zzay.zza(endMillis);
-        this.startLocalDateTime = zzay.zzb(startLocal);
-        this.endLocalDateTime = zzay.zzb(endLocal);
+        this.startTime = TimeConversions.toInstant(startMillis);
+        this.endTime = TimeConversions.toInstant(endMillis);
+        this.startLocalDateTime = TimeConversions.toLocalDateTime(startLocal);
+        this.endLocalDateTime = TimeConversions.toLocalDateTime(endLocal);
         this.total = aggregatedValue;
     }
 

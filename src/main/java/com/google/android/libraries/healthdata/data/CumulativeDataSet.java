@@ -72,10 +72,10 @@ public final class CumulativeDataSet extends AbstractSafeParcelable
     String startLocalDateTime, String endLocalDateTime,
       ParcelableDataList dataList) {
     this.dataType = (CumulativeDataType) DataTypeHelper.dataTypeFromName(dataType);
-    this.startTime = zzay.zza(startTime);
-    this.endTime = zzay.zza(endTime);
-    this.startLocalDateTime = zzay.zzb(startLocalDateTime);
-    this.endLocalDateTime = zzay.zzb(endLocalDateTime);
+    this.startTime = TimeConversions.toInstant(startTime);
+    this.endTime = TimeConversions.toInstant(endTime);
+    this.startLocalDateTime = TimeConversions.toLocalDateTime(startLocalDateTime);
+    this.endLocalDateTime = TimeConversions.toLocalDateTime(endLocalDateTime);
     this.data = ParcelableCodec.decode(dataList, CumulativeData.CREATOR);
   }
 

@@ -391,9 +391,9 @@ public final class IntervalData
     // outside that range. For example, 19800 becomes +05:30.
     this.zoneOffset =
         zoneOffsetTotalSeconds == null ? null : ZoneOffset.ofTotalSeconds(zoneOffsetTotalSeconds);
-    this.updateTime = zzay.zza(updateTime);
-    this.startTime = zzay.zza(startTime);
-    this.endTime = zzay.zza(endTime);
+    this.updateTime = TimeConversions.toInstant(updateTime);
+    this.startTime = TimeConversions.toInstant(startTime);
+    this.endTime = TimeConversions.toInstant(endTime);
     this.longValues = DataValueHelper.longValuesFromBundle(IntervalDataTypes.fromName(dataType), longValues);
     this.doubleValues =
         DataValueHelper.doubleValuesFromBundle(IntervalDataTypes.fromName(dataType), doubleValues);

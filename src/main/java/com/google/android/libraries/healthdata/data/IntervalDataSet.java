@@ -156,10 +156,10 @@ public final class IntervalDataSet
       String pageToken,
       ParcelableDataList data) {
     this.dataType = IntervalDataTypes.fromName(dataTypeString);
-    this.startTime = zzay.zza(startTime);
-    this.endTime = zzay.zza(endTime);
-    this.startLocalDateTime = zzay.zzb(startLocalDateTime);
-    this.endLocalDateTime = zzay.zzb(endLocalDateTime);
+    this.startTime = TimeConversions.toInstant(startTime);
+    this.endTime = TimeConversions.toInstant(endTime);
+    this.startLocalDateTime = TimeConversions.toLocalDateTime(startLocalDateTime);
+    this.endLocalDateTime = TimeConversions.toLocalDateTime(endLocalDateTime);
     this.pageToken = pageToken;
     this.data =
         ParcelableCodec.decode(

@@ -187,8 +187,8 @@ public final class ReadAssociatedDataResponse extends AbstractSafeParcelable {
      * to a passed list still show through.
      */
     public ReadAssociatedDataResponse(long j, long j2, List<IntervalDataSet> list, List<SampleDataSet> list2, List<CumulativeData> list3, List<StatisticalData> list4, List<CountData> list5, List<SeriesDataSet> list6) {
-        this.startTime = zzay.zza(j);
-        this.endTime = zzay.zza(j2);
+        this.startTime = TimeConversions.toInstant(j);
+        this.endTime = TimeConversions.toInstant(j2);
         this.intervalDataSets = Collections.unmodifiableList(list);
         this.sampleDataSets = Collections.unmodifiableList(list2);
         this.cumulativeData = Collections.unmodifiableList(list3);

@@ -154,8 +154,8 @@ public final class SampleData extends AbstractSafeParcelable
     this.dataOrigin = origin;
     this.zoneOffset =
         zoneOffsetSeconds == null ? null : ZoneOffset.ofTotalSeconds(zoneOffsetSeconds);
-    this.updateTime = zzay.zza(updateTimeMillis);
-    this.time = zzay.zza(timeMillis);
+    this.updateTime = TimeConversions.toInstant(updateTimeMillis);
+    this.time = TimeConversions.toInstant(timeMillis);
     this.longValues =
         DataValueHelper.longValuesFromBundle(SampleDataTypes.fromName(dataTypeName), longValues);
     this.doubleValues =

@@ -80,10 +80,10 @@ public final class SampleDataSet
     public SampleDataSet(String dataTypeName, Long startTimeMillis, Long endTimeMillis, String startLocalDateTime,
             String endLocalDateTime, String pageToken, ParcelableDataList dataList) {
         dataType = SampleDataTypes.fromName(dataTypeName);
-        startTime = zzay.zza(startTimeMillis);
-        endTime = zzay.zza(endTimeMillis);
-        this.startLocalDateTime = zzay.zzb(startLocalDateTime);
-        this.endLocalDateTime = zzay.zzb(endLocalDateTime);
+        startTime = TimeConversions.toInstant(startTimeMillis);
+        endTime = TimeConversions.toInstant(endTimeMillis);
+        this.startLocalDateTime = TimeConversions.toLocalDateTime(startLocalDateTime);
+        this.endLocalDateTime = TimeConversions.toLocalDateTime(endLocalDateTime);
         this.pageToken = pageToken;
         data = ParcelableCodec.decode(dataList, SampleData.CREATOR);
     }

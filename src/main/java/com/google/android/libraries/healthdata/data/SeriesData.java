@@ -70,9 +70,9 @@ public final class SeriesData extends AbstractSafeParcelable
     // The offset travels as total seconds, e.g. 19800 becomes +05:30; null stays null, so
     // getZoneOffset falls back to the device offset instead of a fixed one.
     this.zoneOffset = zoneOffset == null ? null : ZoneOffset.ofTotalSeconds(zoneOffset);
-    this.updateTime = zzay.zza(updateTime);
-    this.startTime = zzay.zza(startTime);
-    this.endTime = zzay.zza(endTime);
+    this.updateTime = TimeConversions.toInstant(updateTime);
+    this.startTime = TimeConversions.toInstant(startTime);
+    this.endTime = TimeConversions.toInstant(endTime);
     ImmutableSortedMap sortedValues;
     if (values == null) {
       sortedValues = ImmutableSortedMap.of();

@@ -61,10 +61,10 @@ public final class SeriesDataSet extends AbstractSafeParcelable
             List<SeriesData> data)
     {
         this.dataType = SeriesDataTypes.fromName(dataType_name);
-        this.startTime = zzay.zza(startTime_millis);
-        this.endTime = zzay.zza(endTime_millis);
-        this.startLocalDateTime = zzay.zzb(startLocalDateTime_lDT);
-        this.endLocalDateTime = zzay.zzb(endLocalDateTime_lDT);
+        this.startTime = TimeConversions.toInstant(startTime_millis);
+        this.endTime = TimeConversions.toInstant(endTime_millis);
+        this.startLocalDateTime = TimeConversions.toLocalDateTime(startLocalDateTime_lDT);
+        this.endLocalDateTime = TimeConversions.toLocalDateTime(endLocalDateTime_lDT);
         this.pageToken = pageToken;
         // unmodifiableList wraps the list without copying it, so later changes to the passed list
         // still show through this view.

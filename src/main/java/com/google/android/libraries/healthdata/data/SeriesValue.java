@@ -60,7 +60,7 @@ public final class SeriesValue extends AbstractSafeParcelable
                 SeriesDataTypes.fromName(dataTypeName),
                 doubleValues);
         // timeMillis is epoch milliseconds, matching what writeToParcel sends.
-        this.time = zzay.zza(timeMillis);
+        this.time = TimeConversions.toInstant(timeMillis);
         this.dataType = SeriesDataTypes.fromName(dataTypeName);
     }
 

@@ -176,10 +176,10 @@ public final class StatisticalData extends AbstractSafeParcelable implements
     // If the name maps to something other than a StatisticalDataType, this cast throws
     // ClassCastException.
     this.dataType = (StatisticalDataType) DataTypeHelper.dataTypeFromName(dataTypeJson);
-    this.startTime = zzay.zza(startTime);
-    this.endTime = zzay.zza(endTime);
-    this.startLocalDateTime = zzay.zzb(startLocalDateTime);
-    this.endLocalDateTime = zzay.zzb(endLocalDateTime);
+    this.startTime = TimeConversions.toInstant(startTime);
+    this.endTime = TimeConversions.toInstant(endTime);
+    this.startLocalDateTime = TimeConversions.toLocalDateTime(startLocalDateTime);
+    this.endLocalDateTime = TimeConversions.toLocalDateTime(endLocalDateTime);
     this.min = min;
     this.max = max;
     this.avg = avg;

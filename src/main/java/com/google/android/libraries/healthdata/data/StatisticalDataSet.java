@@ -141,10 +141,10 @@ public final class StatisticalDataSet extends AbstractSafeParcelable implements
   public StatisticalDataSet(String dataTypeJson, Long startTime, Long endTime,
       String startLocalDateTime, String endLocalDateTime, ParcelableDataList data) {
     this.dataType = (StatisticalDataType) DataTypeHelper.dataTypeFromName(dataTypeJson);
-    this.startTime = zzay.zza(startTime);
-    this.endTime = zzay.zza(endTime);
-    this.startLocalDateTime = zzay.zzb(startLocalDateTime);
-    this.endLocalDateTime = zzay.zzb(endLocalDateTime);
+    this.startTime = TimeConversions.toInstant(startTime);
+    this.endTime = TimeConversions.toInstant(endTime);
+    this.startLocalDateTime = TimeConversions.toLocalDateTime(startLocalDateTime);
+    this.endLocalDateTime = TimeConversions.toLocalDateTime(endLocalDateTime);
     // On the parcel path, the list is rebuilt from field 6 with StatisticalData.CREATOR.
     this.data = ParcelableCodec.decode(data, StatisticalData.CREATOR);
   }

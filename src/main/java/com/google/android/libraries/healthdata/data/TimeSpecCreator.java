@@ -35,8 +35,8 @@ public class TimeSpecCreator implements Parcelable.Creator<TimeSpec> {
       }
     }
     SafeParcelReader.ensureAtEnd(source, end);
-    return new TimeSpec(zzay.zza(startTime), zzay.zza(endTime), zzay.zzb(startLocalDateTime),
-        zzay.zzb(endLocalDateTime));
+    return new TimeSpec(TimeConversions.toInstant(startTime), TimeConversions.toInstant(endTime), TimeConversions.toLocalDateTime(startLocalDateTime),
+        TimeConversions.toLocalDateTime(endLocalDateTime));
   }
 
   @Override
