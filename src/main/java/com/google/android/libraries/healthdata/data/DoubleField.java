@@ -8,7 +8,7 @@ import com.google.common.base.Preconditions;
  * <p>Double values represent integers exactly only up to 2^53; larger numbers have no guarantee
  * of exactness.
  */
-public final class DoubleField extends zzai<Double> {
+public final class DoubleField extends RangedField<Double> {
 
   /** Units for Double fields. */
   public @interface Type {

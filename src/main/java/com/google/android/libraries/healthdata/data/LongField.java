@@ -6,7 +6,7 @@ import com.google.common.base.Preconditions;
  * Represents an attribute associated with {@link Data} of type long. Contains a {@link Type} which
  * represents the semantic meaning and units for the field.
  */
-public final class LongField extends zzai<Long> {
+public final class LongField extends RangedField<Long> {
 
   /** The expected value type for {@link LongField long}-typed {@link Field fields}. */
   public @interface Type {
@@ -49,8 +49,8 @@ public final class LongField extends zzai<Long> {
       long minValue,
       long maxValue) {
     super(name, required, defaultAllowed, minValue, maxValue);
-    // Runs after super(...) because Java requires the super call first, so zzai receives the
-    // bounds before they are checked.
+    // Runs after super(...) because Java requires the super call first, so RangedField receives
+    // the bounds before they are checked.
     Preconditions.checkArgument(minValue < maxValue, "minValue must be less than maxValue");
     this.type = type;
   }

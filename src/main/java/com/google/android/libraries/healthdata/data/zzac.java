@@ -102,7 +102,7 @@ public final class zzac {
   public final void zzi(DataType dataType) {
     for (Field field : dataType.getRequiredFields()) {
       // Only ranged fields are checked here.
-      if (field instanceof zzai) {
+      if (field instanceof RangedField) {
         // Only presence is checked here; stored values are not validated again.
         Preconditions.checkState(zzx(field), "Required Field %s must be set", field.getName());
       }

@@ -8,13 +8,13 @@ import com.google.common.base.Strings;
  *
  * @param <T> The value's type
  */
-public class zzai<T extends Number> implements Field {
-  public final String zza;
-  public final boolean zzb;
-  public final T zzc;
-  public final T zzd;
+public class RangedField<T extends Number> implements Field {
+  public final String name;
+  public final boolean required;
+  public final T minValue;
+  public final T maxValue;
 
-  public final boolean zze;
+  public final boolean readOnly;
 
   /**
    * Constructs a ranged field.
@@ -25,56 +25,56 @@ public class zzai<T extends Number> implements Field {
    * @param minValue The lowest allowed value for the corresponding field type.
    * @param maxValue The highest allowed value for the corresponding field type.
    */
-  public zzai(String name, boolean isRequired, boolean readOnly, T minValue, T maxValue) {
+  public RangedField(String name, boolean isRequired, boolean readOnly, T minValue, T maxValue) {
     Preconditions.checkArgument(!Strings.isNullOrEmpty(name), "Field name can not be null or empty");
-    this.zza = name;
+    this.name = name;
     // Arguments arrive as isRequired then readOnly, the reverse of the order in the javadoc.
-    this.zzb = isRequired;
-    this.zzc = minValue;
-    this.zzd = maxValue;
-    this.zze = readOnly;
+    this.required = isRequired;
+    this.minValue = minValue;
+    this.maxValue = maxValue;
+    this.readOnly = readOnly;
   }
 
   /** Gets the highest allowed value for the corresponding field type. */
   public T getMaxValue() {
-    return zzd;
+    return maxValue;
   }
 
   /** Gets the lowest allowed value for the corresponding field type. */
   public T getMinValue() {
-    return zzc;
+    return minValue;
   }
 
   /** Gets name of field. */
   @Override
   public String getName() {
-    return zza;
+    return name;
   }
 
   @Override
   public boolean isReadOnly() {
-    return zze;
+    return readOnly;
   }
 
   /** Gets whether the field is required or optional. */
   @Override
   public boolean isRequired() {
-    return zzb;
+    return required;
   }
 
   @Override
   public String toString() {
-    // Example: a read-only, required zzai named x prints "Read only Required zzai x"; a subclass
-    // prints its own simple name.
+    // Example: a read-only, required RangedField named x prints
+    // "Read only Required RangedField x"; a subclass prints its own simple name.
     StringBuilder builder = new StringBuilder();
-    if (zze) {
+    if (readOnly) {
       builder.append("Read only ");
     }
     return builder
-        .append(true != zzb ? "Optional " : "Required ")
+        .append(true != required ? "Optional " : "Required ")
         .append(getClass().getSimpleName())
         .append(" ")
-        .append(zza)
+        .append(name)
         .toString();
   }
 }
