@@ -84,7 +84,7 @@ public final class AggregatedValue extends AbstractSafeParcelable implements Num
   public Long getLongValue() {
     // Fails unless the data type's sole field is a LongField, so a missing or ambiguous field is
     // never resolved silently.
-    zzac.zzy(dataType, LongField.class);
+    FieldValues.getSoleRequiredField(dataType, LongField.class);
     return DataValueHelper.getSoleLongValue(longValues);
   }
 
@@ -101,7 +101,7 @@ public final class AggregatedValue extends AbstractSafeParcelable implements Num
   @Override
   public Double getDoubleValue() {
     // Fails unless the data type's sole field is a DoubleField.
-    zzac.zzy(dataType, DoubleField.class);
+    FieldValues.getSoleRequiredField(dataType, DoubleField.class);
     return DataValueHelper.getSoleDoubleValue(doubleValues);
   }
 
@@ -154,44 +154,44 @@ public final class AggregatedValue extends AbstractSafeParcelable implements Num
 
     public final DataType dataType;
 
-    public final zzac valuesBuilder;
+    public final FieldValues valuesBuilder;
 
     public Builder(DataType dataType) {
-      this.valuesBuilder = new zzac();
+      this.valuesBuilder = new FieldValues();
       this.dataType = dataType;
     }
 
     /** Sets the value for a {@link LongField}. */
     public Builder setLongValue(LongField field, long value) {
       // The setters do not check required fields. build() does that check once, over all of them.
-      valuesBuilder.zzt(dataType, field, value);
+      valuesBuilder.setLongValueUnchecked(dataType, field, value);
       return this;
     }
 
     /** Sets the value for the sole {@link LongField}. */
     public Builder setLongValue(long value) {
-      valuesBuilder.zzs(dataType, value);
+      valuesBuilder.setLongValueUnchecked(dataType, value);
       return this;
     }
 
     /** Sets the value for a {@link DoubleField}. */
     public Builder setDoubleValue(DoubleField field, double value) {
-      valuesBuilder.zzm(dataType, field, value);
+      valuesBuilder.setDoubleValueUnchecked(dataType, field, value);
       return this;
     }
 
     /** Sets the value for the sole {@link DoubleField}. */
     public Builder setDoubleValue(double value) {
-      valuesBuilder.zzl(dataType, value);
+      valuesBuilder.setDoubleValueUnchecked(dataType, value);
       return this;
     }
 
     /** Builds an {@link AggregatedValue} object. */
     public AggregatedValue build() {
       // Fails if any field the data type requires has not been set.
-      valuesBuilder.zzi(dataType);
+      valuesBuilder.checkRequiredFieldsSet(dataType);
       return new AggregatedValue(
-          valuesBuilder.zzc(), valuesBuilder.zza(), dataType);
+          valuesBuilder.getLongValues(), valuesBuilder.getDoubleValues(), dataType);
     }
   }
 }

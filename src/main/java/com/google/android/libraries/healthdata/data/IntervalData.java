@@ -102,7 +102,7 @@ public final class IntervalData
 
   @Override
   public Long getLongValue() {
-    zzac.zzy(getDataType(), LongField.class);
+    FieldValues.getSoleRequiredField(getDataType(), LongField.class);
     return DataValueHelper.getSoleLongValue(longValues);
   }
 
@@ -118,7 +118,7 @@ public final class IntervalData
 
   @Override
   public Double getDoubleValue() {
-    zzac.zzy(getDataType(), DoubleField.class);
+    FieldValues.getSoleRequiredField(getDataType(), DoubleField.class);
 
     return DataValueHelper.getSoleDoubleValue(doubleValues);
   }
@@ -135,7 +135,7 @@ public final class IntervalData
 
   @Override
   public String getEnumValue() {
-    zzac.zzy(getDataType(), EnumField.class);
+    FieldValues.getSoleRequiredField(getDataType(), EnumField.class);
     return DataValueHelper.getSoleEnumValue(enumValues);
   }
 
@@ -151,7 +151,7 @@ public final class IntervalData
 
   @Override
   public String getStringValue() {
-    zzac.zzy(getDataType(), StringField.class);
+    FieldValues.getSoleRequiredField(getDataType(), StringField.class);
     return DataValueHelper.getSoleStringValue(stringValues);
   }
 
@@ -362,10 +362,10 @@ public final class IntervalData
     this.startTime = builder.startTime;
     this.endTime = builder.endTime;
 
-    this.longValues = builder.fieldValueSetterHelper.zzc();
-    this.doubleValues = builder.fieldValueSetterHelper.zza();
-    this.enumValues = builder.fieldValueSetterHelper.zzb();
-    this.stringValues = builder.fieldValueSetterHelper.zzd();
+    this.longValues = builder.fieldValueSetterHelper.getLongValues();
+    this.doubleValues = builder.fieldValueSetterHelper.getDoubleValues();
+    this.enumValues = builder.fieldValueSetterHelper.getEnumValues();
+    this.stringValues = builder.fieldValueSetterHelper.getStringValues();
   }
 
   /**

@@ -126,10 +126,10 @@ public final class SampleData extends AbstractSafeParcelable
     this.zoneOffset = builder.zoneOffset;
     this.updateTime = builder.updateTime;
     this.time = builder.time;
-    this.longValues = builder.fieldValueSetterHelper.zzc();
-    this.doubleValues = builder.fieldValueSetterHelper.zza();
-    this.enumValues = builder.fieldValueSetterHelper.zzb();
-    this.stringValues = builder.fieldValueSetterHelper.zzd();
+    this.longValues = builder.fieldValueSetterHelper.getLongValues();
+    this.doubleValues = builder.fieldValueSetterHelper.getDoubleValues();
+    this.enumValues = builder.fieldValueSetterHelper.getEnumValues();
+    this.stringValues = builder.fieldValueSetterHelper.getStringValues();
   }
 
   /**
@@ -236,7 +236,7 @@ public final class SampleData extends AbstractSafeParcelable
 
   @Override
   public Double getDoubleValue() {
-    zzac.zzy(getDataType(), DoubleField.class);
+    FieldValues.getSoleRequiredField(getDataType(), DoubleField.class);
     return DataValueHelper.getSoleDoubleValue(doubleValues);
   }
 
@@ -252,7 +252,7 @@ public final class SampleData extends AbstractSafeParcelable
 
   @Override
   public String getEnumValue() {
-    zzac.zzy(getDataType(), EnumField.class);
+    FieldValues.getSoleRequiredField(getDataType(), EnumField.class);
     return DataValueHelper.getSoleEnumValue(enumValues);
   }
 
@@ -275,7 +275,7 @@ public final class SampleData extends AbstractSafeParcelable
 
   @Override
   public Long getLongValue() {
-    zzac.zzy(getDataType(), LongField.class);
+    FieldValues.getSoleRequiredField(getDataType(), LongField.class);
     return DataValueHelper.getSoleLongValue(longValues);
   }
 
@@ -295,7 +295,7 @@ public final class SampleData extends AbstractSafeParcelable
 
   @Override
   public String getStringValue() {
-    zzac.zzy(getDataType(), StringField.class);
+    FieldValues.getSoleRequiredField(getDataType(), StringField.class);
     return DataValueHelper.getSoleStringValue(stringValues);
   }
 

@@ -39,8 +39,8 @@ public final class SeriesValue extends AbstractSafeParcelable
      */
     public SeriesValue(Builder builder, zzad access)
     {
-        longValues = Builder.getValues(builder).zzc();
-        doubleValues = Builder.getValues(builder).zza();
+        longValues = Builder.getValues(builder).getLongValues();
+        doubleValues = Builder.getValues(builder).getDoubleValues();
 
         time = Builder.timeOf(builder);
         dataType = Builder.dataTypeOf(builder);
@@ -98,7 +98,7 @@ public final class SeriesValue extends AbstractSafeParcelable
     {
         // The getter with no field is for types with a single double field; requireSingleField
         // checks the type before the sole value is read.
-        zzac.zzy(dataType, DoubleField.class);
+        FieldValues.getSoleRequiredField(dataType, DoubleField.class);
         return DataValueHelper.getSoleDoubleValue(doubleValues);
     }
 
@@ -118,7 +118,7 @@ public final class SeriesValue extends AbstractSafeParcelable
     public Long getLongValue()
     {
         // Same as the double case: the type is checked first, then the sole long value is read.
-        zzac.zzy(dataType, LongField.class);
+        FieldValues.getSoleRequiredField(dataType, LongField.class);
         return DataValueHelper.getSoleLongValue(longValues);
     }
 
@@ -216,7 +216,7 @@ public final class SeriesValue extends AbstractSafeParcelable
      */
     public static final class Builder
     {
-        public final zzac values = new zzac();
+        public final FieldValues values = new FieldValues();
         public final SeriesDataType dataType;
         public Instant time;
 
@@ -225,7 +225,7 @@ public final class SeriesValue extends AbstractSafeParcelable
             this.dataType = dataType;
         }
 
-        public static zzac getValues(Builder builder)
+        public static FieldValues getValues(Builder builder)
         {
             return builder.values;
         }
@@ -244,7 +244,7 @@ public final class SeriesValue extends AbstractSafeParcelable
         {
             // Fails when setTime was never called, before the values are validated.
             Preconditions.checkState(time != null, "time must be set");
-            values.zzi(dataType);
+            values.checkRequiredFieldsSet(dataType);
             return new SeriesValue(this, null);
         }
 
@@ -252,25 +252,25 @@ public final class SeriesValue extends AbstractSafeParcelable
         {
             // Setting a sole value only fits types with a single field of that kind;
             // FieldValueHelper checks this against dataType.
-            values.zzj(dataType, value);
+            values.setDoubleValue(dataType, value);
             return this;
         }
 
         public Builder setDoubleValue(DoubleField field, double value)
         {
-            values.zzk(dataType, field, value);
+            values.setDoubleValue(dataType, field, value);
             return this;
         }
 
         public Builder setLongValue(long value)
         {
-            values.zzq(dataType, value);
+            values.setLongValue(dataType, value);
             return this;
         }
 
         public Builder setLongValue(LongField field, long value)
         {
-            values.zzr(dataType, field, value);
+            values.setLongValue(dataType, field, value);
             return this;
         }
 

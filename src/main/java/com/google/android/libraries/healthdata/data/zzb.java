@@ -22,7 +22,7 @@ public abstract class zzb
    * Fixed at construction; every setter validates against this data type.
    */
   public final DataType dataType;
-  public final zzac fieldValueSetterHelper = new zzac();
+  public final FieldValues fieldValueSetterHelper = new FieldValues();
 
   /**
    * Stays at the epoch until setUpdatedTime is called.
@@ -57,9 +57,9 @@ public abstract class zzb
    * @param value The value to set
    */
   public Subclass setDoubleValue(double value) {
-    // zzy throws IllegalStateException unless the data type has exactly one required field and no
+    // getSoleRequiredField throws IllegalStateException unless the data type has exactly one required field and no
     // optional ones.
-    fieldValueSetterHelper.zzj(dataType, value);
+    fieldValueSetterHelper.setDoubleValue(dataType, value);
     return getThis();
   }
 
@@ -70,7 +70,7 @@ public abstract class zzb
    * @param value The value to set
    */
   public Subclass setDoubleValue(DoubleField field, double value) {
-    fieldValueSetterHelper.zzk(dataType, field, value);
+    fieldValueSetterHelper.setDoubleValue(dataType, field, value);
     return getThis();
   }
 
@@ -83,7 +83,7 @@ public abstract class zzb
   public Subclass setDoubleValueUnchecked(DoubleField field, double value) {
     // The unchecked setter still requires the field to belong to the data type; the read-only flag
     // and range are not tested.
-    fieldValueSetterHelper.zzm(dataType, field, value);
+    fieldValueSetterHelper.setDoubleValueUnchecked(dataType, field, value);
     return getThis();
   }
 
@@ -94,7 +94,7 @@ public abstract class zzb
    * @param value The value to set
    */
   public Subclass setEnumValue(EnumField field, String value) {
-    fieldValueSetterHelper.zzo(dataType, field, value);
+    fieldValueSetterHelper.setEnumValue(dataType, field, value);
     return getThis();
   }
 
@@ -108,7 +108,7 @@ public abstract class zzb
    */
   public Subclass setEnumValue(String value) {
     // Enum values must be among the field's allowed values, as in the two-argument form.
-    fieldValueSetterHelper.zzn(dataType, value);
+    fieldValueSetterHelper.setEnumValue(dataType, value);
     return getThis();
   }
 
@@ -119,7 +119,7 @@ public abstract class zzb
    * @param value The value to set.
    */
   public Subclass setEnumValueUnchecked(EnumField field, String value) {
-    fieldValueSetterHelper.zzp(dataType, field, value);
+    fieldValueSetterHelper.setEnumValueUnchecked(dataType, field, value);
     return getThis();
   }
 
@@ -132,7 +132,7 @@ public abstract class zzb
    * @param value The value to set
    */
   public Subclass setLongValue(long value) {
-    fieldValueSetterHelper.zzq(dataType, value);
+    fieldValueSetterHelper.setLongValue(dataType, value);
     return getThis();
   }
 
@@ -143,7 +143,7 @@ public abstract class zzb
    * @param value The value to set
    */
   public Subclass setLongValue(LongField field, long value) {
-    fieldValueSetterHelper.zzr(dataType, field, value);
+    fieldValueSetterHelper.setLongValue(dataType, field, value);
     return getThis();
   }
 
@@ -154,7 +154,7 @@ public abstract class zzb
    * @param value The value to set.
    */
   public Subclass setLongValueUnchecked(LongField field, long value) {
-    fieldValueSetterHelper.zzt(dataType, field, value);
+    fieldValueSetterHelper.setLongValueUnchecked(dataType, field, value);
     return getThis();
   }
 
@@ -165,7 +165,7 @@ public abstract class zzb
    * @param value The value to set
    */
   public Subclass setStringValue(StringField field, String value) {
-    fieldValueSetterHelper.zzv(dataType, field, value);
+    fieldValueSetterHelper.setStringValue(dataType, field, value);
     return getThis();
   }
 
@@ -178,7 +178,7 @@ public abstract class zzb
    * @param value The value to set
    */
   public Subclass setStringValue(String value) {
-    fieldValueSetterHelper.zzu(dataType, value);
+    fieldValueSetterHelper.setStringValue(dataType, value);
     return getThis();
   }
 
@@ -189,7 +189,7 @@ public abstract class zzb
    * @param value The value to set.
    */
   public Subclass setStringValueUnchecked(StringField field, String value) {
-    fieldValueSetterHelper.zzw(dataType, field, value);
+    fieldValueSetterHelper.setStringValueUnchecked(dataType, field, value);
     return getThis();
   }
 
@@ -223,22 +223,22 @@ public abstract class zzb
   public final Subclass zza(Map<DoubleField, Double> values) {
     // Bulk puts bypass the membership, read-only and range checks, and they overwrite keys that
     // are already set.
-    fieldValueSetterHelper.zze(values);
+    fieldValueSetterHelper.putDoubleValues(values);
     return getThis();
   }
 
   public final Subclass zzb(Map<EnumField, String> values) {
-    fieldValueSetterHelper.zzf(values);
+    fieldValueSetterHelper.putEnumValues(values);
     return getThis();
   }
 
   public final Subclass zzc(Map<LongField, Long> values) {
-    fieldValueSetterHelper.zzg(values);
+    fieldValueSetterHelper.putLongValues(values);
     return getThis();
   }
 
   public final Subclass zzd(Map<StringField, String> values) {
-    fieldValueSetterHelper.zzh(values);
+    fieldValueSetterHelper.putStringValues(values);
     return getThis();
   }
 
@@ -246,9 +246,9 @@ public abstract class zzb
   public Data build() {
     // Ensure all required fields are set before building anything.
     for (Field field : dataType.getRequiredFields()) {
-      // Covers required fields of every type; a type that zzx does not recognise always reads as
+      // Covers required fields of every type; a type that isFieldSet does not recognise always reads as
       // unset.
-      Preconditions.checkState(fieldValueSetterHelper.zzx(field), "Required Field %s must be set", field.getName());
+      Preconditions.checkState(fieldValueSetterHelper.isFieldSet(field), "Required Field %s must be set", field.getName());
     }
 
     return getBuiltInstance();

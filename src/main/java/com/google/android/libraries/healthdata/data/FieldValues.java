@@ -13,20 +13,20 @@ import java.util.Map;
  *
  * <p>This can be used by builders or exposing objects in their implementation.
  */
-public final class zzac {
+public final class FieldValues {
   /**
    * Each map is keyed by field, so putting the same field again replaces its earlier value.
    */
-  public final Map<LongField, Long> zza = new HashMap<>();
-  public final Map<DoubleField, Double> zzb = new HashMap<>();
-  public final Map<EnumField, String> zzc = new HashMap<>();
-  public final Map<StringField, String> zzd = new HashMap<>();
+  public final Map<LongField, Long> longValues = new HashMap<>();
+  public final Map<DoubleField, Double> doubleValues = new HashMap<>();
+  public final Map<EnumField, String> enumValues = new HashMap<>();
+  public final Map<StringField, String> stringValues = new HashMap<>();
 
   /**
    * Checks that the data type has exactly one required field and no optional fields, and that the
    * required field is of the same type as {@code cls}.
    */
-  public static <F extends Field> F zzy(DataType dataType, Class<F> cls) {
+  public static <F extends Field> F getSoleRequiredField(DataType dataType, Class<F> cls) {
     long requiredFields = dataType.getRequiredFields().size();
     long optionalFields = dataType.getOptionalFields().size();
     // Example: one required and one optional field fails here, even when the required field has
@@ -51,7 +51,7 @@ public final class zzac {
     return cls.cast(field);
   }
 
-  public static void zzz(EnumField enumField, String value) {
+  public static void checkAllowedValue(EnumField enumField, String value) {
     Preconditions.checkArgument(
         enumField.getAllowedValues().contains(value),
         "Invalid value: must be one of supported values: %s, but is %s",
@@ -60,162 +60,161 @@ public final class zzac {
   }
 
   /** Returns the values stored in {@link DoubleField}s. */
-  public final ImmutableMap<DoubleField, Double> zza() {
-    // The accessor and map names cross over: this reads zzb, the double map, not zza.
-    return ImmutableMap.copyOf(zzb);
+  public final ImmutableMap<DoubleField, Double> getDoubleValues() {
+    return ImmutableMap.copyOf(doubleValues);
   }
 
   /** Returns the values stored in {@link EnumField}s. */
-  public final ImmutableMap<EnumField, String> zzb() {
-    return ImmutableMap.copyOf(zzc);
+  public final ImmutableMap<EnumField, String> getEnumValues() {
+    return ImmutableMap.copyOf(enumValues);
   }
 
   /** Returns the values stored in {@link LongField}s. */
-  public final ImmutableMap<LongField, Long> zzc() {
-    return ImmutableMap.copyOf(zza);
+  public final ImmutableMap<LongField, Long> getLongValues() {
+    return ImmutableMap.copyOf(longValues);
   }
 
   /** Returns the values stored in {@link StringField}s. */
-  public final ImmutableMap<StringField, String> zzd() {
-    return ImmutableMap.copyOf(zzd);
+  public final ImmutableMap<StringField, String> getStringValues() {
+    return ImmutableMap.copyOf(stringValues);
   }
 
   /**
    * Bulk puts skip the membership, read-only and range checks, and they overwrite existing keys.
    */
-  public final void zze(Map<DoubleField, Double> values) {
-    zzb.putAll(values);
+  public final void putDoubleValues(Map<DoubleField, Double> values) {
+    doubleValues.putAll(values);
   }
 
-  public final void zzf(Map<EnumField, String> values) {
-    zzc.putAll(values);
+  public final void putEnumValues(Map<EnumField, String> values) {
+    enumValues.putAll(values);
   }
 
-  public final void zzg(Map<LongField, Long> values) {
-    zza.putAll(values);
+  public final void putLongValues(Map<LongField, Long> values) {
+    longValues.putAll(values);
   }
 
-  public final void zzh(Map<StringField, String> values) {
-    zzd.putAll(values);
+  public final void putStringValues(Map<StringField, String> values) {
+    stringValues.putAll(values);
   }
 
-  public final void zzi(DataType dataType) {
+  public final void checkRequiredFieldsSet(DataType dataType) {
     for (Field field : dataType.getRequiredFields()) {
       // Only ranged fields are checked here.
       if (field instanceof RangedField) {
         // Only presence is checked here; stored values are not validated again.
-        Preconditions.checkState(zzx(field), "Required Field %s must be set", field.getName());
+        Preconditions.checkState(isFieldSet(field), "Required Field %s must be set", field.getName());
       }
     }
   }
 
-  public final void zzj(DataType dataType, double value) {
+  public final void setDoubleValue(DataType dataType, double value) {
     // The field comes from the data type itself, so no membership precondition is needed.
-    DoubleField field = zzy(dataType, DoubleField.class);
+    DoubleField field = getSoleRequiredField(dataType, DoubleField.class);
     Preconditions.checkArgument(!field.isReadOnly(), "Field %s is read-only", field);
     // Preconditions run read-only first, then range, and the put comes last.
     FieldRanges.checkDoubleInRange(field, value);
-    zzb.put(field, value);
+    doubleValues.put(field, value);
   }
 
-  public final void zzk(DataType dataType, DoubleField field, double value) {
+  public final void setDoubleValue(DataType dataType, DoubleField field, double value) {
     // Membership is tested first, so a field of another data type is reported as invalid before
     // its read-only flag is looked at.
     Preconditions.checkArgument(dataType.getAllFields().contains(field), "Invalid field: %s", field);
     Preconditions.checkArgument(!field.isReadOnly(), "Field %s is read-only", field);
     FieldRanges.checkDoubleInRange(field, value);
-    zzb.put(field, value);
+    doubleValues.put(field, value);
   }
 
-  public final void zzl(DataType dataType, double value) {
-    // In this unchecked variant, zzy still enforces the single-field shape, but the read-only flag
-    // and range are not tested.
-    DoubleField field = zzy(dataType, DoubleField.class);
-    zzb.put(field, value);
+  public final void setDoubleValueUnchecked(DataType dataType, double value) {
+    // In this unchecked variant, getSoleRequiredField still enforces the single-field shape, but the
+    // read-only flag and range are not tested.
+    DoubleField field = getSoleRequiredField(dataType, DoubleField.class);
+    doubleValues.put(field, value);
   }
 
   /**
    * This unchecked variant keeps only the membership precondition.
    */
-  public final void zzm(DataType dataType, DoubleField field, double value) {
+  public final void setDoubleValueUnchecked(DataType dataType, DoubleField field, double value) {
     Preconditions.checkArgument(dataType.getAllFields().contains(field), "Invalid field: %s", field);
-    zzb.put(field, value);
+    doubleValues.put(field, value);
   }
 
-  public final void zzn(DataType dataType, String value) {
-    EnumField field = zzy(dataType, EnumField.class);
+  public final void setEnumValue(DataType dataType, String value) {
+    EnumField field = getSoleRequiredField(dataType, EnumField.class);
     Preconditions.checkArgument(!field.isReadOnly(), "Field %s is read-only", field);
     // Enum values are limited to the field's allowed values rather than to a numeric range.
-    zzz(field, value);
-    zzc.put(field, value);
+    checkAllowedValue(field, value);
+    enumValues.put(field, value);
   }
 
-  public final void zzo(DataType dataType, EnumField field, String value) {
+  public final void setEnumValue(DataType dataType, EnumField field, String value) {
     Preconditions.checkArgument(dataType.getAllFields().contains(field), "Invalid field: %s", field);
     Preconditions.checkArgument(!field.isReadOnly(), "Field %s is read-only", field);
-    zzz(field, value);
-    zzc.put(field, value);
+    checkAllowedValue(field, value);
+    enumValues.put(field, value);
   }
 
-  public final void zzp(DataType dataType, EnumField field, String value) {
+  public final void setEnumValueUnchecked(DataType dataType, EnumField field, String value) {
     Preconditions.checkArgument(dataType.getAllFields().contains(field), "Invalid field: %s", field);
-    zzc.put(field, value);
+    enumValues.put(field, value);
   }
 
-  public final void zzq(DataType dataType, long value) {
-    LongField field = zzy(dataType, LongField.class);
-    Preconditions.checkArgument(!field.isReadOnly(), "Field %s is read-only", field);
-    FieldRanges.checkLongInRange(field, value);
-    zza.put(field, value);
-  }
-
-  public final void zzr(DataType dataType, LongField field, long value) {
-    Preconditions.checkArgument(dataType.getAllFields().contains(field), "Invalid field: %s", field);
+  public final void setLongValue(DataType dataType, long value) {
+    LongField field = getSoleRequiredField(dataType, LongField.class);
     Preconditions.checkArgument(!field.isReadOnly(), "Field %s is read-only", field);
     FieldRanges.checkLongInRange(field, value);
-    zza.put(field, value);
+    longValues.put(field, value);
   }
 
-  public final void zzs(DataType dataType, long value) {
-    LongField field = zzy(dataType, LongField.class);
-    zza.put(field, value);
-  }
-
-  public final void zzt(DataType dataType, LongField field, long value) {
+  public final void setLongValue(DataType dataType, LongField field, long value) {
     Preconditions.checkArgument(dataType.getAllFields().contains(field), "Invalid field: %s", field);
-    zza.put(field, value);
+    Preconditions.checkArgument(!field.isReadOnly(), "Field %s is read-only", field);
+    FieldRanges.checkLongInRange(field, value);
+    longValues.put(field, value);
   }
 
-  public final void zzu(DataType dataType, String value) {
-    StringField field = zzy(dataType, StringField.class);
+  public final void setLongValueUnchecked(DataType dataType, long value) {
+    LongField field = getSoleRequiredField(dataType, LongField.class);
+    longValues.put(field, value);
+  }
+
+  public final void setLongValueUnchecked(DataType dataType, LongField field, long value) {
+    Preconditions.checkArgument(dataType.getAllFields().contains(field), "Invalid field: %s", field);
+    longValues.put(field, value);
+  }
+
+  public final void setStringValue(DataType dataType, String value) {
+    StringField field = getSoleRequiredField(dataType, StringField.class);
     field.isReadOnly();
-    zzd.put(field, value);
+    stringValues.put(field, value);
   }
 
-  public final void zzv(DataType dataType, StringField field, String value) {
+  public final void setStringValue(DataType dataType, StringField field, String value) {
     Preconditions.checkArgument(dataType.getAllFields().contains(field), "Invalid field: %s", field);
     field.isReadOnly();
-    zzd.put(field, value);
+    stringValues.put(field, value);
   }
 
-  public final void zzw(DataType dataType, StringField field, String value) {
+  public final void setStringValueUnchecked(DataType dataType, StringField field, String value) {
     Preconditions.checkArgument(dataType.getAllFields().contains(field), "Invalid field: %s", field);
-    zzd.put(field, value);
+    stringValues.put(field, value);
   }
 
   /**
    * Picks the map that matches the field's runtime type.
    */
-  public final boolean zzx(Field field) {
+  public final boolean isFieldSet(Field field) {
     Map<? extends Field, ? extends Object> values;
     if (field instanceof LongField) {
-      values = zza;
+      values = longValues;
     } else if (field instanceof DoubleField) {
-      values = zzb;
+      values = doubleValues;
     } else if (field instanceof EnumField) {
-      values = zzc;
+      values = enumValues;
     } else if (field instanceof StringField) {
-      values = zzd;
+      values = stringValues;
     } else {
       // Any other Field type is never reported as set, so a required field of such a type always
       // counts as missing.
