@@ -26,7 +26,7 @@ public final class IntervalData
     implements RawData<IntervalDataType>, NumericValueHolder, StringValueHolder, EnumValueHolder {
   /** A builder to construct {@link IntervalData}. */
   public static final class Builder
-      extends zzb<Builder, IntervalData, IntervalDataType> {
+      extends AbstractRawDataBuilder<Builder, IntervalData, IntervalDataType> {
     public Builder(IntervalDataType dataType) {
       super(dataType);
     }
@@ -312,10 +312,10 @@ public final class IntervalData
     Builder builder = builder(getDataType()).setStartTime(getStartTime()).setEndTime(getEndTime());
     builder = builder
         .setDataOrigin(getDataOrigin())
-        .zza(getDoubleValues())
-        .zzc(getLongValues())
-        .zzb(getEnumValues())
-        .zzd(getStringValues());
+        .putDoubleValues(getDoubleValues())
+        .putLongValues(getLongValues())
+        .putEnumValues(getEnumValues())
+        .putStringValues(getStringValues());
     builder.setUpdatedTime(getUpdateTime());
 
     // Only a non-null uid and offset are passed on, so otherwise the builder keeps its own values.

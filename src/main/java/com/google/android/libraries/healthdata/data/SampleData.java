@@ -37,7 +37,7 @@ public final class SampleData extends AbstractSafeParcelable
 
   /** Builder class for SampleData. */
   public static final class Builder extends
-      zzb<Builder, SampleData, SampleDataType> {
+      AbstractRawDataBuilder<Builder, SampleData, SampleDataType> {
 
     /**
      * Set at most once; null means unset.
@@ -372,10 +372,10 @@ public final class SampleData extends AbstractSafeParcelable
         SampleData.builder(getDataType())
             .setTime(getTime())
             .setDataOrigin(getDataOrigin())
-            .zza(getDoubleValues())
-            .zzc(getLongValues())
-            .zzb(getEnumValues())
-            .zzd(getStringValues());
+            .putDoubleValues(getDoubleValues())
+            .putLongValues(getLongValues())
+            .putEnumValues(getEnumValues())
+            .putStringValues(getStringValues());
     builder.setUpdatedTime(getUpdateTime());
 
     // Optional values are copied only when present; setOriginSeriesUid in particular throws on

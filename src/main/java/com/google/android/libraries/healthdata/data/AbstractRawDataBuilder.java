@@ -13,10 +13,10 @@ import java.util.Map;
  *
  * @param <DataType> The subclass data type this builder can help create.
  * @param <Data> The corresponding built data
- * @param <Subclass> The exact subclass which extends {@link zzb}
+ * @param <Subclass> The exact subclass which extends {@link AbstractRawDataBuilder}
  */
-public abstract class zzb
-    <Subclass extends zzb<Subclass, Data, DataType>, Data extends RawData<DataType>, DataType extends com.google.android.libraries.healthdata.data.DataType> {
+public abstract class AbstractRawDataBuilder
+    <Subclass extends AbstractRawDataBuilder<Subclass, Data, DataType>, Data extends RawData<DataType>, DataType extends com.google.android.libraries.healthdata.data.DataType> {
 
   /**
    * Fixed at construction; every setter validates against this data type.
@@ -38,7 +38,7 @@ public abstract class zzb
    *
    * @param dataType Type of the data to build.
    */
-  public zzb(DataType dataType) {
+  public AbstractRawDataBuilder(DataType dataType) {
     this.dataType = dataType;
   }
 
@@ -220,24 +220,24 @@ public abstract class zzb
     return getThis();
   }
 
-  public final Subclass zza(Map<DoubleField, Double> values) {
+  public final Subclass putDoubleValues(Map<DoubleField, Double> values) {
     // Bulk puts bypass the membership, read-only and range checks, and they overwrite keys that
     // are already set.
     fieldValueSetterHelper.putDoubleValues(values);
     return getThis();
   }
 
-  public final Subclass zzb(Map<EnumField, String> values) {
+  public final Subclass putEnumValues(Map<EnumField, String> values) {
     fieldValueSetterHelper.putEnumValues(values);
     return getThis();
   }
 
-  public final Subclass zzc(Map<LongField, Long> values) {
+  public final Subclass putLongValues(Map<LongField, Long> values) {
     fieldValueSetterHelper.putLongValues(values);
     return getThis();
   }
 
-  public final Subclass zzd(Map<StringField, String> values) {
+  public final Subclass putStringValues(Map<StringField, String> values) {
     fieldValueSetterHelper.putStringValues(values);
     return getThis();
   }
