@@ -148,7 +148,7 @@ public final class IntervalReadSpec extends AbstractSafeParcelable implements Re
 
   /** Builder for {@link IntervalReadSpec}. */
   public static final class Builder
-      extends zze<Builder, IntervalDataType, IntervalReadSpec> {
+      extends AbstractReadSpecBuilder<Builder, IntervalDataType, IntervalReadSpec> {
 
     /**
      * Package-private; callers get a Builder through IntervalReadSpec.builder(dataType).

@@ -83,14 +83,14 @@ public final class ReadIntervalDataRequest extends AbstractSafeParcelable {
 
   /** The builder for {@link ReadIntervalDataRequest}. */
   public static final class Builder
-      extends zzd<Builder, IntervalDataType, ReadIntervalDataRequest> {
+      extends AbstractReadDataRequestBuilder<Builder, IntervalDataType, ReadIntervalDataRequest> {
     @Override
     public ReadIntervalDataRequest getBuiltInstance() {
       return new ReadIntervalDataRequest(dataType, uid);
     }
 
     /**
-     * Returns the builder as its own type, the first type argument of DataTypeBuilder.
+     * Returns the builder as its own type, the first type argument of AbstractReadDataRequestBuilder.
      */
     public Builder getThis() {
       return this;

@@ -83,14 +83,14 @@ public final class ReadSampleDataRequest extends AbstractSafeParcelable {
 
   /** Fluent Builder for {@link ReadSampleDataRequest}. */
   public static final class Builder
-      extends zzd<Builder, SampleDataType, ReadSampleDataRequest> {
+      extends AbstractReadDataRequestBuilder<Builder, SampleDataType, ReadSampleDataRequest> {
     @Override
     public ReadSampleDataRequest getBuiltInstance() {
       return new ReadSampleDataRequest(dataType, uid);
     }
 
     /**
-     * Returns the builder as its own type, the first type argument of DataTypeBuilder.
+     * Returns the builder as its own type, the first type argument of AbstractReadDataRequestBuilder.
      */
     public Builder getThis() {
       return this;

@@ -83,14 +83,14 @@ public final class ReadSeriesDataRequest extends AbstractSafeParcelable {
 
   /** The builder for {@link ReadSeriesDataRequest}. */
   public static final class Builder
-      extends zzd<Builder, SeriesDataType, ReadSeriesDataRequest> {
+      extends AbstractReadDataRequestBuilder<Builder, SeriesDataType, ReadSeriesDataRequest> {
     @Override
     public ReadSeriesDataRequest getBuiltInstance() {
       return new ReadSeriesDataRequest(dataType, uid);
     }
 
     /**
-     * Returns the builder as its own type, the first type argument of DataTypeBuilder.
+     * Returns the builder as its own type, the first type argument of AbstractReadDataRequestBuilder.
      */
     public Builder getThis() {
       return this;

@@ -140,7 +140,7 @@ public final class SampleReadSpec extends AbstractSafeParcelable
     }
 
     public static final class Builder
-            extends zze<Builder, SampleDataType, SampleReadSpec> {
+            extends AbstractReadSpecBuilder<Builder, SampleDataType, SampleReadSpec> {
         /**
          * Defaults to true when built, whereas a parcel without field 7 reads back as false.
          */

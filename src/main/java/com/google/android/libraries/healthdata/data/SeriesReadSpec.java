@@ -197,7 +197,7 @@ public class SeriesReadSpec extends AbstractSafeParcelable
      * Adds sampleDataIncluded to the settings of ReadRequestBuilder.
      */
     public static final class Builder
-            extends zze<Builder, SeriesDataType, SeriesReadSpec>
+            extends AbstractReadSpecBuilder<Builder, SeriesDataType, SeriesReadSpec>
     {
         public boolean sampleDataIncluded;
 

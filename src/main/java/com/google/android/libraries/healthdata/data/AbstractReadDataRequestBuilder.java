@@ -4,13 +4,13 @@ import com.google.common.base.Preconditions;
 import com.google.common.base.Strings;
 
 /**
- * Builder of data types.
+ * Base builder of requests that read data by data type and UID.
  *
  * @param <Input> The {@link DataType} of the built instance.
  * @param <Output> The subclass of this builder, which exact implements this base builder
  * @param <BuiltData> The data that can be built by this builder
  */
-public abstract class zzd<Output extends zzd<Output, Input, BuiltData>, Input extends DataType, BuiltData> {
+public abstract class AbstractReadDataRequestBuilder<Output extends AbstractReadDataRequestBuilder<Output, Input, BuiltData>, Input extends DataType, BuiltData> {
 
   public String uid;
   public Input dataType;

@@ -7,10 +7,10 @@ import com.google.common.base.Preconditions;
  *
  * @param <T> DataType this builder can help to described read from.
  * @param <S> The corresponding built instance of this builder.
- * @param <B> The exact subclass which extends {@link zze}.
+ * @param <B> The exact subclass which extends {@link AbstractReadSpecBuilder}.
  */
-public abstract class zze
-    <B extends zze<B, T, S>, T extends DataType, S> {
+public abstract class AbstractReadSpecBuilder
+    <B extends AbstractReadSpecBuilder<B, T, S>, T extends DataType, S> {
 
   public final T dataType;
   /**
@@ -28,7 +28,7 @@ public abstract class zze
    *
    * @param dataType Type of the data.
    */
-  public zze(T dataType) {
+  public AbstractReadSpecBuilder(T dataType) {
     this.dataType = dataType;
   }
 
