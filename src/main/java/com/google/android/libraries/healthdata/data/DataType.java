@@ -39,7 +39,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of WaistCircumference. */
-  public static final class WaistCircumferenceDataType extends zzu
+  public static final class WaistCircumferenceDataType extends AbstractCircumferenceDataType
       implements SampleDataType {
 
     public WaistCircumferenceDataType() {
@@ -71,7 +71,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of TotalEnergy. */
-  public static final class TotalEnergyDataType extends zzw implements IntervalDataType {
+  public static final class TotalEnergyDataType extends AbstractEnergyDataType implements IntervalDataType {
 
     public TotalEnergyDataType() {
       // The registered name is "TotalEnergyBurned", not the class name. The second argument is
@@ -102,7 +102,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of Steps. */
-  public static final class StepsDataType extends zzv implements IntervalDataType {
+  public static final class StepsDataType extends AbstractCountDataType implements IntervalDataType {
 
     /**
      * StepsDataType and RepetitionsDataType share the superclass and its count field; only the
@@ -115,7 +115,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of Series of StepsCadence */
-  public static final class StepsCadenceSeriesDataType extends zzt
+  public static final class StepsCadenceSeriesDataType extends AbstractRateDataType
       implements SeriesDataType {
 
     /**
@@ -130,7 +130,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of StepsCadence. */
-  public static final class StepsCadenceDataType extends zzt implements SampleDataType {
+  public static final class StepsCadenceDataType extends AbstractRateDataType implements SampleDataType {
 
     public StepsCadenceDataType() {
       super("StepsCadence");
@@ -139,7 +139,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of SpeedSeries. */
-  public static final class SpeedSeriesDataType extends zzs implements SeriesDataType {
+  public static final class SpeedSeriesDataType extends AbstractSpeedDataType implements SeriesDataType {
 
     /**
      * speed comes from the superclass and is the same field that SpeedDataType registers.
@@ -151,7 +151,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of Speed. */
-  public static final class SpeedDataType extends zzs implements SampleDataType {
+  public static final class SpeedDataType extends AbstractSpeedDataType implements SampleDataType {
 
     public SpeedDataType() {
       super("Speed");
@@ -209,7 +209,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of RestingHeartRate. */
-  public static final class RestingHeartRateDataType extends zzn
+  public static final class RestingHeartRateDataType extends AbstractBpmDataType
       implements SampleDataType {
 
     public RestingHeartRateDataType() {
@@ -240,7 +240,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of Repetitions. */
-  public static final class RepetitionsDataType extends zzv implements IntervalDataType {
+  public static final class RepetitionsDataType extends AbstractCountDataType implements IntervalDataType {
 
     public RepetitionsDataType() {
       super("Repetitions");
@@ -249,7 +249,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of PowerSeries. */
-  public static final class PowerSeriesDataType extends zzr implements SeriesDataType {
+  public static final class PowerSeriesDataType extends AbstractPowerDataType implements SeriesDataType {
 
     /**
      * power comes from the superclass and is shared with PowerDataType.
@@ -261,7 +261,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of Power. */
-  public static final class PowerDataType extends zzr implements SampleDataType {
+  public static final class PowerDataType extends AbstractPowerDataType implements SampleDataType {
 
     public PowerDataType() {
       super("Power");
@@ -270,7 +270,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of PaceSeries. */
-  public static final class PaceSeriesDataType extends zzq implements SeriesDataType {
+  public static final class PaceSeriesDataType extends AbstractPaceDataType implements SeriesDataType {
 
     /**
      * pace comes from the superclass and is shared with PaceDataType.
@@ -282,7 +282,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of Pace. */
-  public static final class PaceDataType extends zzq implements SampleDataType {
+  public static final class PaceDataType extends AbstractPaceDataType implements SampleDataType {
 
     public PaceDataType() {
       super("Pace");
@@ -612,7 +612,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of LocationSeries. */
-  public static final class LocationSeriesDataType extends zzp
+  public static final class LocationSeriesDataType extends AbstractLocationDataType
       implements SeriesDataType {
 
     public LocationSeriesDataType() {
@@ -624,7 +624,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of Location. */
-  public static final class LocationDataType extends zzp implements SampleDataType {
+  public static final class LocationDataType extends AbstractLocationDataType implements SampleDataType {
 
     public LocationDataType() {
       super("Location");
@@ -661,7 +661,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of HRVTinn. */
-  public static final class HrvTinnDataType extends zzo
+  public static final class HrvTinnDataType extends AbstractHrvDataType
       implements SampleDataType {
 
     /**
@@ -676,7 +676,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of HRVSdsd. */
-  public static final class HrvSdsdDataType extends zzo
+  public static final class HrvSdsdDataType extends AbstractHrvDataType
       implements SampleDataType {
 
     public HrvSdsdDataType() {
@@ -686,7 +686,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of HRVSdnn. */
-  public static final class HrvSdnnDataType extends zzo
+  public static final class HrvSdnnDataType extends AbstractHrvDataType
       implements SampleDataType {
 
     public HrvSdnnDataType() {
@@ -696,7 +696,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of HRVSdnnIndex. */
-  public static final class HrvSdnnIndexDataType extends zzo
+  public static final class HrvSdnnIndexDataType extends AbstractHrvDataType
       implements SampleDataType {
 
     public HrvSdnnIndexDataType() {
@@ -706,7 +706,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of HRVSdann. */
-  public static final class HrvSdannDataType extends zzo
+  public static final class HrvSdannDataType extends AbstractHrvDataType
       implements SampleDataType {
 
     public HrvSdannDataType() {
@@ -716,7 +716,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of HRVSd2. */
-  public static final class HrvSd2DataType extends zzo
+  public static final class HrvSd2DataType extends AbstractHrvDataType
       implements SampleDataType {
 
     public HrvSd2DataType() {
@@ -726,7 +726,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of HRVS. */
-  public static final class HrvSDataType extends zzo
+  public static final class HrvSDataType extends AbstractHrvDataType
       implements SampleDataType {
 
     public HrvSDataType() {
@@ -736,7 +736,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of HRVRmssd. */
-  public static final class HrvRmssdDataType extends zzo
+  public static final class HrvRmssdDataType extends AbstractHrvDataType
       implements SampleDataType {
 
     public HrvRmssdDataType() {
@@ -746,7 +746,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of HRVDifferentialIndex. */
-  public static final class HrvDifferentialIndexDataType extends zzo
+  public static final class HrvDifferentialIndexDataType extends AbstractHrvDataType
       implements SampleDataType {
 
     public HrvDifferentialIndexDataType() {
@@ -756,7 +756,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of HipCircumference. */
-  public static final class HipCircumferenceDataType extends zzu
+  public static final class HipCircumferenceDataType extends AbstractCircumferenceDataType
       implements SampleDataType {
 
     public HipCircumferenceDataType() {
@@ -781,7 +781,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of HeartRateSeries. */
-  public static final class HeartRateSeriesDataType extends zzn
+  public static final class HeartRateSeriesDataType extends AbstractBpmDataType
       implements SeriesDataType {
 
     public HeartRateSeriesDataType() {
@@ -791,7 +791,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of HeartRate. */
-  public static final class HeartRateDataType extends zzn implements SampleDataType {
+  public static final class HeartRateDataType extends AbstractBpmDataType implements SampleDataType {
 
     public HeartRateDataType() {
       super("HeartRate");
@@ -912,7 +912,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of CyclingPedalingCadenceSeries. */
-  public static final class CyclingPedalingCadenceSeriesDataType extends zzm
+  public static final class CyclingPedalingCadenceSeriesDataType extends AbstractRpmDataType
       implements SeriesDataType {
 
     /**
@@ -925,7 +925,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of CyclingPedalingCadence. */
-  public static final class CyclingPedalingCadenceDataType extends zzm
+  public static final class CyclingPedalingCadenceDataType extends AbstractRpmDataType
       implements SampleDataType {
 
     public CyclingPedalingCadenceDataType() {
@@ -1114,7 +1114,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of BasalEnergy. */
-  public static final class BasalEnergyDataType extends zzw implements IntervalDataType {
+  public static final class BasalEnergyDataType extends AbstractEnergyDataType implements IntervalDataType {
 
     public BasalEnergyDataType() {
       // Same superclass and energy field as the other energy types; only this one passes true.
@@ -1191,7 +1191,7 @@ public interface DataType {
   }
 
   /** Definition of DataType of ActiveEnergy. */
-  public static final class ActiveEnergyDataType extends zzw
+  public static final class ActiveEnergyDataType extends AbstractEnergyDataType
       implements IntervalDataType {
     public ActiveEnergyDataType() {
       // Same superclass, flag and field as TotalEnergyDataType; only the registered name differs.

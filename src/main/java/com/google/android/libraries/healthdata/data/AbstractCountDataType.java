@@ -1,7 +1,7 @@
 package com.google.android.libraries.healthdata.data;
 
 /** DataType representing a count. */
-public class zzv extends AbstractDataType implements IntervalDataType {
+public class AbstractCountDataType extends AbstractDataType implements IntervalDataType {
 
   /**
    * Bounds are 1 to 1000000, so a count of 0 falls below the minimum.
@@ -10,7 +10,7 @@ public class zzv extends AbstractDataType implements IntervalDataType {
       new LongField("count", "count", /* required= */ true,
           /* min= */ 1L, /* max= */ 1000000L);
 
-  public zzv(String name) {
+  public AbstractCountDataType(String name) {
     super(name);
   }
 }

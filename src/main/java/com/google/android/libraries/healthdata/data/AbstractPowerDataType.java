@@ -1,7 +1,7 @@
 package com.google.android.libraries.healthdata.data;
 
 /** DataType representing power type. */
-public class zzr extends AbstractDataType {
+public class AbstractPowerDataType extends AbstractDataType {
 
   /**
    * Bounds are 0.0 and 100000.0 watts, so negative power falls below the minimum.
@@ -10,7 +10,7 @@ public class zzr extends AbstractDataType {
       new DoubleField(
           "power", "watts", /* required= */ true, /* readOnly= */ false, 0.0, 100000.0);
 
-  public zzr(String name) {
+  public AbstractPowerDataType(String name) {
     super(name);
   }
 }

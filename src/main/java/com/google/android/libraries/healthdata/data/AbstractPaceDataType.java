@@ -3,7 +3,7 @@ package com.google.android.libraries.healthdata.data;
 /**
  * DataType representing measures of pace.
  */
-public class zzq extends AbstractDataType {
+public class AbstractPaceDataType extends AbstractDataType {
 
   /**
    * Bounds are 0.0 and 1000000.0 min/km, so a pace of 0 sits on the lower bound.
@@ -11,7 +11,7 @@ public class zzq extends AbstractDataType {
   public final DoubleField pace = new DoubleField("pace", "min/km", /* required= */ true,
         /* readOnly= */ false, 0.0, 1000000.0);
 
-  public zzq(String name) {
+  public AbstractPaceDataType(String name) {
     super(name);
   }
 }

@@ -1,11 +1,11 @@
 package com.google.android.libraries.healthdata.data;
 
 /** DataType representing energy. */
-public class zzw extends AbstractDataType implements IntervalDataType {
+public class AbstractEnergyDataType extends AbstractDataType implements IntervalDataType {
 
   public final DoubleField energy;
 
-  public zzw(String name, boolean readOnly) {
+  public AbstractEnergyDataType(String name, boolean readOnly) {
     super(name);
     // When readOnly is true, the checked setters in FieldValues reject writes to this field.
     energy =

@@ -1,7 +1,7 @@
 package com.google.android.libraries.healthdata.data;
 
 /** DataType representing speed type. */
-public class zzs extends AbstractDataType {
+public class AbstractSpeedDataType extends AbstractDataType {
 
   /**
    * Bounds are 0.0 and 1000000.0 meters/sec, so negative speed falls below the minimum.
@@ -10,7 +10,7 @@ public class zzs extends AbstractDataType {
       new DoubleField(
           "speed", "meters/sec", /* required= */ true, /* readOnly= */ false, 0.0, 1000000.0);
 
-  public zzs(String name) {
+  public AbstractSpeedDataType(String name) {
     super(name);
   }
 }

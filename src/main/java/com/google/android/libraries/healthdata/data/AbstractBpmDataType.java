@@ -1,7 +1,7 @@
 package com.google.android.libraries.healthdata.data;
 
 /** DataType representing beats per minute rate. */
-public class zzn extends AbstractDataType {
+public class AbstractBpmDataType extends AbstractDataType {
 
   /**
    * Bounds are 1 and 300 beats/min, so zero lies below the lower bound.
@@ -9,7 +9,7 @@ public class zzn extends AbstractDataType {
   public final LongField bpm =
       new LongField("bpm", "beats/min", /* required= */ true, /* min= */ 1L, /* max= */ 300L);
 
-  public zzn(String name) {
+  public AbstractBpmDataType(String name) {
     super(name);
   }
 }

@@ -1,7 +1,7 @@
 package com.google.android.libraries.healthdata.data;
 
 /** DataType representing location. */
-public class zzp extends AbstractDataType {
+public class AbstractLocationDataType extends AbstractDataType {
 
   /**
    * Latitude and longitude are required; altitude and accuracy are optional.
@@ -22,7 +22,7 @@ public class zzp extends AbstractDataType {
       new DoubleField(
           "accuracy", "meters", /* required= */ false, /* readOnly= */ false, 0.0, 10000.0);
 
-  public zzp(String name) {
+  public AbstractLocationDataType(String name) {
     super(name);
   }
 }

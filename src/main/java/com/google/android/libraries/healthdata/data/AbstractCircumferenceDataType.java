@@ -3,7 +3,7 @@ package com.google.android.libraries.healthdata.data;
 /**
  * Represents a circumference measurement.
  */
-public class zzu extends AbstractDataType implements SampleDataType {
+public class AbstractCircumferenceDataType extends AbstractDataType implements SampleDataType {
 
   /**
    * Bounds are 0.0 to 10.0 meters, so 25 cm is stored as 0.25.
@@ -13,7 +13,7 @@ public class zzu extends AbstractDataType implements SampleDataType {
           "circumference", "meters",
           /* required= */ true, /* readOnly= */ false, 0.0, 10.0);
 
-  public zzu(String name) {
+  public AbstractCircumferenceDataType(String name) {
     super(name);
   }
 }

@@ -1,7 +1,7 @@
 package com.google.android.libraries.healthdata.data;
 
 /** DataType representing revolutions per minute rate. */
-public class zzm extends AbstractDataType {
+public class AbstractRpmDataType extends AbstractDataType {
 
   /**
    * Bounds are 0.0 and 10000.0 count/min, so a negative rpm falls below the minimum.
@@ -9,7 +9,7 @@ public class zzm extends AbstractDataType {
   public final DoubleField rpm =
       new DoubleField("rpm", "count/min", /* required= */ true, /* readOnly= */ false, 0.0, 10000.0);
 
-  public zzm(String name) {
+  public AbstractRpmDataType(String name) {
     super(name);
   }
 }

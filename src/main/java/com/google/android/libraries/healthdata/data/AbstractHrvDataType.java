@@ -1,7 +1,7 @@
 package com.google.android.libraries.healthdata.data;
 
 /** Represents heart rate variability. */
-public class zzo extends AbstractDataType implements SampleDataType {
+public class AbstractHrvDataType extends AbstractDataType implements SampleDataType {
 
   /**
    * No bounds are passed, unlike the other DoubleFields in this package.
@@ -9,7 +9,7 @@ public class zzo extends AbstractDataType implements SampleDataType {
   public final DoubleField hrv =
       new DoubleField("heartRateVariability", "milliseconds", /* required= */ true);
 
-  public zzo(String name) {
+  public AbstractHrvDataType(String name) {
     super(name);
   }
 }
