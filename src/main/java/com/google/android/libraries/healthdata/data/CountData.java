@@ -38,7 +38,7 @@ public final class CountData extends AbstractSafeParcelable implements Aggregate
     }
 
     // The second parameter only distinguishes this constructor.
-    public CountData(CountData.Builder builder, zzh tag) {
+    public CountData(CountData.Builder builder, CountDataConstructorTag tag) {
         this.dataType = builder.dataType;
         this.startTime = builder.timeSpec.getStartTime();
         this.endTime = builder.timeSpec.getEndTime();
@@ -77,7 +77,7 @@ public final class CountData extends AbstractSafeParcelable implements Aggregate
     }
 
     public static CountData.Builder builder(DataType dataType) {
-        return new CountData.Builder(dataType, (zzh) null);
+        return new CountData.Builder(dataType, (CountDataConstructorTag) null);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class CountData extends AbstractSafeParcelable implements Aggregate
          */
         public int count;
 
-        public Builder(DataType dataType, zzh tag) {
+        public Builder(DataType dataType, CountDataConstructorTag tag) {
             super(dataType);
         }
 
@@ -147,7 +147,7 @@ public final class CountData extends AbstractSafeParcelable implements Aggregate
 
         @Override
         public CountData getBuiltInstance() {
-            return new CountData(this, (zzh)null);
+            return new CountData(this, (CountDataConstructorTag)null);
         }
 
         public static int getCount(CountData.Builder builder) {

@@ -43,7 +43,7 @@ public final class CountDataSet extends AbstractSafeParcelable implements DataSe
     }
 
     // The second parameter only distinguishes this constructor.
-    public CountDataSet(CountDataSet.Builder builder, zzi tag) {
+    public CountDataSet(CountDataSet.Builder builder, CountDataSetConstructorTag tag) {
         this.dataType = builder.dataType;
         this.startTime = builder.timeSpec.getStartTime();
         this.endTime = builder.timeSpec.getEndTime();
@@ -85,7 +85,7 @@ public final class CountDataSet extends AbstractSafeParcelable implements DataSe
     }
 
     public static CountDataSet.Builder builder(DataType dataType) {
-        return new CountDataSet.Builder(dataType, (zzi)null);
+        return new CountDataSet.Builder(dataType, (CountDataSetConstructorTag)null);
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class CountDataSet extends AbstractSafeParcelable implements DataSe
     }
 
     public static final class Builder extends AbstractDataSetBuilder<CountDataSet.Builder, CountData, CountDataSet, DataType> {
-        public Builder(DataType dataType, zzi tag) {
+        public Builder(DataType dataType, CountDataSetConstructorTag tag) {
             super(dataType);
         }
 
@@ -154,7 +154,7 @@ public final class CountDataSet extends AbstractSafeParcelable implements DataSe
 
         @Override
         public CountDataSet getBuiltInstance() {
-            return new CountDataSet(this, (zzi)null);
+            return new CountDataSet(this, (CountDataSetConstructorTag)null);
         }
     }
 }

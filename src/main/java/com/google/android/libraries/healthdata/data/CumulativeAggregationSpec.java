@@ -27,7 +27,7 @@ public final class CumulativeAggregationSpec extends AbstractSafeParcelable impl
     }
 
     // The second parameter only distinguishes this constructor.
-    public CumulativeAggregationSpec(CumulativeAggregationSpec.Builder builder, zzj tag) {
+    public CumulativeAggregationSpec(CumulativeAggregationSpec.Builder builder, CumulativeAggregationSpecConstructorTag tag) {
         this.dataType = builder.dataType;
         this.dataOrigin = builder.dataOrigin;
     }
@@ -43,7 +43,7 @@ public final class CumulativeAggregationSpec extends AbstractSafeParcelable impl
     }
 
     public static CumulativeAggregationSpec.Builder builder(CumulativeDataType dataType) {
-        return new CumulativeAggregationSpec.Builder(dataType, (zzj)null);
+        return new CumulativeAggregationSpec.Builder(dataType, (CumulativeAggregationSpecConstructorTag)null);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class CumulativeAggregationSpec extends AbstractSafeParcelable impl
     }
 
     public static final class Builder extends AbstractAggregationSpecBuilder<CumulativeAggregationSpec.Builder, CumulativeAggregationSpec, CumulativeDataType> {
-        public Builder(CumulativeDataType dataType, zzj tag) {
+        public Builder(CumulativeDataType dataType, CumulativeAggregationSpecConstructorTag tag) {
             super(dataType);
         }
 
@@ -86,7 +86,7 @@ public final class CumulativeAggregationSpec extends AbstractSafeParcelable impl
 
         @Override
         public CumulativeAggregationSpec build() {
-            return new CumulativeAggregationSpec(this, (zzj)null);
+            return new CumulativeAggregationSpec(this, (CumulativeAggregationSpecConstructorTag)null);
         }
     }
 }

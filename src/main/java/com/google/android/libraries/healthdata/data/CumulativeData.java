@@ -37,7 +37,7 @@ public final class CumulativeData extends AbstractSafeParcelable implements Aggr
     }
 
     // The second parameter only distinguishes this constructor.
-    public CumulativeData(CumulativeData.Builder builder, zzk tag) {
+    public CumulativeData(CumulativeData.Builder builder, CumulativeDataConstructorTag tag) {
         this.dataType = builder.dataType;
         this.startTime = builder.timeSpec.getStartTime();
         this.endTime = builder.timeSpec.getEndTime();
@@ -77,7 +77,7 @@ public final class CumulativeData extends AbstractSafeParcelable implements Aggr
     }
 
     public static CumulativeData.Builder builder(CumulativeDataType dataType) {
-        return new CumulativeData.Builder(dataType, (zzk)null);
+        return new CumulativeData.Builder(dataType, (CumulativeDataConstructorTag)null);
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class CumulativeData extends AbstractSafeParcelable implements Aggr
          */
         public AggregatedValue total;
 
-        public Builder(CumulativeDataType dataType, zzk tag) {
+        public Builder(CumulativeDataType dataType, CumulativeDataConstructorTag tag) {
             super(dataType);
         }
 
@@ -145,7 +145,7 @@ public final class CumulativeData extends AbstractSafeParcelable implements Aggr
 
         @Override
         public CumulativeData getBuiltInstance() {
-            return new CumulativeData(this, (zzk)null);
+            return new CumulativeData(this, (CumulativeDataConstructorTag)null);
         }
 
         public static AggregatedValue getTotal(CumulativeData.Builder builder) {

@@ -126,7 +126,7 @@ public final class InsertDataRequest extends AbstractSafeParcelable {
   }
 
   // Builds the request from the lists collected by the builder.
-  public InsertDataRequest(Builder builder, zzag unused) {
+  public InsertDataRequest(Builder builder, InsertDataRequestConstructorTag unused) {
     this.sampleData = Collections.unmodifiableList(Builder.sampleBuilderOf(builder).build());
     this.intervalData = Collections.unmodifiableList(Builder.intervalBuilderOf(builder).build());
     this.seriesData = Collections.unmodifiableList(Builder.seriesBuilderOf(builder).build());

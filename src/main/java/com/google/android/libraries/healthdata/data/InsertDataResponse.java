@@ -155,7 +155,7 @@ public final class InsertDataResponse extends AbstractSafeParcelable {
   }
 
   // Builds the response from the UID lists collected by the builder.
-  public InsertDataResponse(Builder builder, zzah unused) {
+  public InsertDataResponse(Builder builder, InsertDataResponseConstructorTag unused) {
     this.sampleUids = Collections.unmodifiableList(Builder.sampleUidBuilderOf(builder).build());
     this.intervalUids = Collections.unmodifiableList(Builder.intervalUidBuilderOf(builder).build());
     this.seriesUids = Collections.unmodifiableList(Builder.seriesUidBuilderOf(builder).build());

@@ -244,7 +244,7 @@ public final class SeriesDataSet extends AbstractSafeParcelable
 
         public Builder(
                 SeriesDataType dataType,
-                zzaf access
+                SeriesDataSetConstructorTag access
         )
         {
             super(dataType);

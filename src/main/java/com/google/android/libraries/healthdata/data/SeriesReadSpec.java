@@ -37,7 +37,7 @@ public class SeriesReadSpec extends AbstractSafeParcelable
      * Copies every setting from the builder. sampleDataIncluded comes from the builder, where it
      * defaults to true.
      */
-    public SeriesReadSpec(Builder builder, zzae access)
+    public SeriesReadSpec(Builder builder, SeriesReadSpecConstructorTag access)
     {
         dataType = builder.dataType;
         limit = builder.limit;
@@ -203,7 +203,7 @@ public class SeriesReadSpec extends AbstractSafeParcelable
 
         public Builder(
                 SeriesDataType dataType,
-                zzae access
+                SeriesReadSpecConstructorTag access
         )
         {
             super(dataType);

@@ -37,7 +37,7 @@ public final class SeriesValue extends AbstractSafeParcelable
      * Takes values, time and type from the builder. build() has already checked that time is set
      * and that the values fit the type.
      */
-    public SeriesValue(Builder builder, zzad access)
+    public SeriesValue(Builder builder, SeriesValueConstructorTag access)
     {
         longValues = Builder.getValues(builder).getLongValues();
         doubleValues = Builder.getValues(builder).getDoubleValues();
@@ -220,7 +220,7 @@ public final class SeriesValue extends AbstractSafeParcelable
         public final SeriesDataType dataType;
         public Instant time;
 
-        public Builder(SeriesDataType dataType, zzad access)
+        public Builder(SeriesDataType dataType, SeriesValueConstructorTag access)
         {
             this.dataType = dataType;
         }
