@@ -77,7 +77,7 @@ public final class CountData extends AbstractSafeParcelable implements Aggregate
     }
 
     public static CountData.Builder builder(DataType dataType) {
-        return new CountData.Builder(dataType, (CountDataConstructorTag) null);
+        return new CountData.Builder(dataType, null);
     }
 
     @Override
@@ -147,7 +147,7 @@ public final class CountData extends AbstractSafeParcelable implements Aggregate
 
         @Override
         public CountData getBuiltInstance() {
-            return new CountData(this, (CountDataConstructorTag)null);
+            return new CountData(this, null);
         }
 
         public static int getCount(CountData.Builder builder) {

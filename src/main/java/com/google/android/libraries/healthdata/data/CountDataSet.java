@@ -85,7 +85,7 @@ public final class CountDataSet extends AbstractSafeParcelable implements DataSe
     }
 
     public static CountDataSet.Builder builder(DataType dataType) {
-        return new CountDataSet.Builder(dataType, (CountDataSetConstructorTag)null);
+        return new CountDataSet.Builder(dataType, null);
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class CountDataSet extends AbstractSafeParcelable implements DataSe
 
         @Override
         public CountDataSet getBuiltInstance() {
-            return new CountDataSet(this, (CountDataSetConstructorTag)null);
+            return new CountDataSet(this, null);
         }
     }
 }

@@ -43,7 +43,7 @@ public final class CumulativeAggregationSpec extends AbstractSafeParcelable impl
     }
 
     public static CumulativeAggregationSpec.Builder builder(CumulativeDataType dataType) {
-        return new CumulativeAggregationSpec.Builder(dataType, (CumulativeAggregationSpecConstructorTag)null);
+        return new CumulativeAggregationSpec.Builder(dataType, null);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class CumulativeAggregationSpec extends AbstractSafeParcelable impl
 
         @Override
         public CumulativeAggregationSpec build() {
-            return new CumulativeAggregationSpec(this, (CumulativeAggregationSpecConstructorTag)null);
+            return new CumulativeAggregationSpec(this, null);
         }
     }
 }

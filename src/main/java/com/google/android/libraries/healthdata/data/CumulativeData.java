@@ -77,7 +77,7 @@ public final class CumulativeData extends AbstractSafeParcelable implements Aggr
     }
 
     public static CumulativeData.Builder builder(CumulativeDataType dataType) {
-        return new CumulativeData.Builder(dataType, (CumulativeDataConstructorTag)null);
+        return new CumulativeData.Builder(dataType, null);
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class CumulativeData extends AbstractSafeParcelable implements Aggr
 
         @Override
         public CumulativeData getBuiltInstance() {
-            return new CumulativeData(this, (CumulativeDataConstructorTag)null);
+            return new CumulativeData(this, null);
         }
 
         public static AggregatedValue getTotal(CumulativeData.Builder builder) {
