@@ -12,36 +12,36 @@ import java.util.Set;
 /** AbstractDataType implements {@link DataType} interface. */
 public class AbstractDataType implements DataType {
 
-  public final String zza;
+  public final String name;
 
-  public ImmutableSet<Field> zzb = ImmutableSet.of();
-  public ImmutableSet<Field> zzc = ImmutableSet.of();
+  public ImmutableSet<Field> requiredFields = ImmutableSet.of();
+  public ImmutableSet<Field> optionalFields = ImmutableSet.of();
 
   public AbstractDataType(String name) {
-    this.zza = name;
+    this.name = name;
   }
 
   @Override
   public final String getName() {
-    return zza;
+    return name;
   }
 
   @Override
   public Set<Field> getOptionalFields() {
-    return zzc;
+    return optionalFields;
   }
 
   @Override
   public Set<Field> getRequiredFields() {
-    return zzb;
+    return requiredFields;
   }
 
   @Override
   public Set<Field> getAllFields() {
     // Required fields are added before optional ones, and a new collector is built on every call.
     ImmutableSet.Builder<Field> fieldCollector = new ImmutableSet.Builder<>();
-    fieldCollector.addAll(zzb);
-    fieldCollector.addAll(zzc);
+    fieldCollector.addAll(requiredFields);
+    fieldCollector.addAll(optionalFields);
     return fieldCollector.build();
   }
 
@@ -73,20 +73,20 @@ public class AbstractDataType implements DataType {
     // them as they were.
     Preconditions.checkState(
         allNames.build().size() == fields.length, "DataType fields must have unique names");
-    zzb = required.build();
-    zzc = optional.build();
+    requiredFields = required.build();
+    optionalFields = optional.build();
   }
 
   @Override
   public String toString() {
     StringBuilder builder = StringConcat.start("[");
-    builder.append(zza);
+    builder.append(name);
     builder.append("]{");
-    zzb.stream().forEach(field -> builder.append(field.toString()).append(", "));
-    zzc.stream().forEach(field -> builder.append(field.toString()).append(", "));
+    requiredFields.stream().forEach(field -> builder.append(field.toString()).append(", "));
+    optionalFields.stream().forEach(field -> builder.append(field.toString()).append(", "));
     // Drops the trailing ", " after the last field: "[x]{A, B, " becomes "[x]{A, B}" once the
     // brace is appended. With no fields there is none, and "[x]{}" is left.
-    if (!zzb.isEmpty() || !zzc.isEmpty()) {
+    if (!requiredFields.isEmpty() || !optionalFields.isEmpty()) {
       builder.delete(builder.length() - 2, builder.length());
     }
     return builder.append("}").toString();
