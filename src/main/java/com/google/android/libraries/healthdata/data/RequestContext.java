@@ -67,7 +67,7 @@ public class RequestContext extends AbstractSafeParcelable {
       RequestContext other = (RequestContext) obj;
       // Equality rests on callingPackage alone, matching hashCode; two contexts with null packages
       // are equal.
-      return ObjectEquality.equal(callingPackage, other.callingPackage);
+      return Objects.equals(callingPackage, other.callingPackage);
     }
     return false;
   }

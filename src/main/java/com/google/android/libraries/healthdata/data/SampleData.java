@@ -20,6 +20,7 @@ import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * A class representing sampled data of one of the types in {@link SampleDataType}, with
@@ -209,17 +210,17 @@ public final class SampleData extends AbstractSafeParcelable
     // Compares every stored value, including originSeriesUid, so two samples differing only in
     // series UID are unequal.
     return
-        ObjectEquality.equal(this.updateTime, other.updateTime)
-        && ObjectEquality.equal(this.time, other.time)
-        && ObjectEquality.equal(this.dataType, other.dataType)
-        && ObjectEquality.equal(this.uid, other.uid)
-        && ObjectEquality.equal(this.originSeriesUid, other.originSeriesUid)
-        && ObjectEquality.equal(this.dataOrigin, other.dataOrigin)
-        && ObjectEquality.equal(this.zoneOffset, other.zoneOffset)
-        && ObjectEquality.equal(this.longValues, other.longValues)
-        && ObjectEquality.equal(this.doubleValues, other.doubleValues)
-        && ObjectEquality.equal(this.enumValues, other.enumValues)
-        && ObjectEquality.equal(this.stringValues, other.stringValues);
+        Objects.equals(this.updateTime, other.updateTime)
+        && Objects.equals(this.time, other.time)
+        && Objects.equals(this.dataType, other.dataType)
+        && Objects.equals(this.uid, other.uid)
+        && Objects.equals(this.originSeriesUid, other.originSeriesUid)
+        && Objects.equals(this.dataOrigin, other.dataOrigin)
+        && Objects.equals(this.zoneOffset, other.zoneOffset)
+        && Objects.equals(this.longValues, other.longValues)
+        && Objects.equals(this.doubleValues, other.doubleValues)
+        && Objects.equals(this.enumValues, other.enumValues)
+        && Objects.equals(this.stringValues, other.stringValues);
   }
 
   /** Returns the origin of this data. */
