@@ -6,7 +6,7 @@ public final class DataTypeHelper {
   /** Get DataType object by DataType name. */
   public static DataType dataTypeFromName(String name) {
     // The families are checked in order: interval, then sample, then series. The first one whose
-    // zza accepts the name decides the result.
+    // name check accepts the name decides the result.
     if (IntervalDataTypes.containsName(name)) {
       return IntervalDataTypes.fromName(name);
     }

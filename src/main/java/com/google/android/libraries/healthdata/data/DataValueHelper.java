@@ -42,7 +42,7 @@ public final class DataValueHelper {
    * Gets the double-typed value for a data with single field value.
    */
   public static double getSoleDoubleValue(Map<DoubleField, Double> doubleValues) {
-    // The map must be a zzco; any other Map implementation fails this cast with
+    // The map must be an ImmutableMap; any other Map implementation fails this cast with
     // ClassCastException. The same holds for the other getSole methods.
     return (Double) Iterables.getOnlyElement(((ImmutableMap) doubleValues).values());
   }
