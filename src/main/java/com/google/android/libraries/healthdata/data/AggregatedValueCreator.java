@@ -14,34 +14,34 @@ public class AggregatedValueCreator
 
   @Override
   public AggregatedValue createFromParcel(Parcel p) {
-    Bundle _f_longValuesBundle = null;
-    Bundle _f_doubleValuesBundle = null;
-    String _f_dataTypeName = null;
+    Bundle longValuesBundle = null;
+    Bundle doubleValuesBundle = null;
+    String dataTypeName = null;
 
-    int _valid = SafeParcelReader.validateObjectHeader(p);
+    int end = SafeParcelReader.validateObjectHeader(p);
 
-    int _pos = p.dataPosition();
+    int position = p.dataPosition();
     // Reads one field per pass until the end position taken from the header.
-    while (_pos < _valid) {
-      int c = p.readInt();
+    while (position < end) {
+      int header = p.readInt();
       // The char cast keeps the low 16 bits as the field id. For example, a header of 262147 gives
       // id 3.
-      switch ((char) c) {
-        case 1: _f_longValuesBundle = SafeParcelReader.createBundle(p, c); break;
-        case 2: _f_doubleValuesBundle = SafeParcelReader.createBundle(p, c); break;
-        case 3: _f_dataTypeName =
-          SafeParcelReader.createString(p, c); break;
-        default: SafeParcelReader.skipUnknownField(p, c); break;
+      switch ((char) header) {
+        case 1: longValuesBundle = SafeParcelReader.createBundle(p, header); break;
+        case 2: doubleValuesBundle = SafeParcelReader.createBundle(p, header); break;
+        case 3: dataTypeName =
+          SafeParcelReader.createString(p, header); break;
+        default: SafeParcelReader.skipUnknownField(p, header); break;
       }
-      _pos = p.dataPosition();
+      position = p.dataPosition();
     }
 
-    SafeParcelReader.ensureAtEnd(p, _valid);
+    SafeParcelReader.ensureAtEnd(p, end);
     // Any field missing from the parcel is passed on as null.
     return new AggregatedValue(
-      _f_longValuesBundle,
-      _f_doubleValuesBundle,
-      _f_dataTypeName
+      longValuesBundle,
+      doubleValuesBundle,
+      dataTypeName
     );
   }
 

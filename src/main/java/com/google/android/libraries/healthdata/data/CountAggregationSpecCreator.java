@@ -22,24 +22,24 @@ public class CountAggregationSpecCreator implements Parcelable.Creator<CountAggr
         boolean field3Flag = false;
         DataOrigin dataOrigin = null;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // The cast keeps the low 16 bits of the header, which hold the field id. Ids not
             // listed are skipped, so added fields do not break this reader.
-            switch ((char) readInt) {
+            switch ((char) header) {
                 case 1:
-                    dataTypeName = SafeParcelReader.createString(parcel, readInt);
+                    dataTypeName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    dataOrigin = SafeParcelReader.createParcelable(parcel, readInt, DataOrigin.CREATOR);
+                    dataOrigin = SafeParcelReader.createParcelable(parcel, header, DataOrigin.CREATOR);
                     break;
                 case 3:
-                    field3Flag = SafeParcelReader.readBoolean(parcel, readInt);
+                    field3Flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    field4Flag = SafeParcelReader.readBoolean(parcel, readInt);
+                    field4Flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }

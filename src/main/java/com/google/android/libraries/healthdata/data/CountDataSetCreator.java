@@ -25,30 +25,30 @@ public class CountDataSetCreator implements Parcelable.Creator<CountDataSet> {
         // Stays null when field 6 is absent, and is then passed to the constructor as null.
         ParcelableDataList parcelableDataList = null;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // The (char) cast keeps the 16-bit field id. Unlisted ids are skipped instead of
             // failing the read.
-            switch ((char) readInt) {
+            switch ((char) header) {
                 case 1:
-                    dataTypeName = SafeParcelReader.createString(parcel, readInt);
+                    dataTypeName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    startMillis = SafeParcelReader.readLongObject(parcel, readInt);
+                    startMillis = SafeParcelReader.readLongObject(parcel, header);
                     break;
                 case 3:
-                    endMillis = SafeParcelReader.readLongObject(parcel, readInt);
+                    endMillis = SafeParcelReader.readLongObject(parcel, header);
                     break;
                 case 4:
-                    startLocal = SafeParcelReader.createString(parcel, readInt);
+                    startLocal = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    endLocal = SafeParcelReader.createString(parcel, readInt);
+                    endLocal = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    parcelableDataList = SafeParcelReader.createParcelable(parcel, readInt, ParcelableDataList.CREATOR);
+                    parcelableDataList = SafeParcelReader.createParcelable(parcel, header, ParcelableDataList.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }

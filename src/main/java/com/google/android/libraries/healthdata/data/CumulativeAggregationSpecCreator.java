@@ -18,18 +18,18 @@ public class CumulativeAggregationSpecCreator implements Parcelable.Creator<Cumu
         String dataTypeName = null;
         DataOrigin dataOrigin = null;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // The low 16 bits give the field id. Other ids are skipped, and a missing field leaves
             // its value null.
-            switch ((char) readInt) {
+            switch ((char) header) {
                 case 1:
-                    dataTypeName = SafeParcelReader.createString(parcel, readInt);
+                    dataTypeName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    dataOrigin = SafeParcelReader.createParcelable(parcel, readInt, DataOrigin.CREATOR);
+                    dataOrigin = SafeParcelReader.createParcelable(parcel, header, DataOrigin.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }

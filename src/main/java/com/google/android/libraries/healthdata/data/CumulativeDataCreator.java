@@ -23,30 +23,30 @@ public class CumulativeDataCreator implements Parcelable.Creator<CumulativeData>
         // Stays null if field 4 is absent, which gives the built object a null total.
         AggregatedValue aggregatedValue = null;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // The (char) cast keeps the 16-bit field id. Unknown ids are skipped, so added fields
             // do not break this reader.
-            switch ((char) readInt) {
+            switch ((char) header) {
                 case 1:
-                    dataTypeName = SafeParcelReader.createString(parcel, readInt);
+                    dataTypeName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    startMillis = SafeParcelReader.readLongObject(parcel, readInt);
+                    startMillis = SafeParcelReader.readLongObject(parcel, header);
                     break;
                 case 3:
-                    endMillis = SafeParcelReader.readLongObject(parcel, readInt);
+                    endMillis = SafeParcelReader.readLongObject(parcel, header);
                     break;
                 case 4:
-                    aggregatedValue = SafeParcelReader.createParcelable(parcel, readInt, AggregatedValue.CREATOR);
+                    aggregatedValue = SafeParcelReader.createParcelable(parcel, header, AggregatedValue.CREATOR);
                     break;
                 case 5:
-                    startLocal = SafeParcelReader.createString(parcel, readInt);
+                    startLocal = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    endLocal = SafeParcelReader.createString(parcel, readInt);
+                    endLocal = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }

@@ -22,32 +22,32 @@ public class CumulativeDataSetCreator
         // Reading
         int end = SafeParcelReader.validateObjectHeader(in);
         while (in.dataPosition() < end) {
-            int start = in.readInt();
+            int header = in.readInt();
 
-            switch((char) start) {
+            switch((char) header) {
                 case '\u0001':
-                    dataType = SafeParcelReader.createString(in, start);
+                    dataType = SafeParcelReader.createString(in, header);
                     break;
                 case '\u0002':
-                    startTime = SafeParcelReader.readLongObject(in, start);
+                    startTime = SafeParcelReader.readLongObject(in, header);
                     break;
                 case '\u0003':
-                    endTime = SafeParcelReader.readLongObject(in, start);
+                    endTime = SafeParcelReader.readLongObject(in, header);
                     break;
                 case '\u0004':
-                    startLocalDateTime = SafeParcelReader.createString(in, start);
+                    startLocalDateTime = SafeParcelReader.createString(in, header);
                     break;
                 case '\u0005':
-                    endLocalDateTime = SafeParcelReader.createString(in, start);
+                    endLocalDateTime = SafeParcelReader.createString(in, header);
                     break;
                 case '\u0006':
-                    data = SafeParcelReader.createParcelable(in, start, ParcelableDataList.CREATOR);
+                    data = SafeParcelReader.createParcelable(in, header, ParcelableDataList.CREATOR);
                     break;
 
                 
                 default:
                     // Unknown field, just skipping
-                    SafeParcelReader.skipUnknownField(in, start);
+                    SafeParcelReader.skipUnknownField(in, header);
                     break;
             }
         }

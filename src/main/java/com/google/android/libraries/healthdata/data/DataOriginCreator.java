@@ -15,20 +15,20 @@ public class DataOriginCreator implements Parcelable.Creator<DataOrigin> {
         // Reading
         int end = SafeParcelReader.validateObjectHeader(in);
         while (in.dataPosition() < end) {
-            int start = in.readInt();
+            int header = in.readInt();
 
-            switch((char) start) {
+            switch((char) header) {
                 case '\u0001':
-                    applicationId = SafeParcelReader.createString(in, start);
+                    applicationId = SafeParcelReader.createString(in, header);
                     break;
                 case '\u0002':
-                    deviceId = SafeParcelReader.createString(in, start);
+                    deviceId = SafeParcelReader.createString(in, header);
                     break;
 
                 
                 default:
                     // Unknown field, just skipping
-                    SafeParcelReader.skipUnknownField(in, start);
+                    SafeParcelReader.skipUnknownField(in, header);
                     break;
             }
         }

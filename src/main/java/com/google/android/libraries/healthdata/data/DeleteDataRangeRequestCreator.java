@@ -13,31 +13,31 @@ public class DeleteDataRangeRequestCreator implements Parcelable.Creator<DeleteD
 
   @Override
   public DeleteDataRangeRequest createFromParcel(Parcel parcel) {
-    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     TimeSpec timeSpec = null;
     List<String> dataTypeNames = null;
     // Fields missing from the parcel keep these defaults. A missing field 2 leaves the list null,
     // which the constructor rejects.
     boolean deleteAllDataTypes = false;
-    while (parcel.dataPosition() < validateObjectHeader) {
-      int id = parcel.readInt();
+    while (parcel.dataPosition() < end) {
+      int header = parcel.readInt();
       // The low 16 bits hold the field id. Any other id goes to the default branch.
-      switch (id & 0xFFFF) {
+      switch (header & 0xFFFF) {
         case 1:
-          timeSpec = SafeParcelReader.createParcelable(parcel, id, TimeSpec.CREATOR);
+          timeSpec = SafeParcelReader.createParcelable(parcel, header, TimeSpec.CREATOR);
           break;
         case 2:
-          dataTypeNames = SafeParcelReader.createStringList(parcel, id);
+          dataTypeNames = SafeParcelReader.createStringList(parcel, header);
           break;
         case 3:
-          deleteAllDataTypes = SafeParcelReader.readBoolean(parcel, id);
+          deleteAllDataTypes = SafeParcelReader.readBoolean(parcel, header);
           break;
         default:
-          SafeParcelReader.skipUnknownField(parcel, id);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
       }
     }
-    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new DeleteDataRangeRequest(timeSpec, dataTypeNames, deleteAllDataTypes);
   }
 

@@ -12,22 +12,22 @@ public class DeleteDataRequestCreator implements Parcelable.Creator<DeleteDataRe
 
   @Override
   public DeleteDataRequest createFromParcel(Parcel parcel) {
-    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     // If field 1 is absent, bundle stays null, and the Bundle constructor throws at keySet.
     Bundle bundle = null;
-    while (parcel.dataPosition() < validateObjectHeader) {
-      int id = parcel.readInt();
+    while (parcel.dataPosition() < end) {
+      int header = parcel.readInt();
       // The low 16 bits hold the field id. Any other id goes to the default branch.
-      switch (id & 0xFFFF) {
+      switch (header & 0xFFFF) {
         case 1:
-          bundle = SafeParcelReader.createBundle(parcel, id);
+          bundle = SafeParcelReader.createBundle(parcel, header);
           break;
         default:
-          SafeParcelReader.skipUnknownField(parcel, id);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
       }
     }
-    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new DeleteDataRequest(bundle);
   }
 

@@ -11,18 +11,18 @@ public class DeleteDataResponseCreator implements Parcelable.Creator<DeleteDataR
 
   @Override
   public DeleteDataResponse createFromParcel(Parcel parcel) {
-    int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     // Nothing is read into the response. Every field id, including unknown ones, goes to the
     // default branch.
-    while (parcel.dataPosition() < validateObjectHeader) {
-      int id = parcel.readInt();
-      switch (id & 0xFFFF) {
+    while (parcel.dataPosition() < end) {
+      int header = parcel.readInt();
+      switch (header & 0xFFFF) {
         default:
-          SafeParcelReader.skipUnknownField(parcel, id);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
       }
     }
-    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new DeleteDataResponse();
   }
 

@@ -11,7 +11,7 @@ public class IntervalDataCreator implements Parcelable.Creator<com.google.androi
 
     @Override
     public com.google.android.libraries.healthdata.data.IntervalData createFromParcel(Parcel in) {
-        int j0 = SafeParcelReader.validateObjectHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         String dataType = null;
         String uid = null;
         DataOrigin dataOrigin = null;
@@ -24,50 +24,50 @@ public class IntervalDataCreator implements Parcelable.Creator<com.google.androi
         Bundle enumValues = null;
         Bundle stringValues = null;
         // Each header int carries the field id in its low 16 bits, taken by the char cast; a
-        // header of 0x00080005 selects case 5. The full header j is still passed to the reader.
-        while (in.dataPosition() < j0) {
-            int j = in.readInt();
-            switch ((char) j) {
+        // header of 0x00080005 selects case 5. The full header is still passed to the reader.
+        while (in.dataPosition() < end) {
+            int header = in.readInt();
+            switch ((char) header) {
                 // Case numbers must stay in step with IntervalData.writeToParcel.
                 case 1:
-                    dataType = SafeParcelReader.createString(in, j);
+                    dataType = SafeParcelReader.createString(in, header);
                     break;
                 case 2:
-                    uid = SafeParcelReader.createString(in, j);
+                    uid = SafeParcelReader.createString(in, header);
                     break;
                 case 3:
-                    dataOrigin = SafeParcelReader.createParcelable(in, j, DataOrigin.CREATOR);
+                    dataOrigin = SafeParcelReader.createParcelable(in, header, DataOrigin.CREATOR);
                     break;
                 case 4:
-                    updateTime = SafeParcelReader.readLongObject(in, j);
+                    updateTime = SafeParcelReader.readLongObject(in, header);
                     break;
                 case 5:
-                    startTime = SafeParcelReader.readLongObject(in, j);
+                    startTime = SafeParcelReader.readLongObject(in, header);
                     break;
                 case 6:
-                    endTime = SafeParcelReader.readLongObject(in, j);
+                    endTime = SafeParcelReader.readLongObject(in, header);
                     break;
                 case 7:
-                    longValues = SafeParcelReader.createBundle(in, j);
+                    longValues = SafeParcelReader.createBundle(in, header);
                     break;
                 case 8:
-                    doubleValues = SafeParcelReader.createBundle(in, j);
+                    doubleValues = SafeParcelReader.createBundle(in, header);
                     break;
                 case 9:
-                    enumValues = SafeParcelReader.createBundle(in, j);
+                    enumValues = SafeParcelReader.createBundle(in, header);
                     break;
                 case 10:
-                    stringValues = SafeParcelReader.createBundle(in, j);
+                    stringValues = SafeParcelReader.createBundle(in, header);
                     break;
                 case 11:
-                    zoneOffset = SafeParcelReader.readIntegerObject(in, j);
+                    zoneOffset = SafeParcelReader.readIntegerObject(in, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(in, j);
+                    SafeParcelReader.skipUnknownField(in, header);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(in, j0);
+        SafeParcelReader.ensureAtEnd(in, end);
         // The three times are unboxed here, so a parcel missing id 4, 5 or 6 throws
         // NullPointerException. Any other absent field arrives as null.
         return new com.google.android.libraries.healthdata.data.IntervalData(dataType, uid, dataOrigin, zoneOffset, updateTime.longValue(), startTime.longValue(), endTime.longValue(), longValues, doubleValues, enumValues, stringValues);

@@ -12,7 +12,7 @@ public class IntervalDataSetCreator implements Parcelable.Creator<com.google.and
 
     @Override
     public com.google.android.libraries.healthdata.data.IntervalDataSet createFromParcel(Parcel in) {
-        int j0 = SafeParcelReader.validateObjectHeader(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         String dataType = null;
         Long startTime = null;
         Long endTime = null;
@@ -22,37 +22,37 @@ public class IntervalDataSetCreator implements Parcelable.Creator<com.google.and
         String endLocalDate = null;
         // Uses the same header layout as IntervalDataCreator: the char cast keeps the low 16 bits
         // as the field id.
-        while (in.dataPosition() < j0) {
-            int j = in.readInt();
-            switch ((char) j) {
+        while (in.dataPosition() < end) {
+            int header = in.readInt();
+            switch ((char) header) {
                 // Case numbers must match IntervalDataSet.writeToParcel.
                 case 1:
-                    dataType = SafeParcelReader.createString(in, j);
+                    dataType = SafeParcelReader.createString(in, header);
                     break;
                 case 2:
-                    startTime = SafeParcelReader.readLongObject(in, j);
+                    startTime = SafeParcelReader.readLongObject(in, header);
                     break;
                 case 3:
-                    endTime = SafeParcelReader.readLongObject(in, j);
+                    endTime = SafeParcelReader.readLongObject(in, header);
                     break;
                 case 4:
-                    pageToken = SafeParcelReader.createString(in, j);
+                    pageToken = SafeParcelReader.createString(in, header);
                     break;
                 case 5:
-                    rawData = SafeParcelReader.createParcelable(in, j, ParcelableDataList.CREATOR);
+                    rawData = SafeParcelReader.createParcelable(in, header, ParcelableDataList.CREATOR);
                     break;
                 case 6:
-                    startLocalDate = SafeParcelReader.createString(in, j);
+                    startLocalDate = SafeParcelReader.createString(in, header);
                     break;
                 case 7:
-                    endLocalDate = SafeParcelReader.createString(in, j);
+                    endLocalDate = SafeParcelReader.createString(in, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(in, j);
+                    SafeParcelReader.skipUnknownField(in, header);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(in, j0);
+        SafeParcelReader.ensureAtEnd(in, end);
         // Unlike IntervalDataCreator, nothing is unboxed here, so any absent field reaches the
         // constructor as null.
         return new com.google.android.libraries.healthdata.data.IntervalDataSet(dataType, startTime, endTime, startLocalDate, endLocalDate, pageToken, rawData);

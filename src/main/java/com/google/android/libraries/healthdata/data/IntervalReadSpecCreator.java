@@ -21,29 +21,29 @@ public class IntervalReadSpecCreator implements Parcelable.Creator<IntervalReadS
     DataOrigin dataOrigin = null;
     // Unknown ids are skipped rather than rejected, so a parcel carrying extra fields still reads.
     while (parcel.dataPosition() < end) {
-      int readInt = parcel.readInt();
+      int header = parcel.readInt();
       // the low 16 bits of the header hold the field id
-      switch ((char) (65535 & readInt)) {
+      switch ((char) (65535 & header)) {
         case 1:
-          dataTypeName = SafeParcelReader.createString(parcel, readInt);
+          dataTypeName = SafeParcelReader.createString(parcel, header);
           break;
         case 2:
-          limit = SafeParcelReader.readInt(parcel, readInt);
+          limit = SafeParcelReader.readInt(parcel, header);
           break;
         case 3:
-          pageSize = SafeParcelReader.readInt(parcel, readInt);
+          pageSize = SafeParcelReader.readInt(parcel, header);
           break;
         case 4:
-          pageToken = SafeParcelReader.createString(parcel, readInt);
+          pageToken = SafeParcelReader.createString(parcel, header);
           break;
         case 5:
-          dataOrigin = SafeParcelReader.createParcelable(parcel, readInt, DataOrigin.CREATOR);
+          dataOrigin = SafeParcelReader.createParcelable(parcel, header, DataOrigin.CREATOR);
           break;
         case 6:
-          ordering = SafeParcelReader.readInt(parcel, readInt);
+          ordering = SafeParcelReader.readInt(parcel, header);
           break;
         default:
-          SafeParcelReader.skipUnknownField(parcel, readInt);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
       }
     }

@@ -22,23 +22,23 @@ public class ReadAggregatedDataRequestCreator
     ArrayList countSpecs = null;
     TimeSpec timeSpec = null;
     while (parcel.dataPosition() < end) {
-      int readInt = parcel.readInt();
+      int header = parcel.readInt();
       // the low 16 bits of the header hold the field id
-      switch ((char) (65535 & readInt)) {
+      switch ((char) (65535 & header)) {
         case 1:
-          cumulativeSpecs = SafeParcelReader.createTypedList(parcel, readInt, CumulativeAggregationSpec.CREATOR);
+          cumulativeSpecs = SafeParcelReader.createTypedList(parcel, header, CumulativeAggregationSpec.CREATOR);
           break;
         case 2:
-          statisticalSpecs = SafeParcelReader.createTypedList(parcel, readInt, StatisticalAggregationSpec.CREATOR);
+          statisticalSpecs = SafeParcelReader.createTypedList(parcel, header, StatisticalAggregationSpec.CREATOR);
           break;
         case 3:
-          countSpecs = SafeParcelReader.createTypedList(parcel, readInt, CountAggregationSpec.CREATOR);
+          countSpecs = SafeParcelReader.createTypedList(parcel, header, CountAggregationSpec.CREATOR);
           break;
         case 4:
-          timeSpec = SafeParcelReader.createParcelable(parcel, readInt, TimeSpec.CREATOR);
+          timeSpec = SafeParcelReader.createParcelable(parcel, header, TimeSpec.CREATOR);
           break;
         default:
-          SafeParcelReader.skipUnknownField(parcel, readInt);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
       }
     }

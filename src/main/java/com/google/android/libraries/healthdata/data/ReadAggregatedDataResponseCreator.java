@@ -10,28 +10,28 @@ import java.util.ArrayList;
 public class ReadAggregatedDataResponseCreator implements Parcelable.Creator<ReadAggregatedDataResponse> {
     @Override
     public ReadAggregatedDataResponse createFromParcel(Parcel parcel) {
-        int size = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList cumulativeData = null;
         ArrayList statisticalData = null;
         ArrayList countData = null;
-        while (parcel.dataPosition() < size) {
-            int readInt = parcel.readInt();
-            char c = (char) readInt;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            char c = (char) header;
             if (c != '\u0001') {
                 if (c != '\u0002') {
                     if (c != '\u0003') {
-                        SafeParcelReader.skipUnknownField(parcel, readInt);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        countData = SafeParcelReader.createTypedList(parcel, readInt, CountData.CREATOR);
+                        countData = SafeParcelReader.createTypedList(parcel, header, CountData.CREATOR);
                     }
                 } else {
-                    statisticalData = SafeParcelReader.createTypedList(parcel, readInt, StatisticalData.CREATOR);
+                    statisticalData = SafeParcelReader.createTypedList(parcel, header, StatisticalData.CREATOR);
                 }
             } else {
-                cumulativeData = SafeParcelReader.createTypedList(parcel, readInt, CumulativeData.CREATOR);
+                cumulativeData = SafeParcelReader.createTypedList(parcel, header, CumulativeData.CREATOR);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, size);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ReadAggregatedDataResponse(cumulativeData, statisticalData, countData);
     }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class ReadAssociatedDataRequestCreator implements Parcelable.Creator<ReadAssociatedDataRequest> {
     @Override
     public ReadAssociatedDataRequest createFromParcel(Parcel parcel) {
-        int size = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String string = null;
         String string2 = null;
         ArrayList<String> intervalDataTypes = null;
@@ -19,39 +19,39 @@ public class ReadAssociatedDataRequestCreator implements Parcelable.Creator<Read
         ArrayList<String> statisticalDataTypes = null;
         ArrayList<String> countDataTypes = null;
         ArrayList<String> seriesDataTypes = null;
-        while (parcel.dataPosition() < size) {
-            int readInt = parcel.readInt();
-            switch ((char) readInt) {
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            switch ((char) header) {
                 case '\u0001':
-                    string = SafeParcelReader.createString(parcel, readInt);
+                    string = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0002':
-                    string2 = SafeParcelReader.createString(parcel, readInt);
+                    string2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0003':
-                    intervalDataTypes = SafeParcelReader.createStringList(parcel, readInt);
+                    intervalDataTypes = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case '\u0004':
-                    sampleDataTypes = SafeParcelReader.createStringList(parcel, readInt);
+                    sampleDataTypes = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case '\u0005':
-                    cumulativeDataTypes = SafeParcelReader.createStringList(parcel, readInt);
+                    cumulativeDataTypes = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case '\u0006':
-                    statisticalDataTypes = SafeParcelReader.createStringList(parcel, readInt);
+                    statisticalDataTypes = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case '\u0007':
-                    countDataTypes = SafeParcelReader.createStringList(parcel, readInt);
+                    countDataTypes = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case '\b':
-                    seriesDataTypes = SafeParcelReader.createStringList(parcel, readInt);
+                    seriesDataTypes = SafeParcelReader.createStringList(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, size);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ReadAssociatedDataRequest(string, string2, intervalDataTypes, sampleDataTypes, cumulativeDataTypes, statisticalDataTypes, countDataTypes, seriesDataTypes);
     }
 

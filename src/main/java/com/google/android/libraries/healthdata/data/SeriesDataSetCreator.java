@@ -38,36 +38,36 @@ public class SeriesDataSetCreator
         // header.
         while (parcel.dataPosition() < end)
         {
-            int validPos = parcel.readInt();
+            int header = parcel.readInt();
             // The field id sits in the low 16 bits of each header, and the cast to char keeps just
             // those bits.
-            switch ((char) validPos)
+            switch ((char) header)
             {
                 default:
                     // Fields with ids this reader does not know are skipped, so extra fields do
                     // not stop the read.
-                    SafeParcelReader.skipUnknownField(parcel, validPos);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1: // 0x00000001
-                    dataType_name = SafeParcelReader.createString(parcel, validPos);
+                    dataType_name = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5: // 0x00000005
-                    data = SafeParcelReader.createTypedList(parcel, validPos, SeriesData.CREATOR);
+                    data = SafeParcelReader.createTypedList(parcel, header, SeriesData.CREATOR);
                     break;
                 case 2: // 0x00000002
-                    startTime_millis = SafeParcelReader.readLongObject(parcel, validPos);
+                    startTime_millis = SafeParcelReader.readLongObject(parcel, header);
                     break;
                 case 3: // 0x00000003
-                    endTime_millis = SafeParcelReader.readLongObject(parcel, validPos);
+                    endTime_millis = SafeParcelReader.readLongObject(parcel, header);
                     break;
                 case 6: // 0x00000006
-                    startLocalDateTime_lDT = SafeParcelReader.createString(parcel, validPos);
+                    startLocalDateTime_lDT = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7: // 0x00000007
-                    endLocalDateTime_lDT = SafeParcelReader.createString(parcel, validPos);
+                    endLocalDateTime_lDT = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4: // 0x00000004
-                    pageToken = SafeParcelReader.createString(parcel, validPos);
+                    pageToken = SafeParcelReader.createString(parcel, header);
                     break;
             }
         }

@@ -20,7 +20,7 @@ public class SeriesReadSpecCreator
     @Override
     public SeriesReadSpec createFromParcel(Parcel parcel)
     {
-        int brk = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // An absent field keeps these defaults: 0 for the ints, null for the strings and origin,
         // and false for sampleDataIncluded. The builder, by contrast, starts sampleDataIncluded at
         // true.
@@ -33,43 +33,43 @@ public class SeriesReadSpecCreator
         boolean sampleDataIncluded = false;
 
         // Fields may come in any order until the end offset from the header is reached.
-        while (parcel.dataPosition() < brk)
+        while (parcel.dataPosition() < end)
         {
-            int validPos = parcel.readInt();
+            int header = parcel.readInt();
             // The field id is the low 16 bits of the header; the cast to char keeps just those
             // bits.
-            switch ((char) validPos)
+            switch ((char) header)
             {
                 default:
                     // Unknown ids are skipped by their recorded size.
-                    SafeParcelReader.skipUnknownField(parcel, validPos);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
 
                 case 4: // 0x00000004
-                    pageToken = SafeParcelReader.createString(parcel, validPos);
+                    pageToken = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5: // 0x00000005
-                    dataOrigin = SafeParcelReader.createParcelable(parcel, validPos, DataOrigin.CREATOR);
+                    dataOrigin = SafeParcelReader.createParcelable(parcel, header, DataOrigin.CREATOR);
                     break;
                 case 1: // 0x00000001
-                    dataType_name = SafeParcelReader.createString(parcel, validPos);
+                    dataType_name = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2: // 0x00000002
-                    limit = SafeParcelReader.readInt(parcel, validPos);
+                    limit = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3: // 0x00000003
-                    pageSize = SafeParcelReader.readInt(parcel, validPos);
+                    pageSize = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 7: // 0x00000007
-                    sampleDataIncluded = SafeParcelReader.readBoolean(parcel, validPos);
+                    sampleDataIncluded = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6: // 0x00000006
-                    ordering = SafeParcelReader.readInt(parcel, validPos);
+                    ordering = SafeParcelReader.readInt(parcel, header);
                     break;
             }
         }
         // Checks that reading stopped exactly at the object's end offset.
-        SafeParcelReader.ensureAtEnd(parcel, brk);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         SeriesReadSpec st = new SeriesReadSpec(dataType_name,
                 limit,
                 pageSize,

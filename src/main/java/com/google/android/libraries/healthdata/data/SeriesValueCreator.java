@@ -21,7 +21,7 @@ public class SeriesValueCreator
     @Override
     public SeriesValue createFromParcel(Parcel parcel)
     {
-        int start = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // An absent field stays null. If the time is absent, passing it to the constructor's long
         // parameter throws NullPointerException on unboxing.
         Bundle longValues = null;
@@ -30,33 +30,33 @@ public class SeriesValueCreator
         Long timeMillis = null;
 
         // Fields may come in any order until the end offset from the header is reached.
-        while (parcel.dataPosition() < start)
+        while (parcel.dataPosition() < end)
         {
-            int validArgs = parcel.readInt();
+            int header = parcel.readInt();
             // The field id is the low 16 bits of the header; the cast to char keeps just those
             // bits.
-            switch ((char) validArgs)
+            switch ((char) header)
             {
                 default:
                     // Unknown ids are skipped by their recorded size.
-                    SafeParcelReader.skipUnknownField(parcel, validArgs);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 2: // 0x00000002
-                    doubleValues = SafeParcelReader.createBundle(parcel, validArgs);
+                    doubleValues = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 3: // 0x00000003
-                    timeMillis = SafeParcelReader.readLongObject(parcel, validArgs);
+                    timeMillis = SafeParcelReader.readLongObject(parcel, header);
                     break;
                 case 1: // 0x00000001
-                    longValues = SafeParcelReader.createBundle(parcel, validArgs);
+                    longValues = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 4: // 0x00000004
-                    dataType_name = SafeParcelReader.createString(parcel, validArgs);
+                    dataType_name = SafeParcelReader.createString(parcel, header);
                     break;
             }
         }
         // Checks that reading stopped exactly at the object's end offset.
-        SafeParcelReader.ensureAtEnd(parcel, start);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SeriesValue(longValues, doubleValues, timeMillis, dataType_name);
     }
 

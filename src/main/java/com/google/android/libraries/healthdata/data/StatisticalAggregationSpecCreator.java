@@ -16,9 +16,9 @@ public class StatisticalAggregationSpecCreator implements
     boolean seriesDataIncluded = false;
     boolean sampleDataIncluded = false;
     int fieldId;
-    // callerFieldId is compared with dataPosition(), so it marks where this object's fields end.
-    int callerFieldId = SafeParcelReader.validateObjectHeader(source);
-    while (source.dataPosition() < callerFieldId) {
+    // end is compared with dataPosition(), so it marks where this object's fields end.
+    int end = SafeParcelReader.validateObjectHeader(source);
+    while (source.dataPosition() < end) {
       // The (char) cast keeps the header's low 16 bits as the id, so 262147 gives 3. Ids outside
       // 1-4 go to the default branch.
       switch ((char)(fieldId = source.readInt())) {
@@ -31,7 +31,7 @@ public class StatisticalAggregationSpecCreator implements
         default: SafeParcelReader.skipUnknownField(source, fieldId);
       }
     }
-    SafeParcelReader.ensureAtEnd(source, callerFieldId);
+    SafeParcelReader.ensureAtEnd(source, end);
     return new StatisticalAggregationSpec(dataType, dataOrigin,
         seriesDataIncluded, sampleDataIncluded);
   }

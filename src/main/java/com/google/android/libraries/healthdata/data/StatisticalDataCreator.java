@@ -21,9 +21,9 @@ public class StatisticalDataCreator implements Parcelable.Creator<StatisticalDat
     com.google.android.libraries.healthdata.data
         .AggregatedValue avg = null;
     int fieldId;
-    // callerFieldId is compared with dataPosition(), so the loop reads fields until that position.
-    int callerFieldId = SafeParcelReader.validateObjectHeader(source);
-    while (source.dataPosition() < callerFieldId) {
+    // end is compared with dataPosition(), so the loop reads fields until that position.
+    int end = SafeParcelReader.validateObjectHeader(source);
+    while (source.dataPosition() < end) {
       // Ids must match StatisticalData.writeToParcel: 2-3 are times, 4-6 are min, max and avg, and
       // 7-8 are the local date-times. Any other id goes to the default branch.
       switch ((char)(fieldId = source.readInt())) {
@@ -46,7 +46,7 @@ public class StatisticalDataCreator implements Parcelable.Creator<StatisticalDat
         default: SafeParcelReader.skipUnknownField(source, fieldId);
       }
     }
-    SafeParcelReader.ensureAtEnd(source, callerFieldId);
+    SafeParcelReader.ensureAtEnd(source, end);
     return new StatisticalData(dataType, startTime, endTime, startLocalDateTime, endLocalDateTime, min, max, avg);
   }
   @Override public StatisticalData[] newArray(int size) {

@@ -19,9 +19,9 @@ public class StatisticalDataSetCreator implements Parcelable
     com.google.android.libraries.healthdata
         .internal.ParcelableDataList data = null;
     int fieldId;
-    // callerFieldId is compared with dataPosition(), so it marks the end of this object's fields.
-    int callerFieldId = SafeParcelReader.validateObjectHeader(source);
-    while (source.dataPosition() < callerFieldId) {
+    // end is compared with dataPosition(), so it marks the end of this object's fields.
+    int end = SafeParcelReader.validateObjectHeader(source);
+    while (source.dataPosition() < end) {
       // Ids must match StatisticalDataSet.writeToParcel, where 4-5 are local date-times and 6 is
       // the list.
       switch ((char)(fieldId = source.readInt())) {
@@ -37,7 +37,7 @@ public class StatisticalDataSetCreator implements Parcelable
         default: SafeParcelReader.skipUnknownField(source, fieldId);
       }
     }
-    SafeParcelReader.ensureAtEnd(source, callerFieldId);
+    SafeParcelReader.ensureAtEnd(source, end);
     return new StatisticalDataSet(dataType, startTime, endTime, startLocalDateTime, endLocalDateTime, data);
   }
   @Override public StatisticalDataSet[] newArray(int size) {
