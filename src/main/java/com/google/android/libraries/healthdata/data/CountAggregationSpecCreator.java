@@ -16,10 +16,10 @@ public class CountAggregationSpecCreator implements Parcelable.Creator<CountAggr
     public CountAggregationSpec createFromParcel(Parcel parcel) {
         // If a field is absent from the parcel it keeps its default: null for the name and origin,
         // false for both flags.
-        boolean field4Flag = false;
+        boolean sampleDataIncluded = false;
         int end = SafeParcelReader.validateObjectHeader(parcel);
         String dataTypeName = null;
-        boolean field3Flag = false;
+        boolean seriesDataIncluded = false;
         DataOrigin dataOrigin = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
@@ -33,10 +33,10 @@ public class CountAggregationSpecCreator implements Parcelable.Creator<CountAggr
                     dataOrigin = SafeParcelReader.createParcelable(parcel, header, DataOrigin.CREATOR);
                     break;
                 case 3:
-                    field3Flag = SafeParcelReader.readBoolean(parcel, header);
+                    seriesDataIncluded = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    field4Flag = SafeParcelReader.readBoolean(parcel, header);
+                    sampleDataIncluded = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, header);
@@ -44,7 +44,7 @@ public class CountAggregationSpecCreator implements Parcelable.Creator<CountAggr
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new CountAggregationSpec(dataTypeName, dataOrigin, field3Flag, field4Flag);
+        return new CountAggregationSpec(dataTypeName, dataOrigin, seriesDataIncluded, sampleDataIncluded);
     }
 
     @Override

@@ -36,8 +36,8 @@ public class ReadAggregatedDataResponseCreator implements Parcelable.Creator<Rea
     }
 
     @Override
-    public ReadAggregatedDataResponse[] newArray(int i) {
-        return new ReadAggregatedDataResponse[i];
+    public ReadAggregatedDataResponse[] newArray(int size) {
+        return new ReadAggregatedDataResponse[size];
     }
 
     public static final int CONTENT_DESCRIPTION = 0;

@@ -97,9 +97,9 @@ public final class ReadAssociatedDataRequest extends AbstractSafeParcelable {
         /**
          * Null and empty UIDs are checked here as well as in build().
          */
-        public Builder setSourceDataUid(String str) {
-            Preconditions.checkArgument(!Strings.isNullOrEmpty(str), "Source UID can not be null or empty");
-            this.sourceDataUid = str;
+        public Builder setSourceDataUid(String sourceDataUid) {
+            Preconditions.checkArgument(!Strings.isNullOrEmpty(sourceDataUid), "Source UID can not be null or empty");
+            this.sourceDataUid = sourceDataUid;
             return this;
         }
     }
@@ -127,8 +127,8 @@ public final class ReadAssociatedDataRequest extends AbstractSafeParcelable {
      */
     public List<DataType> getCountDataTypes() {
         ImmutableList.Builder listBuilder = new ImmutableList.Builder();
-        for (String string : this.countDataTypes) {
-            listBuilder.add(DataTypeHelper.dataTypeFromName(string));
+        for (String name : this.countDataTypes) {
+            listBuilder.add(DataTypeHelper.dataTypeFromName(name));
         }
         return listBuilder.build();
     }
@@ -140,32 +140,32 @@ public final class ReadAssociatedDataRequest extends AbstractSafeParcelable {
      */
     public List<CumulativeDataType> getCumulativeDataTypes() {
         ImmutableList.Builder listBuilder = new ImmutableList.Builder();
-        for (String string : this.cumulativeDataTypes) {
-            listBuilder.add((CumulativeDataType) DataTypeHelper.dataTypeFromName(string));
+        for (String name : this.cumulativeDataTypes) {
+            listBuilder.add((CumulativeDataType) DataTypeHelper.dataTypeFromName(name));
         }
         return listBuilder.build();
     }
 
     public List<IntervalDataType> getIntervalDataTypes() {
         ImmutableList.Builder listBuilder = new ImmutableList.Builder();
-        for (String string : this.intervalDataTypes) {
-            listBuilder.add(IntervalDataTypes.fromName(string));
+        for (String name : this.intervalDataTypes) {
+            listBuilder.add(IntervalDataTypes.fromName(name));
         }
         return listBuilder.build();
     }
 
     public List<SampleDataType> getSampleDataTypes() {
         ImmutableList.Builder listBuilder = new ImmutableList.Builder();
-        for (String string : this.sampleDataTypes) {
-            listBuilder.add(SampleDataTypes.fromName(string));
+        for (String name : this.sampleDataTypes) {
+            listBuilder.add(SampleDataTypes.fromName(name));
         }
         return listBuilder.build();
     }
 
     public List<SeriesDataType> getSeriesDataTypes() {
         ImmutableList.Builder listBuilder = new ImmutableList.Builder();
-        for (String string : this.seriesDataTypes) {
-            listBuilder.add(SeriesDataTypes.fromName(string));
+        for (String name : this.seriesDataTypes) {
+            listBuilder.add(SeriesDataTypes.fromName(name));
         }
         return listBuilder.build();
     }
@@ -180,8 +180,8 @@ public final class ReadAssociatedDataRequest extends AbstractSafeParcelable {
 
     public List<StatisticalDataType> getStatisticalDataTypes() {
         ImmutableList.Builder listBuilder = new ImmutableList.Builder();
-        for (String string : this.statisticalDataTypes) {
-            listBuilder.add((StatisticalDataType) DataTypeHelper.dataTypeFromName(string));
+        for (String name : this.statisticalDataTypes) {
+            listBuilder.add((StatisticalDataType) DataTypeHelper.dataTypeFromName(name));
         }
         return listBuilder.build();
     }
@@ -196,19 +196,19 @@ public final class ReadAssociatedDataRequest extends AbstractSafeParcelable {
      * Collections.unmodifiableList rejects null. The fields are read-only views over the given
      * lists, not copies.
      */
-    public ReadAssociatedDataRequest(String str, String str2, List<String> list, List<String> list2, List<String> list3, List<String> list4, List<String> list5, List<String> list6) {
-        this.sourceDataUid = str;
-        this.sourceDataType = str2;
-        this.intervalDataTypes = Collections.unmodifiableList(list);
-        this.sampleDataTypes = Collections.unmodifiableList(list2);
-        this.cumulativeDataTypes = Collections.unmodifiableList(list3);
-        this.statisticalDataTypes = Collections.unmodifiableList(list4);
-        this.countDataTypes = Collections.unmodifiableList(list5);
-        this.seriesDataTypes = Collections.unmodifiableList(list6);
+    public ReadAssociatedDataRequest(String sourceDataUid, String sourceDataType, List<String> intervalDataTypes, List<String> sampleDataTypes, List<String> cumulativeDataTypes, List<String> statisticalDataTypes, List<String> countDataTypes, List<String> seriesDataTypes) {
+        this.sourceDataUid = sourceDataUid;
+        this.sourceDataType = sourceDataType;
+        this.intervalDataTypes = Collections.unmodifiableList(intervalDataTypes);
+        this.sampleDataTypes = Collections.unmodifiableList(sampleDataTypes);
+        this.cumulativeDataTypes = Collections.unmodifiableList(cumulativeDataTypes);
+        this.statisticalDataTypes = Collections.unmodifiableList(statisticalDataTypes);
+        this.countDataTypes = Collections.unmodifiableList(countDataTypes);
+        this.seriesDataTypes = Collections.unmodifiableList(seriesDataTypes);
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Field ids 1 to 8 must match the cases in ReadAssociatedDataRequestCreator. Renumbering
         // one makes the reader put the value in the wrong field or skip it as unknown.
         int beginWrite = SafeParcelWriter.beginObjectHeader(parcel);

@@ -11,8 +11,8 @@ public class ReadAssociatedDataRequestCreator implements Parcelable.Creator<Read
     @Override
     public ReadAssociatedDataRequest createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        String string = null;
-        String string2 = null;
+        String sourceDataUid = null;
+        String sourceDataType = null;
         ArrayList<String> intervalDataTypes = null;
         ArrayList<String> sampleDataTypes = null;
         ArrayList<String> cumulativeDataTypes = null;
@@ -23,10 +23,10 @@ public class ReadAssociatedDataRequestCreator implements Parcelable.Creator<Read
             int header = parcel.readInt();
             switch ((char) header) {
                 case '\u0001':
-                    string = SafeParcelReader.createString(parcel, header);
+                    sourceDataUid = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0002':
-                    string2 = SafeParcelReader.createString(parcel, header);
+                    sourceDataType = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0003':
                     intervalDataTypes = SafeParcelReader.createStringList(parcel, header);
@@ -52,12 +52,12 @@ public class ReadAssociatedDataRequestCreator implements Parcelable.Creator<Read
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new ReadAssociatedDataRequest(string, string2, intervalDataTypes, sampleDataTypes, cumulativeDataTypes, statisticalDataTypes, countDataTypes, seriesDataTypes);
+        return new ReadAssociatedDataRequest(sourceDataUid, sourceDataType, intervalDataTypes, sampleDataTypes, cumulativeDataTypes, statisticalDataTypes, countDataTypes, seriesDataTypes);
     }
 
     @Override
-    public ReadAssociatedDataRequest[] newArray(int i) {
-        return new ReadAssociatedDataRequest[i];
+    public ReadAssociatedDataRequest[] newArray(int size) {
+        return new ReadAssociatedDataRequest[size];
     }
 
     public static final int CONTENT_DESCRIPTION = 0;

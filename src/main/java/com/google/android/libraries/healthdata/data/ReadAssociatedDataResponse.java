@@ -186,19 +186,19 @@ public final class ReadAssociatedDataResponse extends AbstractSafeParcelable {
      * non-null for Collections.unmodifiableList. The fields are read-only views, so later changes
      * to a passed list still show through.
      */
-    public ReadAssociatedDataResponse(long j, long j2, List<IntervalDataSet> list, List<SampleDataSet> list2, List<CumulativeData> list3, List<StatisticalData> list4, List<CountData> list5, List<SeriesDataSet> list6) {
-        this.startTime = TimeConversions.toInstant(j);
-        this.endTime = TimeConversions.toInstant(j2);
-        this.intervalDataSets = Collections.unmodifiableList(list);
-        this.sampleDataSets = Collections.unmodifiableList(list2);
-        this.cumulativeData = Collections.unmodifiableList(list3);
-        this.statisticalData = Collections.unmodifiableList(list4);
-        this.countData = Collections.unmodifiableList(list5);
-        this.seriesDataSets = Collections.unmodifiableList(list6);
+    public ReadAssociatedDataResponse(long startTimeMillis, long endTimeMillis, List<IntervalDataSet> intervalDataSets, List<SampleDataSet> sampleDataSets, List<CumulativeData> cumulativeData, List<StatisticalData> statisticalData, List<CountData> countData, List<SeriesDataSet> seriesDataSets) {
+        this.startTime = TimeConversions.toInstant(startTimeMillis);
+        this.endTime = TimeConversions.toInstant(endTimeMillis);
+        this.intervalDataSets = Collections.unmodifiableList(intervalDataSets);
+        this.sampleDataSets = Collections.unmodifiableList(sampleDataSets);
+        this.cumulativeData = Collections.unmodifiableList(cumulativeData);
+        this.statisticalData = Collections.unmodifiableList(statisticalData);
+        this.countData = Collections.unmodifiableList(countData);
+        this.seriesDataSets = Collections.unmodifiableList(seriesDataSets);
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Values are read back by field id, not by position. Ids 1 to 8 must stay as they are, or
         // parcels written here will be misread on the receiving side.
         int beginWrite = SafeParcelWriter.beginObjectHeader(parcel);

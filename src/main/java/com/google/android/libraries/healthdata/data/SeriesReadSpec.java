@@ -227,9 +227,9 @@ public class SeriesReadSpec extends AbstractSafeParcelable
             return this;
         }
 
-        public Builder setSampleDataIncluded(boolean z)
+        public Builder setSampleDataIncluded(boolean included)
         {
-            sampleDataIncluded = z;
+            sampleDataIncluded = included;
             return this;
         }
     }
