@@ -52,19 +52,19 @@ public final class SeriesDataSet extends AbstractSafeParcelable
      * IllegalArgumentException.
      */
     public SeriesDataSet(
-            String dataType_name,
-            Long startTime_millis,
-            Long endTime_millis,
-            String startLocalDateTime_lDT,
-            String endLocalDateTime_lDT,
+            String dataTypeName,
+            Long startTimeMillis,
+            Long endTimeMillis,
+            String startLocalDateTime,
+            String endLocalDateTime,
             String pageToken,
             List<SeriesData> data)
     {
-        this.dataType = SeriesDataTypes.fromName(dataType_name);
-        this.startTime = TimeConversions.toInstant(startTime_millis);
-        this.endTime = TimeConversions.toInstant(endTime_millis);
-        this.startLocalDateTime = TimeConversions.toLocalDateTime(startLocalDateTime_lDT);
-        this.endLocalDateTime = TimeConversions.toLocalDateTime(endLocalDateTime_lDT);
+        this.dataType = SeriesDataTypes.fromName(dataTypeName);
+        this.startTime = TimeConversions.toInstant(startTimeMillis);
+        this.endTime = TimeConversions.toInstant(endTimeMillis);
+        this.startLocalDateTime = TimeConversions.toLocalDateTime(startLocalDateTime);
+        this.endLocalDateTime = TimeConversions.toLocalDateTime(endLocalDateTime);
         this.pageToken = pageToken;
         // unmodifiableList wraps the list without copying it, so later changes to the passed list
         // still show through this view.

@@ -26,12 +26,12 @@ public class SeriesDataSetCreator
         // start reading from Parcel
         int end = SafeParcelReader.validateObjectHeader(parcel);
         // A field that is absent from the parcel stays null and reaches the constructor as null.
-        String dataType_name = null;
+        String dataTypeName = null;
         ArrayList<SeriesData> data = null;
-        Long startTime_millis = null;
-        Long endTime_millis = null;
-        String startLocalDateTime_lDT = null;
-        String endLocalDateTime_lDT = null;
+        Long startTimeMillis = null;
+        Long endTimeMillis = null;
+        String startLocalDateTime = null;
+        String endLocalDateTime = null;
         String pageToken = null;
 
         // Fields may arrive in any order. Reading stops at the end offset taken from the object
@@ -49,22 +49,22 @@ public class SeriesDataSetCreator
                     SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1: // 0x00000001
-                    dataType_name = SafeParcelReader.createString(parcel, header);
+                    dataTypeName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5: // 0x00000005
                     data = SafeParcelReader.createTypedList(parcel, header, SeriesData.CREATOR);
                     break;
                 case 2: // 0x00000002
-                    startTime_millis = SafeParcelReader.readLongObject(parcel, header);
+                    startTimeMillis = SafeParcelReader.readLongObject(parcel, header);
                     break;
                 case 3: // 0x00000003
-                    endTime_millis = SafeParcelReader.readLongObject(parcel, header);
+                    endTimeMillis = SafeParcelReader.readLongObject(parcel, header);
                     break;
                 case 6: // 0x00000006
-                    startLocalDateTime_lDT = SafeParcelReader.createString(parcel, header);
+                    startLocalDateTime = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7: // 0x00000007
-                    endLocalDateTime_lDT = SafeParcelReader.createString(parcel, header);
+                    endLocalDateTime = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4: // 0x00000004
                     pageToken = SafeParcelReader.createString(parcel, header);
@@ -74,11 +74,11 @@ public class SeriesDataSetCreator
         // Checks that reading stopped exactly at the object's end offset.
         SafeParcelReader.ensureAtEnd(parcel, end);
         // A type name that no series type has makes construction throw IllegalArgumentException.
-        SeriesDataSet st = new SeriesDataSet(dataType_name,
-                startTime_millis,
-                endTime_millis,
-                startLocalDateTime_lDT,
-                endLocalDateTime_lDT,
+        SeriesDataSet st = new SeriesDataSet(dataTypeName,
+                startTimeMillis,
+                endTimeMillis,
+                startLocalDateTime,
+                endLocalDateTime,
                 pageToken,
                 data);
         return st;

@@ -49,10 +49,10 @@ public class SeriesReadSpec extends AbstractSafeParcelable
     }
 
     /**
-     * Used by SeriesReadSpecCreator. dataType_name must name a known series type, or fromName
+     * Used by SeriesReadSpecCreator. dataTypeName must name a known series type, or fromName
      * throws IllegalArgumentException.
      */
-    public SeriesReadSpec(String dataType_name,
+    public SeriesReadSpec(String dataTypeName,
                           int limit,
                           int pageSize,
                           String pageToken,
@@ -60,7 +60,7 @@ public class SeriesReadSpec extends AbstractSafeParcelable
                           @Ordering int ordering,
                           boolean sampleDataIncluded)
     {
-        this.dataType = SeriesDataTypes.fromName(dataType_name);
+        this.dataType = SeriesDataTypes.fromName(dataTypeName);
         this.limit = limit;
         this.pageSize = pageSize;
         this.pageToken = pageToken;

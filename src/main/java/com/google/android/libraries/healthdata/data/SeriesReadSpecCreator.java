@@ -24,7 +24,7 @@ public class SeriesReadSpecCreator
         // An absent field keeps these defaults: 0 for the ints, null for the strings and origin,
         // and false for sampleDataIncluded. The builder, by contrast, starts sampleDataIncluded at
         // true.
-        String dataType_name = null;
+        String dataTypeName = null;
         int limit = 0;
         int pageSize = 0;
         String pageToken = null;
@@ -52,7 +52,7 @@ public class SeriesReadSpecCreator
                     dataOrigin = SafeParcelReader.createParcelable(parcel, header, DataOrigin.CREATOR);
                     break;
                 case 1: // 0x00000001
-                    dataType_name = SafeParcelReader.createString(parcel, header);
+                    dataTypeName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2: // 0x00000002
                     limit = SafeParcelReader.readInt(parcel, header);
@@ -70,7 +70,7 @@ public class SeriesReadSpecCreator
         }
         // Checks that reading stopped exactly at the object's end offset.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        SeriesReadSpec st = new SeriesReadSpec(dataType_name,
+        SeriesReadSpec st = new SeriesReadSpec(dataTypeName,
                 limit,
                 pageSize,
                 pageToken,

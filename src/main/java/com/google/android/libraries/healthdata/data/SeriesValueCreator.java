@@ -26,7 +26,7 @@ public class SeriesValueCreator
         // parameter throws NullPointerException on unboxing.
         Bundle longValues = null;
         Bundle doubleValues = null;
-        String dataType_name = null;
+        String dataTypeName = null;
         Long timeMillis = null;
 
         // Fields may come in any order until the end offset from the header is reached.
@@ -51,13 +51,13 @@ public class SeriesValueCreator
                     longValues = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 4: // 0x00000004
-                    dataType_name = SafeParcelReader.createString(parcel, header);
+                    dataTypeName = SafeParcelReader.createString(parcel, header);
                     break;
             }
         }
         // Checks that reading stopped exactly at the object's end offset.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new SeriesValue(longValues, doubleValues, timeMillis, dataType_name);
+        return new SeriesValue(longValues, doubleValues, timeMillis, dataTypeName);
     }
 
     @Override
