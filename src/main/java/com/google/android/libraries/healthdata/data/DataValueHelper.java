@@ -220,9 +220,9 @@ public final class DataValueHelper {
   }
 
   /** Formats the long and double values as "(name = value, ...)". */
-  public static String formatNumericValues(NumericValueHolder proto) {
-    Map<LongField, Long> longValues = proto.getLongValues();
-    Map<DoubleField, Double> doubleValues = proto.getDoubleValues();
+  public static String formatNumericValues(NumericValueHolder holder) {
+    Map<LongField, Long> longValues = holder.getLongValues();
+    Map<DoubleField, Double> doubleValues = holder.getDoubleValues();
     // Long values are written before double values, e.g. longs {steps=10} and doubles {kcal=2.5}
     // give "(steps = 10, kcal = 2.5)".
     StringBuilder builder = new StringBuilder("(");
