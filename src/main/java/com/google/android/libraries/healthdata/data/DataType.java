@@ -23,10 +23,10 @@ public interface DataType {
   /** Definition of DataType of Weight. */
   public static final class WeightDataType extends AbstractDataType implements SampleDataType {
     /**
-     * Required, single-valued, in kilograms, bounded 0 to 1000.
+     * Required, writable, in kilograms, bounded 0 to 1000.
      */
     public final DoubleField weight =
-        new DoubleField("weight", "kg", /*isRequired=*/ true, /*isRepeated=*/ false, 0, 1000);
+        new DoubleField("weight", "kg", /*isRequired=*/ true, /*readOnly=*/ false, 0, 1000);
 
     public WeightDataType() {
       super("Weight");
@@ -56,13 +56,13 @@ public interface DataType {
      * vo2 is required and bounded 0 to 100. measurementMethod may be left unset.
      */
     public final DoubleField vo2 =
-        new DoubleField("vo2", "ml", /*isRequired=*/ true, /*isRepeated=*/ false, 0, 100);
+        new DoubleField("vo2", "ml", /*isRequired=*/ true, /*readOnly=*/ false, 0, 100);
     public final EnumField measurementMethod =
         new EnumField(
             "measurementMethod",
             Vo2MaxMeasurementMethod.class,
             /*isRequired=*/ false,
-            /*isRepeated=*/ false);
+            /*readOnly=*/ false);
 
     public Vo2MaxDataType() {
       super("Vo2Max");
@@ -93,7 +93,7 @@ public interface DataType {
         new LongField("count", "count", /*isRequired=*/ false, 1, 1000000);
     public final EnumField type =
         new EnumField(
-            "type", SwimmingType.class, /*isRequired=*/ true, /*isRepeated=*/ false);
+            "type", SwimmingType.class, /*isRequired=*/ true, /*readOnly=*/ false);
 
     public SwimmingStrokesDataType() {
       super("SwimmingStrokes");
@@ -167,7 +167,7 @@ public interface DataType {
      */
     public final EnumField stage =
         new EnumField(
-            "stage", SleepStage.class, /*isRequired=*/ true, /*isRepeated=*/ false);
+            "stage", SleepStage.class, /*isRequired=*/ true, /*readOnly=*/ false);
 
     public SleepStageDataType() {
       super("SleepStage");
@@ -200,7 +200,7 @@ public interface DataType {
             "protectionUsed",
             SexualActivityProtection.class,
             /*isRequired=*/ false,
-            /*isRepeated=*/ false);
+            /*readOnly=*/ false);
 
     public SexualActivityDataType() {
       super("SexualActivity");
@@ -229,7 +229,7 @@ public interface DataType {
             "rate",
             "count/min",
             /*isRequired=*/ true,
-            /*isRepeated=*/ false,
+            /*readOnly=*/ false,
             /*minValue=*/ 0,
             /*maxValue=*/ 1000);
 
@@ -308,7 +308,7 @@ public interface DataType {
       implements SampleDataType {
     public final EnumField result =
         new EnumField(
-            "result", OvulationTestResult.class, /*isRequired=*/ true, /*isRepeated=*/ false);
+            "result", OvulationTestResult.class, /*isRequired=*/ true, /*readOnly=*/ false);
 
     public OvulationTestDataType() {
       super("OvulationTest");
@@ -325,45 +325,45 @@ public interface DataType {
      */
     public final DoubleField biotin =
         new DoubleField(
-            "biotin", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "biotin", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     public final DoubleField caffeine =
         new DoubleField(
-            "caffeine", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "caffeine", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     public final DoubleField calcium =
         new DoubleField(
-            "calcium", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "calcium", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     /**
      * calories and caloriesFromFat are the only nutrient fields in kcal rather than grams, each
      * capped at 100000.
      */
     public final DoubleField calories =
         new DoubleField(
-            "calories", "kcal", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100000.0 /*Kcal*/);
+            "calories", "kcal", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100000.0 /*Kcal*/);
     public final DoubleField caloriesFromFat =
         new DoubleField(
             "caloriesFromFat",
             "kcal",
             /*isRequired=*/ false,
-            /*isRepeated=*/ false,
+            /*readOnly=*/ false,
             0,
             100000.0 /*Kcal*/);
     public final DoubleField chloride =
         new DoubleField(
-            "chloride", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "chloride", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     public final DoubleField cholesterol =
         new DoubleField(
             "cholesterol",
             "grams",
             /*isRequired=*/ false,
-            /*isRepeated=*/ false,
+            /*readOnly=*/ false,
             0,
             100.0 /*grams*/);
     public final DoubleField chromium =
         new DoubleField(
-            "chromium", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "chromium", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     public final DoubleField copper =
         new DoubleField(
-            "copper", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "copper", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     /**
      * Uses the 100000 g ceiling of the macronutrients, not the 100 g ceiling of the
      * micronutrients.
@@ -373,38 +373,38 @@ public interface DataType {
             "dietaryFiber",
             "grams",
             /*isRequired=*/ false,
-            /*isRepeated=*/ false,
+            /*readOnly=*/ false,
             0,
             100000.0 /*grams*/);
     public final DoubleField folate =
         new DoubleField(
-            "folate", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "folate", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     public final DoubleField folicAcid =
         new DoubleField(
             "folicAcid",
             "grams",
             /*isRequired=*/ false,
-            /*isRepeated=*/ false,
+            /*readOnly=*/ false,
             0,
             100.0 /*grams*/);
     public final DoubleField iodine =
         new DoubleField(
-            "iodine", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "iodine", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     public final DoubleField iron =
         new DoubleField(
-            "iron", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "iron", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     public final DoubleField magnesium =
         new DoubleField(
-            "magnesium", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "magnesium", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     public final DoubleField manganese =
         new DoubleField(
-            "manganese", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "manganese", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     public final DoubleField molybdenum =
         new DoubleField(
             "molybdenum",
             "grams",
             /*isRequired=*/ false,
-            /*isRepeated=*/ false,
+            /*readOnly=*/ false,
             0,
             100.0 /*grams*/);
     public final DoubleField monounsaturatedFat =
@@ -412,71 +412,71 @@ public interface DataType {
             "monounsaturatedFat",
             "grams",
             /*isRequired=*/ false,
-            /*isRepeated=*/ false,
+            /*readOnly=*/ false,
             0,
             100000.0 /*grams*/);
     public final DoubleField niacin =
         new DoubleField(
-            "niacin", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "niacin", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     public final DoubleField pantothenicAcid =
         new DoubleField(
             "pantothenicAcid",
             "grams",
             /*isRequired=*/ false,
-            /*isRepeated=*/ false,
+            /*readOnly=*/ false,
             0,
             100.0 /*grams*/);
     public final DoubleField phosphorus =
         new DoubleField(
-            "phosphorus", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "phosphorus", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     public final DoubleField polyunsaturatedFat =
         new DoubleField(
             "polyunsaturatedFat",
             "grams",
             /*isRequired=*/ false,
-            /*isRepeated=*/ false,
+            /*readOnly=*/ false,
             0,
             100000.0 /*grams*/);
     public final DoubleField potassium =
         new DoubleField(
-            "potassium", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "potassium", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     public final DoubleField protein =
         new DoubleField(
             "protein",
             "grams",
             /*isRequired=*/ false,
-            /*isRepeated=*/ false,
+            /*readOnly=*/ false,
             0,
             100000.0 /*grams*/);
     public final DoubleField riboflavin =
         new DoubleField(
-            "riboflavin", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "riboflavin", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     public final DoubleField saturatedFat =
         new DoubleField(
             "saturatedFat",
             "grams",
             /*isRequired=*/ false,
-            /*isRepeated=*/ false,
+            /*readOnly=*/ false,
             0,
             100000.0 /*grams*/);
     public final DoubleField selenium =
         new DoubleField(
-            "selenium", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "selenium", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     public final DoubleField sodium =
         new DoubleField(
-            "sodium", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "sodium", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     public final DoubleField sugar =
         new DoubleField(
-            "sugar", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100000.0 /*grams*/);
+            "sugar", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100000.0 /*grams*/);
     public final DoubleField thiamin =
         new DoubleField(
-            "thiamin", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "thiamin", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     public final DoubleField totalCarbohydrate =
         new DoubleField(
             "totalCarbohydrate",
             "grams",
             /*isRequired=*/ false,
-            /*isRepeated=*/ false,
+            /*readOnly=*/ false,
             0,
             100000.0 /*grams*/);
     public final DoubleField totalFat =
@@ -484,7 +484,7 @@ public interface DataType {
             "totalFat",
             "grams",
             /*isRequired=*/ false,
-            /*isRepeated=*/ false,
+            /*readOnly=*/ false,
             0,
             100000.0 /*grams*/);
     public final DoubleField transFat =
@@ -492,7 +492,7 @@ public interface DataType {
             "transFat",
             "grams",
             /*isRequired=*/ false,
-            /*isRepeated=*/ false,
+            /*readOnly=*/ false,
             0,
             100000.0 /*grams*/);
     public final DoubleField unsaturatedFat =
@@ -500,48 +500,48 @@ public interface DataType {
             "unsaturatedFat",
             "grams",
             /*isRequired=*/ false,
-            /*isRepeated=*/ false,
+            /*readOnly=*/ false,
             0,
             100000.0 /*grams*/);
     public final DoubleField vitaminA =
         new DoubleField(
-            "vitaminA", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "vitaminA", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     public final DoubleField vitaminB12 =
         new DoubleField(
             "vitaminB12",
             "grams",
             /*isRequired=*/ false,
-            /*isRepeated=*/ false,
+            /*readOnly=*/ false,
             0,
             100.0 /*grams*/);
     public final DoubleField vitaminB6 =
         new DoubleField(
-            "vitaminB6", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "vitaminB6", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     public final DoubleField vitaminC =
         new DoubleField(
-            "vitaminC", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "vitaminC", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     public final DoubleField vitaminD =
         new DoubleField(
-            "vitaminD", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "vitaminD", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     public final DoubleField vitaminE =
         new DoubleField(
-            "vitaminE", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "vitaminE", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     public final DoubleField vitaminK =
         new DoubleField(
-            "vitaminK", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "vitaminK", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
     public final DoubleField zinc =
         new DoubleField(
-            "zinc", "grams", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 100.0 /*grams*/);
+            "zinc", "grams", /*isRequired=*/ false, /*readOnly=*/ false, 0, 100.0 /*grams*/);
 
     /**
      * clientId is declared here, whereas the session types inherit theirs. mealType uses the same
      * MealType enum as BloodGlucoseDataType.
      */
     public final StringField clientId =
-        new StringField("clientId", "client ID", /*isRequired=*/ false, /*isRepeated=*/ false);
+        new StringField("clientId", "client ID", /*readOnly=*/ false, /*required=*/ false);
     public final EnumField mealType =
         new EnumField(
-            "mealType", MealType.class, /*isRequired=*/ false, /*isRepeated=*/ false);
+            "mealType", MealType.class, /*isRequired=*/ false, /*readOnly=*/ false);
 
     public NutritionDataType() {
       super("Nutrition");
@@ -603,7 +603,7 @@ public interface DataType {
      */
     public final EnumField flow =
         new EnumField(
-            "flow", MenstruationFlow.class, /*isRequired=*/ false, /*isRepeated=*/ false);
+            "flow", MenstruationFlow.class, /*isRequired=*/ false, /*readOnly=*/ false);
 
     public MenstruationDataType() {
       super("Menstruation");
@@ -651,7 +651,7 @@ public interface DataType {
      */
     public final DoubleField volume =
         new DoubleField(
-            "volume", "liters", /*isRequired=*/ true, /*isRepeated=*/ false, /*minValue=*/ 0,
+            "volume", "liters", /*isRequired=*/ true, /*readOnly=*/ false, /*minValue=*/ 0,
             /*maxValue=*/ 100.0);
 
     public HydrationDataType() {
@@ -772,7 +772,7 @@ public interface DataType {
      */
     public final DoubleField height =
         new DoubleField(
-            "height", "meters", /*isRequired=*/ true, /*isRepeated=*/ false, 0, 3.0 /*meters*/);
+            "height", "meters", /*isRequired=*/ true, /*readOnly=*/ false, 0, 3.0 /*meters*/);
 
     public HeightDataType() {
       super("Height");
@@ -802,10 +802,10 @@ public interface DataType {
   /** Definition of DataType of Gender. */
   public static final class GenderDataType extends AbstractDataType implements SampleDataType {
     /**
-     * Required and marked repeated, unlike most single-valued fields here.
+     * Required and marked read-only, unlike most fields here.
      */
     public final EnumField gender =
-        new EnumField("gender", GenderType.class, /*isRequired=*/ true, /*isRepeated=*/ true);
+        new EnumField("gender", GenderType.class, /*isRequired=*/ true, /*readOnly=*/ true);
 
     public GenderDataType() {
       super("Gender");
@@ -847,7 +847,7 @@ public interface DataType {
      */
     public final DoubleField floors =
         new DoubleField(
-            "floors", "floors", /*isRequired=*/ true, /*isRepeated=*/ false, 0, 10000000.0);
+            "floors", "floors", /*isRequired=*/ true, /*readOnly=*/ false, 0, 10000000.0);
 
     public FloorsClimbedDataType() {
       super("FloorsClimbed");
@@ -863,7 +863,7 @@ public interface DataType {
      */
     public final DoubleField elevation =
         new DoubleField(
-            "elevation", "meters", /*isRequired=*/ true, /*isRepeated=*/ false, 0, 1000000.0);
+            "elevation", "meters", /*isRequired=*/ true, /*readOnly=*/ false, 0, 1000000.0);
 
     public ElevationGainedDataType() {
       super("ElevationGained");
@@ -878,7 +878,7 @@ public interface DataType {
      */
     public final DoubleField distance =
         new DoubleField(
-            "distance", "meters", /*isRequired=*/ true, /*isRepeated=*/ false, 0, 1000000.0);
+            "distance", "meters", /*isRequired=*/ true, /*readOnly=*/ false, 0, 1000000.0);
 
     public DistanceDataType() {
       super("Distance");
@@ -889,21 +889,21 @@ public interface DataType {
   /** Definition of DataType of DateOfBirth. */
   public static final class DateOfBirthDataType extends AbstractDataType implements SampleDataType {
     /**
-     * Only year is required; month and day may be absent. All three are marked repeated.
+     * Only year is required; month and day may be absent. All three are marked read-only.
      */
     public final LongField year =
         new LongField(
-            "year", "year", /*isRequired=*/ true, /*isRepeated=*/ true, 1800, 3000);
+            "year", "year", /*isRequired=*/ true, /*readOnly=*/ true, 1800, 3000);
     public final LongField month =
         new LongField(
-            "month", "month", /*isRequired=*/ false, /*isRepeated=*/ true, 1, 12);
+            "month", "month", /*isRequired=*/ false, /*readOnly=*/ true, 1, 12);
     /**
      * Each bound stands alone. For example, month 2 with day 31 lies inside both the 1 to 12 and
      * the 1 to 31 ranges.
      */
     public final LongField day =
         new LongField(
-            "day", "day", /*isRequired=*/ false, /*isRepeated=*/ true, 1, 31);
+            "day", "day", /*isRequired=*/ false, /*readOnly=*/ true, 1, 31);
 
     public DateOfBirthDataType() {
       super("DateOfBirth");
@@ -942,13 +942,13 @@ public interface DataType {
      */
     public final EnumField position =
         new EnumField(
-            "position", CervicalPosition.class, /*isRequired=*/ false, /*isRepeated=*/ false);
+            "position", CervicalPosition.class, /*isRequired=*/ false, /*readOnly=*/ false);
     public final EnumField dilation =
         new EnumField(
-            "dilation", CervicalDilation.class, /*isRequired=*/ false, /*isRepeated=*/ false);
+            "dilation", CervicalDilation.class, /*isRequired=*/ false, /*readOnly=*/ false);
     public final EnumField firmness =
         new EnumField(
-            "firmness", CervicalFirmness.class, /*isRequired=*/ false, /*isRepeated=*/ false);
+            "firmness", CervicalFirmness.class, /*isRequired=*/ false, /*readOnly=*/ false);
 
     public CervicalPositionDataType() {
       super("CervicalPosition");
@@ -966,10 +966,10 @@ public interface DataType {
             "texture",
             CervicalMucusTexture.class,
             /*isRequired=*/ false,
-            /*isRepeated=*/ false);
+            /*readOnly=*/ false);
     public final EnumField amount =
         new EnumField(
-            "amount", CervicalMucusAmount.class, /*isRequired=*/ false, /*isRepeated=*/ false);
+            "amount", CervicalMucusAmount.class, /*isRequired=*/ false, /*readOnly=*/ false);
 
     public CervicalMucusDataType() {
       super("CervicalMucus");
@@ -1000,7 +1000,7 @@ public interface DataType {
             "temperature",
             "degrees Celsius",
             /*isRequired=*/ true,
-            /*isRepeated=*/ false,
+            /*readOnly=*/ false,
             /*minValue=*/ 0,
             /*maxValue=*/ 100);
     public final EnumField measurementLocation =
@@ -1008,7 +1008,7 @@ public interface DataType {
             "measurementLocation",
             BodyTemperatureMeasurementLocation.class,
             /*isRequired=*/ false,
-            /*isRepeated=*/ false);
+            /*readOnly=*/ false);
 
     public BodyTemperatureDataType() {
       super("BodyTemperature");
@@ -1037,7 +1037,7 @@ public interface DataType {
             "systolic",
             "mmHg",
             /*isRequired=*/ true,
-            /*isRepeated=*/ false,
+            /*readOnly=*/ false,
             /*minValue=*/ 20,
             /*maxValue=*/ 200);
     public final DoubleField diastolic =
@@ -1045,18 +1045,18 @@ public interface DataType {
             "diastolic",
             "mmHg",
             /*isRequired=*/ true,
-            /*isRepeated=*/ false,
+            /*readOnly=*/ false,
             /*minValue=*/ 10,
             /*maxValue=*/ 180);
     public final EnumField bodyPosition =
         new EnumField(
-            "bodyPosition", BodyPosition.class, /*isRequired=*/ false, /*isRepeated=*/ false);
+            "bodyPosition", BodyPosition.class, /*isRequired=*/ false, /*readOnly=*/ false);
     public final EnumField measurementLocation =
         new EnumField(
             "measurementLocation",
             BloodPressureMeasurementLocation.class,
             /*isRequired=*/ false,
-            /*isRepeated=*/ false);
+            /*readOnly=*/ false);
 
     public BloodPressureDataType() {
       super("BloodPressure");
@@ -1074,17 +1074,17 @@ public interface DataType {
             "level",
             "mmol/L",
             /*isRequired=*/ true,
-            /*isRepeated=*/ false,
+            /*readOnly=*/ false,
             /*minValue=*/ 0,
             /*maxValue=*/ 50);
     public final EnumField specimenSource =
         new EnumField(
-            "specimenSource", SpecimenSource.class, /*isRequired=*/ false, /*isRepeated=*/ false);
+            "specimenSource", SpecimenSource.class, /*isRequired=*/ false, /*readOnly=*/ false);
     public final EnumField mealType =
-        new EnumField("mealType", MealType.class, /*isRequired=*/ false, /*isRepeated=*/ false);
+        new EnumField("mealType", MealType.class, /*isRequired=*/ false, /*readOnly=*/ false);
     public final EnumField relationToMeal =
         new EnumField(
-            "relationToMeal", RelationToMeal.class, /*isRequired=*/ false, /*isRepeated=*/ false);
+            "relationToMeal", RelationToMeal.class, /*isRequired=*/ false, /*readOnly=*/ false);
 
     public BloodGlucoseDataType() {
       super("BloodGlucose");
@@ -1103,7 +1103,7 @@ public interface DataType {
             "bmr",
             "kcal",
             /*isRequired=*/ true,
-            /*isRepeated=*/ false,
+            /*readOnly=*/ false,
             /*minValue=*/ 0,
             /*maxValue=*/ 10000);
 
@@ -1134,7 +1134,7 @@ public interface DataType {
             "time",
             "ms",
             /*isRequired=*/ true,
-            /*isRepeated=*/ true);
+            /*readOnly=*/ true);
 
     public ActiveTimeDataType() {
       super("ActiveTime");
@@ -1150,7 +1150,7 @@ public interface DataType {
      */
     public final EnumField type =
         new EnumField(
-            "activityType", ActivityType.class, /*isRequired=*/ true, /*isRepeated=*/ false);
+            "activityType", ActivityType.class, /*isRequired=*/ true, /*readOnly=*/ false);
 
     public ActivitySessionDataType() {
       super("ActivitySession");
@@ -1166,7 +1166,7 @@ public interface DataType {
      */
     public final DoubleField length =
         new DoubleField(
-            "length", "meters", /*isRequired=*/ false, /*isRepeated=*/ false, 0, 1000000.0);
+            "length", "meters", /*isRequired=*/ false, /*readOnly=*/ false, 0, 1000000.0);
 
     public ActivityLapDataType() {
       super("ActivityLap");
@@ -1182,7 +1182,7 @@ public interface DataType {
      */
     public final EnumField type =
         new EnumField(
-            "eventType", ActivityEventType.class, /*isRequired=*/ true, /*isRepeated=*/ false);
+            "eventType", ActivityEventType.class, /*isRequired=*/ true, /*readOnly=*/ false);
 
     public ActivityEventDataType() {
       super("ActivityEvent");

@@ -43,10 +43,10 @@ public final class DoubleField extends RangedField<Double> {
       String name,
       @Type String unit,
       boolean isRequired,
-      boolean allowMoreValues,
+      boolean readOnly,
       double minValue,
       double maxValue) {
-    super(name, isRequired, allowMoreValues, minValue, maxValue);
+    super(name, isRequired, readOnly, minValue, maxValue);
     // Equal bounds are rejected; the check runs after the super constructor has taken the values.
     Preconditions.checkArgument(minValue < maxValue, "minValue must be less than maxValue");
     this.unit = unit;

@@ -22,33 +22,33 @@ public final class LongField extends RangedField<Long> {
   @Type public final String type;
 
   /**
-   * Same as the four-argument form with defaultAllowed false, which allows the full long range.
+   * Same as the four-argument form with readOnly false, which allows the full long range.
    */
   public LongField(String name, @Type String type, boolean required) {
     this(name, type, required, false);
   }
 
   /**
-   * defaultAllowed is always false here. maxValue must be above minValue, or the minValue <
+   * readOnly is always false here. maxValue must be above minValue, or the minValue <
    * maxValue check fails; for example, 1 to 1 is rejected.
    */
   public LongField(String name, @Type String type, boolean required, long minValue, long maxValue) {
     this(name, type, required, false, minValue, maxValue);
   }
 
-  public LongField(String name, @Type String type, boolean required, boolean defaultAllowed) {
+  public LongField(String name, @Type String type, boolean required, boolean readOnly) {
     // Long.MIN_VALUE < Long.MAX_VALUE, so the range check always passes for this form.
-    this(name, type, required, defaultAllowed, Long.MIN_VALUE, Long.MAX_VALUE);
+    this(name, type, required, readOnly, Long.MIN_VALUE, Long.MAX_VALUE);
   }
 
   public LongField(
       String name,
       @Type String type,
       boolean required,
-      boolean defaultAllowed,
+      boolean readOnly,
       long minValue,
       long maxValue) {
-    super(name, required, defaultAllowed, minValue, maxValue);
+    super(name, required, readOnly, minValue, maxValue);
     // Runs after super(...) because Java requires the super call first, so RangedField receives
     // the bounds before they are checked.
     Preconditions.checkArgument(minValue < maxValue, "minValue must be less than maxValue");
