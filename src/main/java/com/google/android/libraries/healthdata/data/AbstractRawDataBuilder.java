@@ -57,8 +57,8 @@ public abstract class AbstractRawDataBuilder
    * @param value The value to set
    */
   public Subclass setDoubleValue(double value) {
-    // getSoleRequiredField throws IllegalStateException unless the data type has exactly one required field and no
-    // optional ones.
+    // getSoleRequiredField throws IllegalStateException unless the data type has exactly one
+    // required field and no optional ones.
     fieldValueSetterHelper.setDoubleValue(dataType, value);
     return getThis();
   }
@@ -246,8 +246,8 @@ public abstract class AbstractRawDataBuilder
   public Data build() {
     // Ensure all required fields are set before building anything.
     for (Field field : dataType.getRequiredFields()) {
-      // Covers required fields of every type; a type that isFieldSet does not recognise always reads as
-      // unset.
+      // Covers required fields of every type; a type that isFieldSet does not recognise always
+      // reads as unset.
       Preconditions.checkState(fieldValueSetterHelper.isFieldSet(field), "Required Field %s must be set", field.getName());
     }
 
