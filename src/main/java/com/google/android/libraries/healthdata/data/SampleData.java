@@ -184,13 +184,13 @@ public final class SampleData extends AbstractSafeParcelable
 
     String keyValuePair = field.getName() + " = ";
     if (field instanceof LongField) {
-      keyValuePair += longValues.get((LongField) field);
+      keyValuePair += longValues.get(field);
     } else if (field instanceof DoubleField) {
-      keyValuePair += doubleValues.get((DoubleField) field);
+      keyValuePair += doubleValues.get(field);
     } else if (field instanceof EnumField) {
-      keyValuePair += enumValues.get((EnumField) field);
+      keyValuePair += enumValues.get(field);
     } else if (field instanceof StringField) {
-      keyValuePair += stringValues.get((StringField) field);
+      keyValuePair += stringValues.get(field);
     }
 
     return keyValuePair + ", ";
