@@ -70,9 +70,7 @@ public final class IntervalDataTypes {
     // An unknown name throws instead of returning null. Callers that may pass unknown names should
     // check containsName first.
     if (dataType == null) {
-      String valueOf = String.valueOf(name);
-      throw new IllegalArgumentException(valueOf.length() != 0
-          ? "No IntervalDataType named ".concat(valueOf) : new String("No IntervalDataType named "));
+      throw new IllegalArgumentException("No IntervalDataType named " + name);
     }
     return dataType;
   }

@@ -104,9 +104,8 @@ public final class SampleDataTypes {
         if (dataType != null) {
             return dataType;
         }
-        // Both branches yield the same message. An empty name gives just the prefix.
-        String valueOf = String.valueOf(name);
-        throw new IllegalArgumentException(valueOf.length() != 0 ? "No SampleDataType named ".concat(valueOf) : new String("No SampleDataType named "));
+        // An empty name gives just the prefix.
+        throw new IllegalArgumentException("No SampleDataType named " + name);
     }
 
     /**

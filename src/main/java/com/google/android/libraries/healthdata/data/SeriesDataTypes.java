@@ -38,9 +38,7 @@ public final class SeriesDataTypes
         SeriesDataType dataType = nameMap.get(name);
         if (dataType == null)
         {
-            name = String.valueOf(name);
-            String s = name.length() == 0 ? new String("No SeriesDataType named ") : "No SeriesDataType named ".concat(name);
-            throw new IllegalArgumentException(s);
+            throw new IllegalArgumentException("No SeriesDataType named " + name);
         } else
         {
             return dataType;
