@@ -57,17 +57,7 @@ public final class LongField extends RangedField<Long> {
 
   @Override
   public String toString() {
-    String valueOf = String.valueOf(super.toString());
-    String str = this.type;
-    int length = String.valueOf(valueOf).length();
-    int length2 = String.valueOf(str).length();
-    // The extra 3 characters hold " (" and ")". For a super string "x" and type "ms" the result is
-    // "x (ms)".
-    StringBuilder sb = new StringBuilder(length + 3 + length2);
-    sb.append(valueOf);
-    sb.append(" (");
-    sb.append(str);
-    sb.append(")");
-    return sb.toString();
+    // For a super string "x" and type "ms" the result is "x (ms)".
+    return super.toString() + " (" + type + ")";
   }
 }
