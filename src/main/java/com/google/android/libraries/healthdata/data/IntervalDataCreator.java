@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class IntervalDataCreator implements Parcelable.Creator<com.google.android.libraries.healthdata.data.IntervalData> {
+public class IntervalDataCreator implements Parcelable.Creator<IntervalData> {
     public static final int CONTENT_DESCRIPTION = 0;
 
     @Override
-    public com.google.android.libraries.healthdata.data.IntervalData createFromParcel(Parcel in) {
+    public IntervalData createFromParcel(Parcel in) {
         int end = SafeParcelReader.validateObjectHeader(in);
         String dataType = null;
         String uid = null;
@@ -70,11 +70,11 @@ public class IntervalDataCreator implements Parcelable.Creator<com.google.androi
         SafeParcelReader.ensureAtEnd(in, end);
         // The three times are unboxed here, so a parcel missing id 4, 5 or 6 throws
         // NullPointerException. Any other absent field arrives as null.
-        return new com.google.android.libraries.healthdata.data.IntervalData(dataType, uid, dataOrigin, zoneOffset, updateTime.longValue(), startTime.longValue(), endTime.longValue(), longValues, doubleValues, enumValues, stringValues);
+        return new IntervalData(dataType, uid, dataOrigin, zoneOffset, updateTime.longValue(), startTime.longValue(), endTime.longValue(), longValues, doubleValues, enumValues, stringValues);
     }
 
     @Override
-    public com.google.android.libraries.healthdata.data.IntervalData[] newArray(int size) {
-        return new com.google.android.libraries.healthdata.data.IntervalData[size];
+    public IntervalData[] newArray(int size) {
+        return new IntervalData[size];
     }
 }

@@ -19,7 +19,7 @@ import java.util.Objects;
 /** A class represents a set of interval data. */
 public final class IntervalDataSet
     extends AbstractSafeParcelable
-    implements com.google.android.libraries.healthdata.data.DataSet<IntervalDataType, IntervalData> {
+    implements DataSet<IntervalDataType, IntervalData> {
 
   /** A builder to construct {@link IntervalDataSet}. */
   public static final class Builder

@@ -7,11 +7,11 @@ import android.os.Parcelable;
 
 import com.google.android.libraries.healthdata.internal.ParcelableDataList;
 
-public class IntervalDataSetCreator implements Parcelable.Creator<com.google.android.libraries.healthdata.data.IntervalDataSet> {
+public class IntervalDataSetCreator implements Parcelable.Creator<IntervalDataSet> {
     public static final int CONTENT_DESCRIPTION = 0;
 
     @Override
-    public com.google.android.libraries.healthdata.data.IntervalDataSet createFromParcel(Parcel in) {
+    public IntervalDataSet createFromParcel(Parcel in) {
         int end = SafeParcelReader.validateObjectHeader(in);
         String dataType = null;
         Long startTime = null;
@@ -55,11 +55,11 @@ public class IntervalDataSetCreator implements Parcelable.Creator<com.google.and
         SafeParcelReader.ensureAtEnd(in, end);
         // Unlike IntervalDataCreator, nothing is unboxed here, so any absent field reaches the
         // constructor as null.
-        return new com.google.android.libraries.healthdata.data.IntervalDataSet(dataType, startTime, endTime, startLocalDate, endLocalDate, pageToken, rawData);
+        return new IntervalDataSet(dataType, startTime, endTime, startLocalDate, endLocalDate, pageToken, rawData);
     }
 
     @Override
-    public com.google.android.libraries.healthdata.data.IntervalDataSet[] newArray(int size) {
-        return new com.google.android.libraries.healthdata.data.IntervalDataSet[size];
+    public IntervalDataSet[] newArray(int size) {
+        return new IntervalDataSet[size];
     }
 }

@@ -10,8 +10,7 @@ public class StatisticalAggregationSpecCreator implements
   @Override public StatisticalAggregationSpec
       createFromParcel(Parcel source) {
     String dataType = null;
-    com.google.android.libraries.healthdata.data
-        .DataOrigin dataOrigin = null;
+    DataOrigin dataOrigin = null;
     // An absent field 3 or 4 leaves false here, unlike the Builder, which defaults both to true.
     boolean seriesDataIncluded = false;
     boolean sampleDataIncluded = false;
@@ -23,8 +22,7 @@ public class StatisticalAggregationSpecCreator implements
       // 1-4 go to the default branch.
       switch ((char)(fieldId = source.readInt())) {
         case 1: dataType = SafeParcelReader.createString(source, fieldId); break;
-        case 2: dataOrigin = SafeParcelReader.createParcelable(source, fieldId, com.google
-              .android.libraries.healthdata.data.DataOrigin
+        case 2: dataOrigin = SafeParcelReader.createParcelable(source, fieldId, DataOrigin
               .CREATOR); break;
         case 3: seriesDataIncluded = SafeParcelReader.readBoolean(source, fieldId); break;
         case 4: sampleDataIncluded = SafeParcelReader.readBoolean(source, fieldId); break;

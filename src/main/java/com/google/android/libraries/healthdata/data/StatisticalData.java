@@ -168,11 +168,8 @@ public final class StatisticalData extends AbstractSafeParcelable implements
   }
 
   public StatisticalData(String dataTypeJson, Long startTime, Long endTime,
-      java.lang.String startLocalDateTime, java.lang.String endLocalDateTime, com.google
-      .android.libraries.healthdata.data.AggregatedValue min,
-      com.google.android.libraries
-      .healthdata.data.AggregatedValue max, com.google
-      .android.libraries.healthdata.data.AggregatedValue avg) {
+      String startLocalDateTime, String endLocalDateTime, AggregatedValue min,
+      AggregatedValue max, AggregatedValue avg) {
     // If the name maps to something other than a StatisticalDataType, this cast throws
     // ClassCastException.
     this.dataType = (StatisticalDataType) DataTypeHelper.dataTypeFromName(dataTypeJson);

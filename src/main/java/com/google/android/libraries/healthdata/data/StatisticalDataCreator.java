@@ -10,16 +10,13 @@ public class StatisticalDataCreator implements Parcelable.Creator<StatisticalDat
       (Parcel source) {
     // Every field starts null, so any id missing from the parcel reaches the constructor as null.
     String dataType = null;
-    java.lang.Long startTime = null;
-    java.lang.Long endTime = null;
-    java.lang.String startLocalDateTime = null;
-    java.lang.String endLocalDateTime = null;
-    com.google.android.libraries.healthdata.data
-        .AggregatedValue min = null;
-    com.google.android.libraries.healthdata.data
-        .AggregatedValue max = null;
-    com.google.android.libraries.healthdata.data
-        .AggregatedValue avg = null;
+    Long startTime = null;
+    Long endTime = null;
+    String startLocalDateTime = null;
+    String endLocalDateTime = null;
+    AggregatedValue min = null;
+    AggregatedValue max = null;
+    AggregatedValue avg = null;
     int fieldId;
     // end is compared with dataPosition(), so the loop reads fields until that position.
     int end = SafeParcelReader.validateObjectHeader(source);
@@ -32,15 +29,9 @@ public class StatisticalDataCreator implements Parcelable.Creator<StatisticalDat
         // toEpochMilli().
         case 2: startTime = SafeParcelReader.readLongObject(source, fieldId); break;
         case 3: endTime = SafeParcelReader.readLongObject(source, fieldId); break;
-        case 4: min = SafeParcelReader.createParcelable(source, fieldId, com
-              .google.android.libraries.healthdata
-              .data.AggregatedValue.CREATOR); break;
-        case 5: max = SafeParcelReader.createParcelable(source, fieldId, com
-              .google.android.libraries.healthdata
-              .data.AggregatedValue.CREATOR); break;
-        case 6: avg = SafeParcelReader.createParcelable(source, fieldId, com
-              .google.android.libraries.healthdata
-              .data.AggregatedValue.CREATOR); break;
+        case 4: min = SafeParcelReader.createParcelable(source, fieldId, AggregatedValue.CREATOR); break;
+        case 5: max = SafeParcelReader.createParcelable(source, fieldId, AggregatedValue.CREATOR); break;
+        case 6: avg = SafeParcelReader.createParcelable(source, fieldId, AggregatedValue.CREATOR); break;
         case 7: startLocalDateTime = SafeParcelReader.createString(source, fieldId); break;
         case 8: endLocalDateTime = SafeParcelReader.createString(source, fieldId); break;
         default: SafeParcelReader.skipUnknownField(source, fieldId);

@@ -4,6 +4,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.libraries.healthdata.internal.ParcelableDataList;
 
 public class StatisticalDataSetCreator implements Parcelable
     .Creator<StatisticalDataSet> {
@@ -12,12 +13,11 @@ public class StatisticalDataSetCreator implements Parcelable
       createFromParcel(Parcel source) {
     // Every field starts null, so any id absent from the parcel reaches the constructor as null.
     String dataType = null;
-    java.lang.Long startTime = null;
-    java.lang.Long endTime = null;
-    java.lang.String startLocalDateTime = null;
-    java.lang.String endLocalDateTime = null;
-    com.google.android.libraries.healthdata
-        .internal.ParcelableDataList data = null;
+    Long startTime = null;
+    Long endTime = null;
+    String startLocalDateTime = null;
+    String endLocalDateTime = null;
+    ParcelableDataList data = null;
     int fieldId;
     // end is compared with dataPosition(), so it marks the end of this object's fields.
     int end = SafeParcelReader.validateObjectHeader(source);
@@ -31,9 +31,7 @@ public class StatisticalDataSetCreator implements Parcelable
         case 4: startLocalDateTime = SafeParcelReader.createString(source, fieldId); break;
         case 5: endLocalDateTime = SafeParcelReader.createString(source, fieldId); break;
         // Field 6 is read as ParcelableDataList, and the constructor turns it into the StatisticalData list.
-        case 6: data = SafeParcelReader.createParcelable(source, fieldId, com
-              .google.android.libraries.healthdata
-              .internal.ParcelableDataList.CREATOR); break;
+        case 6: data = SafeParcelReader.createParcelable(source, fieldId, ParcelableDataList.CREATOR); break;
         default: SafeParcelReader.skipUnknownField(source, fieldId);
       }
     }
