@@ -22,8 +22,7 @@ public class StatisticalAggregationSpecCreator implements
       // 1-4 go to the default branch.
       switch ((char)(fieldId = source.readInt())) {
         case 1: dataType = SafeParcelReader.createString(source, fieldId); break;
-        case 2: dataOrigin = SafeParcelReader.createParcelable(source, fieldId, DataOrigin
-              .CREATOR); break;
+        case 2: dataOrigin = SafeParcelReader.createParcelable(source, fieldId, DataOrigin.CREATOR); break;
         case 3: seriesDataIncluded = SafeParcelReader.readBoolean(source, fieldId); break;
         case 4: sampleDataIncluded = SafeParcelReader.readBoolean(source, fieldId); break;
         default: SafeParcelReader.skipUnknownField(source, fieldId);
