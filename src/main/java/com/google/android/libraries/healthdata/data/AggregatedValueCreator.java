@@ -13,30 +13,30 @@ public class AggregatedValueCreator
   public static final int CONTENT_DESCRIPTION = 0;
 
   @Override
-  public AggregatedValue createFromParcel(Parcel p) {
+  public AggregatedValue createFromParcel(Parcel parcel) {
     Bundle longValuesBundle = null;
     Bundle doubleValuesBundle = null;
     String dataTypeName = null;
 
-    int end = SafeParcelReader.validateObjectHeader(p);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
 
-    int position = p.dataPosition();
+    int position = parcel.dataPosition();
     // Reads one field per pass until the end position taken from the header.
     while (position < end) {
-      int header = p.readInt();
+      int header = parcel.readInt();
       // The char cast keeps the low 16 bits as the field id. For example, a header of 262147 gives
       // id 3.
       switch ((char) header) {
-        case 1: longValuesBundle = SafeParcelReader.createBundle(p, header); break;
-        case 2: doubleValuesBundle = SafeParcelReader.createBundle(p, header); break;
+        case 1: longValuesBundle = SafeParcelReader.createBundle(parcel, header); break;
+        case 2: doubleValuesBundle = SafeParcelReader.createBundle(parcel, header); break;
         case 3: dataTypeName =
-          SafeParcelReader.createString(p, header); break;
-        default: SafeParcelReader.skipUnknownField(p, header); break;
+          SafeParcelReader.createString(parcel, header); break;
+        default: SafeParcelReader.skipUnknownField(parcel, header); break;
       }
-      position = p.dataPosition();
+      position = parcel.dataPosition();
     }
 
-    SafeParcelReader.ensureAtEnd(p, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // Any field missing from the parcel is passed on as null.
     return new AggregatedValue(
       longValuesBundle,
@@ -46,5 +46,5 @@ public class AggregatedValueCreator
   }
 
   @Override
-  public AggregatedValue[] newArray(int s) { return new AggregatedValue[s]; }
+  public AggregatedValue[] newArray(int size) { return new AggregatedValue[size]; }
 }

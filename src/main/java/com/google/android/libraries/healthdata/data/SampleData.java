@@ -418,13 +418,13 @@ public final class SampleData extends AbstractSafeParcelable
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int i) {
+  public void writeToParcel(Parcel parcel, int flags) {
     // Field ids 1 to 11 must match the cases in SampleDataCreator; reading goes by id, so the
     // write order itself is free.
     int dataPos = SafeParcelWriter.beginObjectHeader(parcel);
     SafeParcelWriter.writeString(parcel, 1, dataType.getName(), false);
     SafeParcelWriter.writeString(parcel, 2, getUid(), false);
-    SafeParcelWriter.writeParcelable(parcel, 3, getDataOrigin(), i, false);
+    SafeParcelWriter.writeParcelable(parcel, 3, getDataOrigin(), flags, false);
     // Times go over as epoch milliseconds, so sub-millisecond precision is lost, in line with the
     // truncation in setTime.
     SafeParcelWriter.writeLongObject(parcel, 4, Long.valueOf(this.updateTime.toEpochMilli()), false);
