@@ -436,7 +436,7 @@ public final class IntervalData
   public void writeToParcel(Parcel out, int flags) {
     // Ids 1 to 11 here must match the cases in IntervalDataCreator. The reader dispatches on id,
     // so write order does not matter.
-    int j0 = SafeParcelWriter.beginObjectHeader(out);
+    int start = SafeParcelWriter.beginObjectHeader(out);
     SafeParcelWriter.writeString(out, 1, getDataType().getName(), false);
     SafeParcelWriter.writeString(out, 2, getUid(), false);
     SafeParcelWriter.writeParcelable(out, 3, getDataOrigin(), flags, false);
@@ -451,7 +451,7 @@ public final class IntervalData
     // A missing offset is written as null rather than 0, so a reader can tell "no offset" apart
     // from UTC.
     SafeParcelWriter.writeIntegerObject(out, 11, (zoneOffset != null) ? Integer.valueOf(zoneOffset.getTotalSeconds()) : null, false);
-    SafeParcelWriter.finishObjectHeader(out, j0);
+    SafeParcelWriter.finishObjectHeader(out, start);
   }
 
   /**

@@ -180,7 +180,7 @@ public final class IntervalDataSet
     flags = flags | Parcelable.PARCELABLE_WRITE_RETURN_VALUE;
     // Ids 1 to 7 must match IntervalDataSetCreator. Ids 6 and 7 are written after 5, which is
     // harmless because the reader dispatches by id.
-    int j0 = SafeParcelWriter.beginObjectHeader(out);
+    int start = SafeParcelWriter.beginObjectHeader(out);
     SafeParcelWriter.writeString(out, 1, getDataType().getName(), false);
     // Unset bounds are written as null rather than a sentinel number, so they come back as null.
     SafeParcelWriter.writeLongObject(
@@ -211,7 +211,7 @@ public final class IntervalDataSet
         7,
         (endLocalDateTime != null) ? endLocalDateTime.toString() : null,
         false);
-    SafeParcelWriter.finishObjectHeader(out, j0);
+    SafeParcelWriter.finishObjectHeader(out, start);
   }
 
   public static final Parcelable.Creator<IntervalDataSet> CREATOR =

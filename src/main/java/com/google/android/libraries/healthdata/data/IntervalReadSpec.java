@@ -120,7 +120,7 @@ public final class IntervalReadSpec extends AbstractSafeParcelable implements Re
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
     // Writes the type's name rather than the object. The reader resolves it back with fromName, so
     // the name must stay registered in IntervalDataTypes.
     SafeParcelWriter.writeString(parcel, 1, this.dataType.getName(),
@@ -143,7 +143,7 @@ public final class IntervalReadSpec extends AbstractSafeParcelable implements Re
     // header of a 4-byte field with id 6
     parcel.writeInt(262150);
     parcel.writeInt(ordering);
-    SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 
   /** Builder for {@link IntervalReadSpec}. */

@@ -88,7 +88,7 @@ public final class ReadAggregatedDataRequest extends AbstractSafeParcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
     // Field ids 1 to 4 must match the cases in ReadAggregatedDataRequestCreator.createFromParcel.
     SafeParcelWriter.writeTypedList(parcel, 1, getCumulativeAggregationSpecs(),
              false);
@@ -96,7 +96,7 @@ public final class ReadAggregatedDataRequest extends AbstractSafeParcelable {
     SafeParcelWriter.writeTypedList(parcel, 3, getCountAggregationSpecs(),
              false);
     SafeParcelWriter.writeParcelable(parcel, 4, getTimeSpec(), flags, false);
-    SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 
   /** Builder for {@link ReadAggregatedDataRequest}. */

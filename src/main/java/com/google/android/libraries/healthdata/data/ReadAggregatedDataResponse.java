@@ -90,14 +90,14 @@ public final class ReadAggregatedDataResponse extends AbstractSafeParcelable {
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
     // Field ids 1 to 3 are the keys the reader matches on, so keep them stable.
-    int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
     SafeParcelWriter.writeTypedList(
         parcel, 1, getCumulativeDataList(), false);
     SafeParcelWriter.writeTypedList(
         parcel, 2, getStatisticalDataList(), false);
     SafeParcelWriter.writeTypedList(
         parcel, 3, getCountDataList(), false);
-    SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 
   /** Builder for {@link ReadAggregatedDataResponse}. */
