@@ -13,38 +13,38 @@ public class AggregatedValueCreator
   public static final int CONTENT_DESCRIPTION = 0;
 
   @Override
-  public AggregatedValue createFromParcel(Parcel p) {
-    Bundle _f_longValuesBundle = null;
-    Bundle _f_doubleValuesBundle = null;
-    String _f_dataTypeName = null;
+  public AggregatedValue createFromParcel(Parcel parcel) {
+    Bundle longValuesBundle = null;
+    Bundle doubleValuesBundle = null;
+    String dataTypeName = null;
 
-    int _valid = SafeParcelReader.validateObjectHeader(p);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
 
-    int _pos = p.dataPosition();
+    int position = parcel.dataPosition();
     // Reads one field per pass until the end position taken from the header.
-    while (_pos < _valid) {
-      int c = p.readInt();
+    while (position < end) {
+      int header = parcel.readInt();
       // The char cast keeps the low 16 bits as the field id. For example, a header of 262147 gives
       // id 3.
-      switch ((char) c) {
-        case 1: _f_longValuesBundle = SafeParcelReader.createBundle(p, c); break;
-        case 2: _f_doubleValuesBundle = SafeParcelReader.createBundle(p, c); break;
-        case 3: _f_dataTypeName =
-          SafeParcelReader.createString(p, c); break;
-        default: SafeParcelReader.skipUnknownField(p, c); break;
+      switch ((char) header) {
+        case 1: longValuesBundle = SafeParcelReader.createBundle(parcel, header); break;
+        case 2: doubleValuesBundle = SafeParcelReader.createBundle(parcel, header); break;
+        case 3: dataTypeName =
+          SafeParcelReader.createString(parcel, header); break;
+        default: SafeParcelReader.skipUnknownField(parcel, header); break;
       }
-      _pos = p.dataPosition();
+      position = parcel.dataPosition();
     }
 
-    SafeParcelReader.ensureAtEnd(p, _valid);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // Any field missing from the parcel is passed on as null.
     return new AggregatedValue(
-      _f_longValuesBundle,
-      _f_doubleValuesBundle,
-      _f_dataTypeName
+      longValuesBundle,
+      doubleValuesBundle,
+      dataTypeName
     );
   }
 
   @Override
-  public AggregatedValue[] newArray(int s) { return new AggregatedValue[s]; }
+  public AggregatedValue[] newArray(int size) { return new AggregatedValue[size]; }
 }

@@ -30,15 +30,15 @@ public final class CountData extends AbstractSafeParcelable implements Aggregate
      */
     public CountData(String dataTypeName, Long startMillis, Long endMillis, String startLocal, String endLocal, int count) {
         this.dataType = DataTypeHelper.dataTypeFromName(dataTypeName);
-        this.startTime = zzay.zza(startMillis);
-        this.endTime = zzay.zza(endMillis);
-        this.startLocalDateTime = zzay.zzb(startLocal);
-        this.endLocalDateTime = zzay.zzb(endLocal);
+        this.startTime = TimeConversions.toInstant(startMillis);
+        this.endTime = TimeConversions.toInstant(endMillis);
+        this.startLocalDateTime = TimeConversions.toLocalDateTime(startLocal);
+        this.endLocalDateTime = TimeConversions.toLocalDateTime(endLocal);
         this.count = count;
     }
 
     // The second parameter only distinguishes this constructor.
-    public CountData(CountData.Builder builder, zzh tag) {
+    public CountData(CountData.Builder builder, CountDataConstructorTag tag) {
         this.dataType = builder.dataType;
         this.startTime = builder.timeSpec.getStartTime();
         this.endTime = builder.timeSpec.getEndTime();
@@ -77,7 +77,7 @@ public final class CountData extends AbstractSafeParcelable implements Aggregate
     }
 
     public static CountData.Builder builder(DataType dataType) {
-        return new CountData.Builder(dataType, (zzh) null);
+        return new CountData.Builder(dataType, null);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class CountData extends AbstractSafeParcelable implements Aggregate
          */
         public int count;
 
-        public Builder(DataType dataType, zzh tag) {
+        public Builder(DataType dataType, CountDataConstructorTag tag) {
             super(dataType);
         }
 
@@ -147,7 +147,7 @@ public final class CountData extends AbstractSafeParcelable implements Aggregate
 
         @Override
         public CountData getBuiltInstance() {
-            return new CountData(this, (zzh)null);
+            return new CountData(this, null);
         }
 
         public static int getCount(CountData.Builder builder) {

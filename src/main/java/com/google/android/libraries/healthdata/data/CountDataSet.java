@@ -35,15 +35,15 @@ public final class CountDataSet extends AbstractSafeParcelable implements DataSe
      */
     public CountDataSet(String dataType, Long startTime, Long endTime, String startLocalDateTime, String endLocalDateTime, ParcelableDataList pl) {
         this.dataType = DataTypeHelper.dataTypeFromName(dataType);
-        this.startTime = zzay.zza(startTime);
-        this.endTime = zzay.zza(endTime);
-        this.startLocalDateTime = zzay.zzb(startLocalDateTime);
-        this.endLocalDateTime = zzay.zzb(endLocalDateTime);
+        this.startTime = TimeConversions.toInstant(startTime);
+        this.endTime = TimeConversions.toInstant(endTime);
+        this.startLocalDateTime = TimeConversions.toLocalDateTime(startLocalDateTime);
+        this.endLocalDateTime = TimeConversions.toLocalDateTime(endLocalDateTime);
         this.data = ParcelableCodec.decode(pl, CountData.CREATOR);
     }
 
     // The second parameter only distinguishes this constructor.
-    public CountDataSet(CountDataSet.Builder builder, zzi tag) {
+    public CountDataSet(CountDataSet.Builder builder, CountDataSetConstructorTag tag) {
         this.dataType = builder.dataType;
         this.startTime = builder.timeSpec.getStartTime();
         this.endTime = builder.timeSpec.getEndTime();
@@ -85,7 +85,7 @@ public final class CountDataSet extends AbstractSafeParcelable implements DataSe
     }
 
     public static CountDataSet.Builder builder(DataType dataType) {
-        return new CountDataSet.Builder(dataType, (zzi)null);
+        return new CountDataSet.Builder(dataType, null);
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class CountDataSet extends AbstractSafeParcelable implements DataSe
     }
 
     public static final class Builder extends AbstractDataSetBuilder<CountDataSet.Builder, CountData, CountDataSet, DataType> {
-        public Builder(DataType dataType, zzi tag) {
+        public Builder(DataType dataType, CountDataSetConstructorTag tag) {
             super(dataType);
         }
 
@@ -154,7 +154,7 @@ public final class CountDataSet extends AbstractSafeParcelable implements DataSe
 
         @Override
         public CountDataSet getBuiltInstance() {
-            return new CountDataSet(this, (zzi)null);
+            return new CountDataSet(this, null);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.google.common.base.Preconditions;
  * <p>Double values represent integers exactly only up to 2^53; larger numbers have no guarantee
  * of exactness.
  */
-public final class DoubleField extends zzai<Double> {
+public final class DoubleField extends RangedField<Double> {
 
   /** Units for Double fields. */
   public @interface Type {
@@ -43,10 +43,10 @@ public final class DoubleField extends zzai<Double> {
       String name,
       @Type String unit,
       boolean isRequired,
-      boolean allowMoreValues,
+      boolean readOnly,
       double minValue,
       double maxValue) {
-    super(name, isRequired, allowMoreValues, minValue, maxValue);
+    super(name, isRequired, readOnly, minValue, maxValue);
     // Equal bounds are rejected; the check runs after the super constructor has taken the values.
     Preconditions.checkArgument(minValue < maxValue, "minValue must be less than maxValue");
     this.unit = unit;

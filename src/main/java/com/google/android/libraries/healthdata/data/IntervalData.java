@@ -26,7 +26,7 @@ public final class IntervalData
     implements RawData<IntervalDataType>, NumericValueHolder, StringValueHolder, EnumValueHolder {
   /** A builder to construct {@link IntervalData}. */
   public static final class Builder
-      extends zzb<Builder, IntervalData, IntervalDataType> {
+      extends AbstractRawDataBuilder<Builder, IntervalData, IntervalDataType> {
     public Builder(IntervalDataType dataType) {
       super(dataType);
     }
@@ -102,7 +102,7 @@ public final class IntervalData
 
   @Override
   public Long getLongValue() {
-    zzac.zzy(getDataType(), LongField.class);
+    FieldValues.getSoleRequiredField(getDataType(), LongField.class);
     return DataValueHelper.getSoleLongValue(longValues);
   }
 
@@ -118,7 +118,7 @@ public final class IntervalData
 
   @Override
   public Double getDoubleValue() {
-    zzac.zzy(getDataType(), DoubleField.class);
+    FieldValues.getSoleRequiredField(getDataType(), DoubleField.class);
 
     return DataValueHelper.getSoleDoubleValue(doubleValues);
   }
@@ -135,7 +135,7 @@ public final class IntervalData
 
   @Override
   public String getEnumValue() {
-    zzac.zzy(getDataType(), EnumField.class);
+    FieldValues.getSoleRequiredField(getDataType(), EnumField.class);
     return DataValueHelper.getSoleEnumValue(enumValues);
   }
 
@@ -151,7 +151,7 @@ public final class IntervalData
 
   @Override
   public String getStringValue() {
-    zzac.zzy(getDataType(), StringField.class);
+    FieldValues.getSoleRequiredField(getDataType(), StringField.class);
     return DataValueHelper.getSoleStringValue(stringValues);
   }
 
@@ -312,10 +312,10 @@ public final class IntervalData
     Builder builder = builder(getDataType()).setStartTime(getStartTime()).setEndTime(getEndTime());
     builder = builder
         .setDataOrigin(getDataOrigin())
-        .zza(getDoubleValues())
-        .zzc(getLongValues())
-        .zzb(getEnumValues())
-        .zzd(getStringValues());
+        .putDoubleValues(getDoubleValues())
+        .putLongValues(getLongValues())
+        .putEnumValues(getEnumValues())
+        .putStringValues(getStringValues());
     builder.setUpdatedTime(getUpdateTime());
 
     // Only a non-null uid and offset are passed on, so otherwise the builder keeps its own values.
@@ -362,10 +362,10 @@ public final class IntervalData
     this.startTime = builder.startTime;
     this.endTime = builder.endTime;
 
-    this.longValues = builder.fieldValueSetterHelper.zzc();
-    this.doubleValues = builder.fieldValueSetterHelper.zza();
-    this.enumValues = builder.fieldValueSetterHelper.zzb();
-    this.stringValues = builder.fieldValueSetterHelper.zzd();
+    this.longValues = builder.fieldValueSetterHelper.getLongValues();
+    this.doubleValues = builder.fieldValueSetterHelper.getDoubleValues();
+    this.enumValues = builder.fieldValueSetterHelper.getEnumValues();
+    this.stringValues = builder.fieldValueSetterHelper.getStringValues();
   }
 
   /**
@@ -391,9 +391,9 @@ public final class IntervalData
     // outside that range. For example, 19800 becomes +05:30.
     this.zoneOffset =
         zoneOffsetTotalSeconds == null ? null : ZoneOffset.ofTotalSeconds(zoneOffsetTotalSeconds);
-    this.updateTime = zzay.zza(updateTime);
-    this.startTime = zzay.zza(startTime);
-    this.endTime = zzay.zza(endTime);
+    this.updateTime = TimeConversions.toInstant(updateTime);
+    this.startTime = TimeConversions.toInstant(startTime);
+    this.endTime = TimeConversions.toInstant(endTime);
     this.longValues = DataValueHelper.longValuesFromBundle(IntervalDataTypes.fromName(dataType), longValues);
     this.doubleValues =
         DataValueHelper.doubleValuesFromBundle(IntervalDataTypes.fromName(dataType), doubleValues);
@@ -436,7 +436,7 @@ public final class IntervalData
   public void writeToParcel(Parcel out, int flags) {
     // Ids 1 to 11 here must match the cases in IntervalDataCreator. The reader dispatches on id,
     // so write order does not matter.
-    int j0 = SafeParcelWriter.beginObjectHeader(out);
+    int start = SafeParcelWriter.beginObjectHeader(out);
     SafeParcelWriter.writeString(out, 1, getDataType().getName(), false);
     SafeParcelWriter.writeString(out, 2, getUid(), false);
     SafeParcelWriter.writeParcelable(out, 3, getDataOrigin(), flags, false);
@@ -451,7 +451,7 @@ public final class IntervalData
     // A missing offset is written as null rather than 0, so a reader can tell "no offset" apart
     // from UTC.
     SafeParcelWriter.writeIntegerObject(out, 11, (zoneOffset != null) ? Integer.valueOf(zoneOffset.getTotalSeconds()) : null, false);
-    SafeParcelWriter.finishObjectHeader(out, j0);
+    SafeParcelWriter.finishObjectHeader(out, start);
   }
 
   /**

@@ -20,6 +20,7 @@ import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * A class representing sampled data of one of the types in {@link SampleDataType}, with
@@ -37,7 +38,7 @@ public final class SampleData extends AbstractSafeParcelable
 
   /** Builder class for SampleData. */
   public static final class Builder extends
-      zzb<Builder, SampleData, SampleDataType> {
+      AbstractRawDataBuilder<Builder, SampleData, SampleDataType> {
 
     /**
      * Set at most once; null means unset.
@@ -126,10 +127,10 @@ public final class SampleData extends AbstractSafeParcelable
     this.zoneOffset = builder.zoneOffset;
     this.updateTime = builder.updateTime;
     this.time = builder.time;
-    this.longValues = builder.fieldValueSetterHelper.zzc();
-    this.doubleValues = builder.fieldValueSetterHelper.zza();
-    this.enumValues = builder.fieldValueSetterHelper.zzb();
-    this.stringValues = builder.fieldValueSetterHelper.zzd();
+    this.longValues = builder.fieldValueSetterHelper.getLongValues();
+    this.doubleValues = builder.fieldValueSetterHelper.getDoubleValues();
+    this.enumValues = builder.fieldValueSetterHelper.getEnumValues();
+    this.stringValues = builder.fieldValueSetterHelper.getStringValues();
   }
 
   /**
@@ -154,8 +155,8 @@ public final class SampleData extends AbstractSafeParcelable
     this.dataOrigin = origin;
     this.zoneOffset =
         zoneOffsetSeconds == null ? null : ZoneOffset.ofTotalSeconds(zoneOffsetSeconds);
-    this.updateTime = zzay.zza(updateTimeMillis);
-    this.time = zzay.zza(timeMillis);
+    this.updateTime = TimeConversions.toInstant(updateTimeMillis);
+    this.time = TimeConversions.toInstant(timeMillis);
     this.longValues =
         DataValueHelper.longValuesFromBundle(SampleDataTypes.fromName(dataTypeName), longValues);
     this.doubleValues =
@@ -183,13 +184,13 @@ public final class SampleData extends AbstractSafeParcelable
 
     String keyValuePair = field.getName() + " = ";
     if (field instanceof LongField) {
-      keyValuePair += longValues.get((LongField) field);
+      keyValuePair += longValues.get(field);
     } else if (field instanceof DoubleField) {
-      keyValuePair += doubleValues.get((DoubleField) field);
+      keyValuePair += doubleValues.get(field);
     } else if (field instanceof EnumField) {
-      keyValuePair += enumValues.get((EnumField) field);
+      keyValuePair += enumValues.get(field);
     } else if (field instanceof StringField) {
-      keyValuePair += stringValues.get((StringField) field);
+      keyValuePair += stringValues.get(field);
     }
 
     return keyValuePair + ", ";
@@ -209,17 +210,17 @@ public final class SampleData extends AbstractSafeParcelable
     // Compares every stored value, including originSeriesUid, so two samples differing only in
     // series UID are unequal.
     return
-        ObjectEquality.equal(this.updateTime, other.updateTime)
-        && ObjectEquality.equal(this.time, other.time)
-        && ObjectEquality.equal(this.dataType, other.dataType)
-        && ObjectEquality.equal(this.uid, other.uid)
-        && ObjectEquality.equal(this.originSeriesUid, other.originSeriesUid)
-        && ObjectEquality.equal(this.dataOrigin, other.dataOrigin)
-        && ObjectEquality.equal(this.zoneOffset, other.zoneOffset)
-        && ObjectEquality.equal(this.longValues, other.longValues)
-        && ObjectEquality.equal(this.doubleValues, other.doubleValues)
-        && ObjectEquality.equal(this.enumValues, other.enumValues)
-        && ObjectEquality.equal(this.stringValues, other.stringValues);
+        Objects.equals(this.updateTime, other.updateTime)
+        && Objects.equals(this.time, other.time)
+        && Objects.equals(this.dataType, other.dataType)
+        && Objects.equals(this.uid, other.uid)
+        && Objects.equals(this.originSeriesUid, other.originSeriesUid)
+        && Objects.equals(this.dataOrigin, other.dataOrigin)
+        && Objects.equals(this.zoneOffset, other.zoneOffset)
+        && Objects.equals(this.longValues, other.longValues)
+        && Objects.equals(this.doubleValues, other.doubleValues)
+        && Objects.equals(this.enumValues, other.enumValues)
+        && Objects.equals(this.stringValues, other.stringValues);
   }
 
   /** Returns the origin of this data. */
@@ -236,7 +237,7 @@ public final class SampleData extends AbstractSafeParcelable
 
   @Override
   public Double getDoubleValue() {
-    zzac.zzy(getDataType(), DoubleField.class);
+    FieldValues.getSoleRequiredField(getDataType(), DoubleField.class);
     return DataValueHelper.getSoleDoubleValue(doubleValues);
   }
 
@@ -252,7 +253,7 @@ public final class SampleData extends AbstractSafeParcelable
 
   @Override
   public String getEnumValue() {
-    zzac.zzy(getDataType(), EnumField.class);
+    FieldValues.getSoleRequiredField(getDataType(), EnumField.class);
     return DataValueHelper.getSoleEnumValue(enumValues);
   }
 
@@ -275,7 +276,7 @@ public final class SampleData extends AbstractSafeParcelable
 
   @Override
   public Long getLongValue() {
-    zzac.zzy(getDataType(), LongField.class);
+    FieldValues.getSoleRequiredField(getDataType(), LongField.class);
     return DataValueHelper.getSoleLongValue(longValues);
   }
 
@@ -295,7 +296,7 @@ public final class SampleData extends AbstractSafeParcelable
 
   @Override
   public String getStringValue() {
-    zzac.zzy(getDataType(), StringField.class);
+    FieldValues.getSoleRequiredField(getDataType(), StringField.class);
     return DataValueHelper.getSoleStringValue(stringValues);
   }
 
@@ -372,10 +373,10 @@ public final class SampleData extends AbstractSafeParcelable
         SampleData.builder(getDataType())
             .setTime(getTime())
             .setDataOrigin(getDataOrigin())
-            .zza(getDoubleValues())
-            .zzc(getLongValues())
-            .zzb(getEnumValues())
-            .zzd(getStringValues());
+            .putDoubleValues(getDoubleValues())
+            .putLongValues(getLongValues())
+            .putEnumValues(getEnumValues())
+            .putStringValues(getStringValues());
     builder.setUpdatedTime(getUpdateTime());
 
     // Optional values are copied only when present; setOriginSeriesUid in particular throws on
@@ -417,13 +418,13 @@ public final class SampleData extends AbstractSafeParcelable
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int i) {
+  public void writeToParcel(Parcel parcel, int flags) {
     // Field ids 1 to 11 must match the cases in SampleDataCreator; reading goes by id, so the
     // write order itself is free.
     int dataPos = SafeParcelWriter.beginObjectHeader(parcel);
     SafeParcelWriter.writeString(parcel, 1, dataType.getName(), false);
     SafeParcelWriter.writeString(parcel, 2, getUid(), false);
-    SafeParcelWriter.writeParcelable(parcel, 3, getDataOrigin(), i, false);
+    SafeParcelWriter.writeParcelable(parcel, 3, getDataOrigin(), flags, false);
     // Times go over as epoch milliseconds, so sub-millisecond precision is lost, in line with the
     // truncation in setTime.
     SafeParcelWriter.writeLongObject(parcel, 4, Long.valueOf(this.updateTime.toEpochMilli()), false);

@@ -26,59 +26,59 @@ public class SeriesDataSetCreator
         // start reading from Parcel
         int end = SafeParcelReader.validateObjectHeader(parcel);
         // A field that is absent from the parcel stays null and reaches the constructor as null.
-        String dataType_name = null;
+        String dataTypeName = null;
         ArrayList<SeriesData> data = null;
-        Long startTime_millis = null;
-        Long endTime_millis = null;
-        String startLocalDateTime_lDT = null;
-        String endLocalDateTime_lDT = null;
+        Long startTimeMillis = null;
+        Long endTimeMillis = null;
+        String startLocalDateTime = null;
+        String endLocalDateTime = null;
         String pageToken = null;
 
         // Fields may arrive in any order. Reading stops at the end offset taken from the object
         // header.
         while (parcel.dataPosition() < end)
         {
-            int validPos = parcel.readInt();
+            int header = parcel.readInt();
             // The field id sits in the low 16 bits of each header, and the cast to char keeps just
             // those bits.
-            switch ((char) validPos)
+            switch ((char) header)
             {
                 default:
                     // Fields with ids this reader does not know are skipped, so extra fields do
                     // not stop the read.
-                    SafeParcelReader.skipUnknownField(parcel, validPos);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 case 1: // 0x00000001
-                    dataType_name = SafeParcelReader.createString(parcel, validPos);
+                    dataTypeName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5: // 0x00000005
-                    data = SafeParcelReader.createTypedList(parcel, validPos, SeriesData.CREATOR);
+                    data = SafeParcelReader.createTypedList(parcel, header, SeriesData.CREATOR);
                     break;
                 case 2: // 0x00000002
-                    startTime_millis = SafeParcelReader.readLongObject(parcel, validPos);
+                    startTimeMillis = SafeParcelReader.readLongObject(parcel, header);
                     break;
                 case 3: // 0x00000003
-                    endTime_millis = SafeParcelReader.readLongObject(parcel, validPos);
+                    endTimeMillis = SafeParcelReader.readLongObject(parcel, header);
                     break;
                 case 6: // 0x00000006
-                    startLocalDateTime_lDT = SafeParcelReader.createString(parcel, validPos);
+                    startLocalDateTime = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7: // 0x00000007
-                    endLocalDateTime_lDT = SafeParcelReader.createString(parcel, validPos);
+                    endLocalDateTime = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4: // 0x00000004
-                    pageToken = SafeParcelReader.createString(parcel, validPos);
+                    pageToken = SafeParcelReader.createString(parcel, header);
                     break;
             }
         }
         // Checks that reading stopped exactly at the object's end offset.
         SafeParcelReader.ensureAtEnd(parcel, end);
         // A type name that no series type has makes construction throw IllegalArgumentException.
-        SeriesDataSet st = new SeriesDataSet(dataType_name,
-                startTime_millis,
-                endTime_millis,
-                startLocalDateTime_lDT,
-                endLocalDateTime_lDT,
+        SeriesDataSet st = new SeriesDataSet(dataTypeName,
+                startTimeMillis,
+                endTimeMillis,
+                startLocalDateTime,
+                endLocalDateTime,
                 pageToken,
                 data);
         return st;

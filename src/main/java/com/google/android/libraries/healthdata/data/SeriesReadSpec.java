@@ -37,7 +37,7 @@ public class SeriesReadSpec extends AbstractSafeParcelable
      * Copies every setting from the builder. sampleDataIncluded comes from the builder, where it
      * defaults to true.
      */
-    public SeriesReadSpec(Builder builder, zzae access)
+    public SeriesReadSpec(Builder builder, SeriesReadSpecConstructorTag access)
     {
         dataType = builder.dataType;
         limit = builder.limit;
@@ -49,10 +49,10 @@ public class SeriesReadSpec extends AbstractSafeParcelable
     }
 
     /**
-     * Used by SeriesReadSpecCreator. dataType_name must name a known series type, or fromName
+     * Used by SeriesReadSpecCreator. dataTypeName must name a known series type, or fromName
      * throws IllegalArgumentException.
      */
-    public SeriesReadSpec(String dataType_name,
+    public SeriesReadSpec(String dataTypeName,
                           int limit,
                           int pageSize,
                           String pageToken,
@@ -60,7 +60,7 @@ public class SeriesReadSpec extends AbstractSafeParcelable
                           @Ordering int ordering,
                           boolean sampleDataIncluded)
     {
-        this.dataType = SeriesDataTypes.fromName(dataType_name);
+        this.dataType = SeriesDataTypes.fromName(dataTypeName);
         this.limit = limit;
         this.pageSize = pageSize;
         this.pageToken = pageToken;
@@ -197,13 +197,13 @@ public class SeriesReadSpec extends AbstractSafeParcelable
      * Adds sampleDataIncluded to the settings of ReadRequestBuilder.
      */
     public static final class Builder
-            extends zze<Builder, SeriesDataType, SeriesReadSpec>
+            extends AbstractReadSpecBuilder<Builder, SeriesDataType, SeriesReadSpec>
     {
         public boolean sampleDataIncluded;
 
         public Builder(
                 SeriesDataType dataType,
-                zzae access
+                SeriesReadSpecConstructorTag access
         )
         {
             super(dataType);
@@ -227,9 +227,9 @@ public class SeriesReadSpec extends AbstractSafeParcelable
             return this;
         }
 
-        public Builder setSampleDataIncluded(boolean z)
+        public Builder setSampleDataIncluded(boolean included)
         {
-            sampleDataIncluded = z;
+            sampleDataIncluded = included;
             return this;
         }
     }

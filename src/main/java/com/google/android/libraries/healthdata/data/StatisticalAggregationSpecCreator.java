@@ -10,28 +10,25 @@ public class StatisticalAggregationSpecCreator implements
   @Override public StatisticalAggregationSpec
       createFromParcel(Parcel source) {
     String dataType = null;
-    com.google.android.libraries.healthdata.data
-        .DataOrigin dataOrigin = null;
+    DataOrigin dataOrigin = null;
     // An absent field 3 or 4 leaves false here, unlike the Builder, which defaults both to true.
     boolean seriesDataIncluded = false;
     boolean sampleDataIncluded = false;
     int fieldId;
-    // callerFieldId is compared with dataPosition(), so it marks where this object's fields end.
-    int callerFieldId = SafeParcelReader.validateObjectHeader(source);
-    while (source.dataPosition() < callerFieldId) {
+    // end is compared with dataPosition(), so it marks where this object's fields end.
+    int end = SafeParcelReader.validateObjectHeader(source);
+    while (source.dataPosition() < end) {
       // The (char) cast keeps the header's low 16 bits as the id, so 262147 gives 3. Ids outside
       // 1-4 go to the default branch.
       switch ((char)(fieldId = source.readInt())) {
         case 1: dataType = SafeParcelReader.createString(source, fieldId); break;
-        case 2: dataOrigin = SafeParcelReader.createParcelable(source, fieldId, com.google
-              .android.libraries.healthdata.data.DataOrigin
-              .CREATOR); break;
+        case 2: dataOrigin = SafeParcelReader.createParcelable(source, fieldId, DataOrigin.CREATOR); break;
         case 3: seriesDataIncluded = SafeParcelReader.readBoolean(source, fieldId); break;
         case 4: sampleDataIncluded = SafeParcelReader.readBoolean(source, fieldId); break;
         default: SafeParcelReader.skipUnknownField(source, fieldId);
       }
     }
-    SafeParcelReader.ensureAtEnd(source, callerFieldId);
+    SafeParcelReader.ensureAtEnd(source, end);
     return new StatisticalAggregationSpec(dataType, dataOrigin,
         seriesDataIncluded, sampleDataIncluded);
   }

@@ -168,18 +168,15 @@ public final class StatisticalData extends AbstractSafeParcelable implements
   }
 
   public StatisticalData(String dataTypeJson, Long startTime, Long endTime,
-      java.lang.String startLocalDateTime, java.lang.String endLocalDateTime, com.google
-      .android.libraries.healthdata.data.AggregatedValue min,
-      com.google.android.libraries
-      .healthdata.data.AggregatedValue max, com.google
-      .android.libraries.healthdata.data.AggregatedValue avg) {
+      String startLocalDateTime, String endLocalDateTime, AggregatedValue min,
+      AggregatedValue max, AggregatedValue avg) {
     // If the name maps to something other than a StatisticalDataType, this cast throws
     // ClassCastException.
     this.dataType = (StatisticalDataType) DataTypeHelper.dataTypeFromName(dataTypeJson);
-    this.startTime = zzay.zza(startTime);
-    this.endTime = zzay.zza(endTime);
-    this.startLocalDateTime = zzay.zzb(startLocalDateTime);
-    this.endLocalDateTime = zzay.zzb(endLocalDateTime);
+    this.startTime = TimeConversions.toInstant(startTime);
+    this.endTime = TimeConversions.toInstant(endTime);
+    this.startLocalDateTime = TimeConversions.toLocalDateTime(startLocalDateTime);
+    this.endLocalDateTime = TimeConversions.toLocalDateTime(endLocalDateTime);
     this.min = min;
     this.max = max;
     this.avg = avg;

@@ -4,6 +4,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.libraries.healthdata.internal.ParcelableDataList;
 
 public class StatisticalDataSetCreator implements Parcelable
     .Creator<StatisticalDataSet> {
@@ -12,16 +13,15 @@ public class StatisticalDataSetCreator implements Parcelable
       createFromParcel(Parcel source) {
     // Every field starts null, so any id absent from the parcel reaches the constructor as null.
     String dataType = null;
-    java.lang.Long startTime = null;
-    java.lang.Long endTime = null;
-    java.lang.String startLocalDateTime = null;
-    java.lang.String endLocalDateTime = null;
-    com.google.android.libraries.healthdata
-        .internal.ParcelableDataList data = null;
+    Long startTime = null;
+    Long endTime = null;
+    String startLocalDateTime = null;
+    String endLocalDateTime = null;
+    ParcelableDataList data = null;
     int fieldId;
-    // callerFieldId is compared with dataPosition(), so it marks the end of this object's fields.
-    int callerFieldId = SafeParcelReader.validateObjectHeader(source);
-    while (source.dataPosition() < callerFieldId) {
+    // end is compared with dataPosition(), so it marks the end of this object's fields.
+    int end = SafeParcelReader.validateObjectHeader(source);
+    while (source.dataPosition() < end) {
       // Ids must match StatisticalDataSet.writeToParcel, where 4-5 are local date-times and 6 is
       // the list.
       switch ((char)(fieldId = source.readInt())) {
@@ -31,13 +31,11 @@ public class StatisticalDataSetCreator implements Parcelable
         case 4: startLocalDateTime = SafeParcelReader.createString(source, fieldId); break;
         case 5: endLocalDateTime = SafeParcelReader.createString(source, fieldId); break;
         // Field 6 is read as ParcelableDataList, and the constructor turns it into the StatisticalData list.
-        case 6: data = SafeParcelReader.createParcelable(source, fieldId, com
-              .google.android.libraries.healthdata
-              .internal.ParcelableDataList.CREATOR); break;
+        case 6: data = SafeParcelReader.createParcelable(source, fieldId, ParcelableDataList.CREATOR); break;
         default: SafeParcelReader.skipUnknownField(source, fieldId);
       }
     }
-    SafeParcelReader.ensureAtEnd(source, callerFieldId);
+    SafeParcelReader.ensureAtEnd(source, end);
     return new StatisticalDataSet(dataType, startTime, endTime, startLocalDateTime, endLocalDateTime, data);
   }
   @Override public StatisticalDataSet[] newArray(int size) {
